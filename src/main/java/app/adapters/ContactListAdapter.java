@@ -1,0 +1,399 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Candidate;
+import app.profile.DeletePersonTask;
+import com.fennolor.Utils.CircleCropTransform;
+import com.fennolor.omati.MemberNewsActivity;
+import com.fennolor.omati.MyListActivity;
+import com.fennolor.omati.OmatiApp;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Each row's type comes from its candidate's company code. Codes "0" are section headers, "1"/"2"
+ * are favorites (2 ends a section) and "3"/"4" are contacts (4 ends a section). The delete
+ * listeners rely on this layout.
+ */
+public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    FavoriteDeleteListener favoriteDeleteListener;
+    ContactDeleteListener contactDeleteListener;
+    MemberClickListener memberClickListener;
+    PendingContactClickListener pendingClickListener;
+
+    private ArrayList<Candidate> contacts;
+    private Context context;
+    private MyListActivity activity;
+    private OmatiApp app;
+
+    /**
+     * The context must be a MyListActivity and its application an OmatiApp, or the casts below
+     * throw ClassCastException.
+     */
+    public ContactListAdapter(ArrayList<Candidate> dataObj, Context context) {
+        this.contacts = dataObj;
+        this.context = context;
+        this.activity = (MyListActivity) context;
+        app = (OmatiApp) context.getApplicationContext();
+
+        // One instance of each listener is shared by every row. The row's data reaches a listener
+        // through the clicked view's tag.
+        memberClickListener = new MemberClickListener();
+        favoriteDeleteListener = new FavoriteDeleteListener();
+        contactDeleteListener = new ContactDeleteListener();
+        pendingClickListener = new PendingContactClickListener();
+    }
+
+    @Override
+    public int getItemCount() {
+        return contacts.size();
+    }
+
+    // Item type codes "0".."4" map to view types 1..5; anything else is 0
+    @Override
+    public int getItemViewType(int position) {
+        // Switching on a null String throws NullPointerException, so every candidate needs a
+        // non-null company code.
+        switch (contacts.get(position).getCompany()) {
+            case "0":
+                return 1;
+            case "1":
+                return 2;
+            case "2":
+                return 3;
+            case "3":
+                return 4;
+            case "4":
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewtype) {
+        RecyclerView.ViewHolder holder = null;
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View listitem;
+        // Layouts exist only for view types 1..5. Each picks its Arabic variant at inflate time,
+        // so a language change shows only in newly inflated rows.
+        switch (viewtype) {
+            case 1:
+                listitem = layoutInflater.inflate(app.isArabic()?R.layout.favorites_section_layout_ar:R.layout.favorites_section_layout, parent, false);
+                holder = new SectionHolder(listitem);
+                break;
+            case 2:
+                listitem = layoutInflater.inflate(app.isArabic()?R.layout.swipefavorites_listitem_ar:R.layout.swipefavorites_listitem, parent, false);
+                holder = new FavoriteItemHolder(listitem);
+                break;
+            case 3:
+                listitem = layoutInflater.inflate(app.isArabic()?R.layout.swipefavorites_bottomlist_ar:R.layout.swipefavorites_bottomlist, parent, false);
+                holder = new FavoriteFooterHolder(listitem);
+                break;
+            case 4:
+                listitem = layoutInflater.inflate(app.isArabic()?R.layout.swipecontacts_listitem_ar:R.layout.swipecontacts_listitem, parent, false);
+                holder = new ContactItemHolder(listitem);
+                break;
+            case 5:
+                listitem = layoutInflater.inflate(app.isArabic()?R.layout.swipecontacts_bottomlist_ar:R.layout.swipecontacts_bottomlist, parent, false);
+                holder = new ContactFooterHolder(listitem);
+                break;
+        }
+        return holder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        int viewType = holder.l();
+        switch (viewType) {
+            case 1:
+                Candidate candidate1 = contacts.get(position);
+                SectionHolder sectionHolder = (SectionHolder) holder;
+                // A header row keeps its section title in the score field.
+                sectionHolder.sectionText.setText(candidate1.getScore());
+                if(app.getAppTheme())
+                    sectionHolder.sectionLayout.setBackgroundColor(context.getResources().getColor(R.color.pure_black));
+                break;
+            case 2:
+                Candidate candidate2 = contacts.get(position);
+                FavoriteItemHolder itemHolder = (FavoriteItemHolder) holder;
+                // The name comes from different field pairs per language: publicId + sourceId in
+                // Arabic, otherwise urn + rawId.
+                itemHolder.nameText.setText(app.isArabic() ? candidate2.getPublicId() + " " + candidate2.getSourceId() : candidate2.getUrn() + " " + candidate2.getRawId());
+                // The status field holds the image URL; when it is empty, the placeholder is set
+                // directly. A null status throws here.
+                if (!candidate2.getStatus().isEmpty()) {
+                    c.d.a.x req = c.d.a.t.p(context).k(candidate2.getStatus());
+                    req.i(R.drawable.family_placeholder);
+                    req.k(new CircleCropTransform());
+                    req.e(itemHolder.favImage);
+                } else {
+                    itemHolder.favImage.setImageResource(R.drawable.family_placeholder);
+                }
+                itemHolder.itemView.setTag(candidate2);
+                itemHolder.itemView.setOnClickListener(memberClickListener);
+                itemHolder.deleteView.setTag(candidate2);
+                itemHolder.deleteView.setOnClickListener(favoriteDeleteListener);
+                break;
+            case 3:
+                Candidate candidate3 = contacts.get(position);
+                FavoriteFooterHolder footerHolder = (FavoriteFooterHolder) holder;
+                footerHolder.nameText.setText(app.isArabic() ? candidate3.getPublicId() + " " + candidate3.getSourceId() : candidate3.getUrn() + " " + candidate3.getRawId());
+                if (!candidate3.getStatus().isEmpty()) {
+                    c.d.a.x req = c.d.a.t.p(context).k(candidate3.getStatus());
+                    req.i(R.drawable.family_placeholder);
+                    req.k(new CircleCropTransform());
+                    req.e(footerHolder.favImage);
+                } else {
+                    footerHolder.favImage.setImageResource(R.drawable.family_placeholder);
+                }
+                footerHolder.itemView.setTag(candidate3);
+                footerHolder.itemView.setOnClickListener(memberClickListener);
+                footerHolder.deleteView.setTag(candidate3);
+                footerHolder.deleteView.setOnClickListener(favoriteDeleteListener);
+                break;
+            case 4:
+                Candidate candidate4 = contacts.get(position);
+                ContactItemHolder cItemHolder = (ContactItemHolder) holder;
+                cItemHolder.nameText.setText(app.isArabic() ? candidate4.getPublicId() + " " + candidate4.getSourceId() : candidate4.getUrn() + " " + candidate4.getRawId());
+                if (!candidate4.getStatus().isEmpty()) {
+                    c.d.a.x req = c.d.a.t.p(context).k(candidate4.getStatus());
+                    req.k(new CircleCropTransform());
+                    req.e(cItemHolder.favImage);
+                } else {
+                    cItemHolder.favImage.setImageResource(R.drawable.family_placeholder);
+                }
+                // Tag "0" marks a pending contact: it gets the pending icon and the pending dialog
+                // instead of the member screen.
+                cItemHolder.statusIcon.setBackgroundResource(candidate4.getTag().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cItemHolder.statusInfo.setText(candidate4.getDepartment());
+                if (!candidate4.getTag().equalsIgnoreCase("0")) {
+                    cItemHolder.itemView.setTag(candidate4);
+                    cItemHolder.itemView.setOnClickListener(memberClickListener);
+                }else{
+                    cItemHolder.itemView.setOnClickListener(pendingClickListener);
+                }
+                cItemHolder.deleteView.setTag(candidate4);
+                cItemHolder.deleteView.setOnClickListener(contactDeleteListener);
+                break;
+            case 5:
+                Candidate candidate5 = contacts.get(position);
+                ContactFooterHolder cFooterHolder = (ContactFooterHolder) holder;
+                cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getPublicId() + " " + candidate5.getSourceId() : candidate5.getUrn() + " " + candidate5.getRawId());
+                if (!candidate5.getStatus().isEmpty()) {
+                    c.d.a.x req = c.d.a.t.p(context).k(candidate5.getStatus());
+                    req.k(new CircleCropTransform());
+                    req.e(cFooterHolder.favImage);
+                } else {
+                    cFooterHolder.favImage.setImageResource(R.drawable.family_placeholder);
+                }
+                cFooterHolder.statusIcon.setBackgroundResource(candidate5.getTag().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cFooterHolder.statusInfo.setText(candidate5.getDepartment());
+                if (!candidate5.getTag().equalsIgnoreCase("0")) {
+                    cFooterHolder.itemView.setTag(candidate5);
+                    cFooterHolder.itemView.setOnClickListener(memberClickListener);
+                }else{
+                    cFooterHolder.itemView.setOnClickListener(pendingClickListener);
+                }
+                cFooterHolder.deleteView.setTag(candidate5);
+                cFooterHolder.deleteView.setOnClickListener(contactDeleteListener);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public class SectionHolder extends RecyclerView.ViewHolder {
+        private TextView sectionText;
+        private RelativeLayout sectionLayout;
+
+        public SectionHolder(View view) {
+            super(view);
+            sectionText = view.findViewById(R.id.section_text);
+            sectionLayout = view.findViewById(R.id.fav_section_layout);
+        }
+    }
+
+    /**
+     * Item and footer holders look up the same view ids; only their layouts differ.
+     */
+    public class FavoriteItemHolder extends RecyclerView.ViewHolder {
+        private TextView nameText, deleteView;
+        private ImageView favImage;
+
+        public FavoriteItemHolder(View view) {
+            super(view);
+            nameText = view.findViewById(R.id.name_text);
+            deleteView = view.findViewById(R.id.delete);
+            favImage = view.findViewById(R.id.fav_img);
+        }
+    }
+
+    public class FavoriteFooterHolder extends RecyclerView.ViewHolder {
+        private TextView nameText, deleteView;
+        private ImageView favImage;
+
+        public FavoriteFooterHolder(View view) {
+            super(view);
+            nameText = view.findViewById(R.id.name_text);
+            deleteView = view.findViewById(R.id.delete);
+            favImage = view.findViewById(R.id.fav_img);
+        }
+    }
+
+    public class ContactItemHolder extends RecyclerView.ViewHolder {
+        private TextView nameText, statusInfo, deleteView;
+        private ImageView favImage, statusIcon;
+
+        public ContactItemHolder(View view) {
+            super(view);
+            nameText = view.findViewById(R.id.name_text);
+            statusInfo = view.findViewById(R.id.status_info);
+            deleteView = view.findViewById(R.id.delete);
+            favImage = view.findViewById(R.id.fav_img);
+            statusIcon = view.findViewById(R.id.statusicon);
+        }
+    }
+
+    public class ContactFooterHolder extends RecyclerView.ViewHolder {
+        private TextView nameText, statusInfo, deleteView;
+        private ImageView favImage, statusIcon;
+
+        public ContactFooterHolder(View view) {
+            super(view);
+            nameText = view.findViewById(R.id.name_text);
+            statusInfo = view.findViewById(R.id.status_info);
+            deleteView = view.findViewById(R.id.delete);
+            favImage = view.findViewById(R.id.fav_img);
+            statusIcon = view.findViewById(R.id.statusicon);
+        }
+    }
+
+    public class FavoriteDeleteListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            // The tagged candidate must still be in the list at index 1 or later, because the row
+            // before it is read. If indexOf returns -1, get(-2) throws.
+            Candidate data = (Candidate) view.getTag();
+            String Criteria = data.getKey();
+            int deletePosition = contacts.indexOf(data);
+            Candidate previousItem = contacts.get(deletePosition - 1);
+            // Removing the only item of a section also removes its header
+            if (data.getCompany().equalsIgnoreCase("2") && previousItem.getCompany().equalsIgnoreCase("0")) {
+                // The higher index is removed first so deletePosition - 1 still points at the
+                // header. Example: [header, footer] with the footer at 1 removes index 1, then
+                // index 0.
+                contacts.remove(deletePosition);
+                contacts.remove(deletePosition - 1);
+                n(0, 2);
+            } else {
+                if (data.getCompany().equalsIgnoreCase("2")) {
+                    // When a section's last favorite goes, the row above takes over as footer.
+                    // Example: [header, item, footer] becomes [header, footer].
+                    previousItem.setCompany("2");
+                    l(deletePosition - 1);
+                }
+                contacts.remove(deletePosition);
+                o(deletePosition);
+            }
+            // The cache entry is keyed by the candidate's key and is removed after the list
+            // update, whatever branch ran.
+            app.getCache().removeFavorite(Criteria);
+        }
+    }
+
+    public class ContactDeleteListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            Candidate data = (Candidate) view.getTag();
+            // Contacts are deleted on the server by region, not by key.
+            String Criteria = data.getRegion();
+            int deletePosition = contacts.indexOf(data);
+            Candidate previousItem = contacts.get(deletePosition - 1);
+            // Same section rules as favorites, with "4" as the contact footer.
+            if (data.getCompany().equalsIgnoreCase("4") && previousItem.getCompany().equalsIgnoreCase("0")) {
+                contacts.remove(deletePosition);
+                contacts.remove(deletePosition - 1);
+                n(0, 2);
+            } else {
+                if (data.getCompany().equalsIgnoreCase("4")) {
+                    previousItem.setCompany("4");
+                    l(deletePosition - 1);
+                }
+                contacts.remove(deletePosition);
+                o(deletePosition);
+            }
+            // The row is removed locally even when offline. The server request is only sent while
+            // connected, and an offline delete is never retried here.
+            if (app.getApiClient().isConnected(context)) {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("APPID", context.getResources().getString(R.string.appid));
+                    json.put("DeviceId", app.getDeviceId());
+                    json.put("Criteria", Criteria);
+                    DeletePersonTask deletetask = new DeletePersonTask(context, json.toString());
+                    deletetask.execute();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public class MemberClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            // While offline, tapping a member does nothing.
+            if (app.getApiClient().isConnected(context)) {
+                Candidate dataObj = (Candidate) view.getTag();
+                // These member fields are stored on the app object under these setter names before
+                // the next screen opens.
+                app.setEmail(dataObj.getCity());
+                app.setLastName(dataObj.getCountry());
+                app.setPhone(dataObj.getStartDate());
+                app.setGroupId(dataObj.getEndDate());
+                app.setGroupName(dataObj.getPostalCode());
+                Intent intent = new Intent(context, MemberNewsActivity.class);
+                // This putExtra call requires Candidate to be Serializable or Parcelable.
+                intent.putExtra("dataobj", dataObj);
+                intent.putExtra("memberid", dataObj.getKey());
+                context.startActivity(intent);
+                // The transition must follow startActivity to apply to this launch.
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            }
+        }
+    }
+
+    public class PendingContactClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+            builder.l(context.getResources().getString(R.string.app_name));
+            // The message and button text follow the app language. The button only closes the
+            // dialog.
+            builder.g(app.isArabic() ? "جهة الاتصال التي أضفتها في انتظار التحقق. يرجى التحقق مرة أخرى في غضون 24 ساعة": "The Contact that you have added is pending Verification.\nPlease check back within 24 hrs");
+            builder.j(app.isArabic()?"شكرا":"Ok", (dialog, which) -> dialog.cancel());
+            builder.m();
+        }
+    }
+
+}

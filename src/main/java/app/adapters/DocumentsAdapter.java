@@ -1,0 +1,139 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Article;
+import com.fennolor.omati.OmatiApp;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists Articles as expandable cards. Each Article's flag records whether its details are open.
+ */
+public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.DocumentViewHolder> {
+    OmatiApp app;
+    ArrayList<Article> items;
+   ArticleToggleListener toggleListener;
+
+    public DocumentsAdapter(Context con,ArrayList<Article> items)
+    {
+        app=(OmatiApp)con.getApplicationContext();
+        this.items=items;
+
+        toggleListener=new ArticleToggleListener();
+    }
+
+    /**
+     * Flips the flag of the article at the clicked header's position, then rebinds only that row.
+     */
+    public class ArticleToggleListener implements   View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View view) {
+            // Relies on onBindViewHolder storing an Integer position in the header's tag.
+            int position=(Integer)view.getTag();
+            boolean flag=items.get(position).isFlag();
+            // The open state lives on the Article rather than the view, so it survives holder
+            // recycling.
+            items.get(position).setFlag(!flag);
+            notifyItemChanged(position);
+
+
+
+        }
+    }
+
+    public class DocumentViewHolder extends RecyclerView.ViewHolder
+    {
+        ConstraintLayout headerView,hiddenView;
+        ImageButton arrowButton;
+        TextView articleNameText,docSourceText,articleContentText,pageNoText,namesText,organizationText,placesText;
+
+        public DocumentViewHolder(@NonNull View itemView) {
+            super(itemView);
+            headerView=(ConstraintLayout) itemView.findViewById(R.id.header_view);
+            hiddenView=(ConstraintLayout) itemView.findViewById(R.id.hiddenview);
+            articleNameText=(TextView) itemView.findViewById(R.id.article_name);
+            docSourceText=(TextView) itemView.findViewById(R.id.doc_source);
+            pageNoText=(TextView) itemView.findViewById(R.id.page_no);
+            namesText=(TextView) itemView.findViewById(R.id.names);
+            organizationText=(TextView) itemView.findViewById(R.id.organization);
+            placesText=(TextView) itemView.findViewById(R.id.places);
+            articleContentText=(TextView) itemView.findViewById(R.id.article_content);
+            arrowButton=(ImageButton) itemView.findViewById(R.id.arrowbtn);
+
+
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull DocumentViewHolder holder, int position) {
+        Article item=items.get(position);
+        holder.articleNameText.setText((position+1)+item.getId());
+        holder.docSourceText.setText("Doc Source: "+item.getTitle());
+        // The four detail lines appear only when subtitle, body, author and date are all non-null.
+        // Any null hides all four.
+        if(item.getSubtitle()==null || item.getBody()==null || item.getAuthor()==null || item.getDate()==null)
+        {
+            holder.pageNoText.setVisibility(View.GONE);
+            holder.namesText.setVisibility(View.GONE);
+            holder.organizationText.setVisibility(View.GONE);
+            holder.placesText.setVisibility(View.GONE);
+        }
+        else
+        {
+            holder.pageNoText.setVisibility(View.VISIBLE);
+            holder.namesText.setVisibility(View.VISIBLE);
+            holder.organizationText.setVisibility(View.VISIBLE);
+            holder.placesText.setVisibility(View.VISIBLE);
+            // Getters map to labels as written: subtitle is the page number, body the names,
+            // author the organizations, date the places, and url the article content.
+            holder.pageNoText.setText("Page No: #"+item.getSubtitle());
+            holder.namesText.setText("Names: "+item.getBody());
+            holder.organizationText.setText("Organizations: "+item.getAuthor());
+            holder.placesText.setText("Places: "+item.getDate());
+        }
+        holder.articleContentText.setText("Article Content: "+item.getUrl());
+
+        holder.headerView.setTag(Integer.valueOf(position));
+        holder.headerView.setOnClickListener(toggleListener);
+        // Visibility and arrow are set on every bind so a recycled holder reflects this item's
+        // flag. An open item shows the collapse arrow.
+        holder.hiddenView.setVisibility(item.isFlag()?View.VISIBLE:View.GONE);
+holder.arrowButton.setBackgroundResource(item.isFlag()?R.drawable.ic_arrow_collapse:R.drawable.ic_arrow_expand);
+    }
+
+    @NonNull
+    @Override
+    public DocumentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view;
+        // Both layouts must contain every ID that DocumentViewHolder looks up.
+        if(app.isArabic())
+        {
+            view=LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_documents_listitem_ar,parent,false);
+        }
+       else
+        {
+            view=LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_documents_listitem,parent,false);
+        }
+
+        return new DocumentViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,237 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.PersonDetails;
+import com.fennolor.omati.MainActivity;
+import com.fennolor.omati.MyListActivity;
+import com.fennolor.omati.OmatiApp;
+import com.fennolor.omati.WizaratiCountryActivity;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+
+/**
+ * Rows with a non-null kind are entries. All other rows are a single card that opens
+ * MyListActivity. The context must be a WizaratiCountryActivity, or the constructor's cast throws.
+ */
+public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private ArrayList<PersonDetails> items;
+    private Context context;
+    private WizaratiCountryActivity activity;
+    private OmatiApp app;
+    public FavouritesAdapter(ArrayList<PersonDetails> items, Context context){
+        super();
+        this.items=items;
+        this.context=context;
+        this.activity=(WizaratiCountryActivity)context;
+        app=(OmatiApp)context.getApplicationContext();
+    }
+    /**
+     * Inserts after the character at index, which is position index + 1. Example: ("abcdef", "X",
+     * 2) gives "abcXdef". Throws StringIndexOutOfBoundsException when index + 1 exceeds the text
+     * length.
+     */
+    public static String insertAfterIndex(String text, String doubleText, int index) {
+        StringBuffer sb = new StringBuffer(text);
+        sb.insert(index + 1, doubleText);
+        return sb.toString();
+    }
+    String filterId ="";
+
+    public String getFilterId() {
+        return filterId;
+    }
+
+    public void setFilterId(String filterId) {
+        this.filterId = filterId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        // Type 1 is an entry and type 2 is the favourites card, matching the two cases in
+        // onCreateViewHolder.
+        return this.items.get(position).getKind()!=null?1:2;
+
+    }
+
+    // Replace the contents of a view (invoked by the layout manager)
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == 1) {
+            PersonDetails item = this.items.get(position);
+            ((VotingViewHolder)holder).name.setText(app.isArabic()==true?item.getDepartment():item.getAddress());
+            ((VotingViewHolder)holder).cities.setText(app.isArabic()==true?item.getEmail():item.getBirthDate());
+            ((VotingViewHolder)holder).description.setText((app.isArabic()==true? item.getFax(): item.getCompany()) +" "+"("+item.getPhone()+")");
+            String subtitles =app.isArabic()==true?item.getRegion():item.getQualification();
+            // The subtitle is hidden when blank. The chosen getter must be non-null for trim().
+            if(!subtitles.trim().isEmpty()){
+                ((VotingViewHolder)holder).subtitle.setText(subtitles);
+            }
+            else
+            {
+                ((VotingViewHolder)holder).subtitle.setVisibility(View.GONE);
+            }
+
+            // The id that changes the image background differs by language: "11" in Arabic and
+            // "13" otherwise.
+            if(app.isArabic()==true?filterId.equalsIgnoreCase("11"):filterId.equalsIgnoreCase("13") )
+            {
+                ((VotingViewHolder) holder).votingImage.setBackground(app.getAppTheme()?this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme):this.context.getResources().getDrawable(R.drawable.addcontactbtn_bg));
+            }
+            c.d.a.x request;
+            // In the dark theme, validity equal to the literal text "null" selects a URL with
+            // "black/" inserted after the first 39 characters. Both URLs are built here, so both
+            // fields need at least 39 characters.
+            if (app.getAppTheme() && item.getValidity().equalsIgnoreCase("null")) {
+                ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
+                String url1 = insertAfterIndex(item.getIndustry(), "black/",38);
+                String url2 = insertAfterIndex(item.getJobTitle(), "black/",38);
+                request = c.d.a.t.p(context).k(app.isArabic() == true ? url2 : url1);
+
+
+            } else {
+                if(app.getAppTheme()==false)
+                {
+                    ((VotingViewHolder) holder).rootView.setBackground(this.context.getResources().getDrawable(R.drawable.backshape_layout));
+                }
+                ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
+                request = c.d.a.t.p(context).k(app.isArabic() == true ? item.getJobTitle() : item.getIndustry());
+
+            }
+
+
+            request.e(((VotingViewHolder)holder).votingImage);
+            ((VotingViewHolder)holder).rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // These app-level values must be set before MainActivity starts. "countryname"
+                    // always stores the address, whatever the language.
+                    app.setEmail(item.getKind());
+                    app.setPhone(item.getOffice());
+                    app.setGroupId(item.getNickname());
+                    app.setGroupName(item.getXref());
+                    app.setLastName(item.getLabel());
+                    app.setMediaTitle(item.getStatus());
+                    app.prefs.edit().putString("countryname",item.getAddress()).apply();
+                    Intent intent=null;
+                    // Country "2" passes the year. Every other country passes the gender, and any
+                    // country besides "1" also passes name, city and desc.
+                    if(activity.selectedCountryId.equalsIgnoreCase("2"))
+                    {
+                        intent = new Intent(context, MainActivity.class);
+                        intent.putExtra("filterids", item.getYear());
+
+                    }
+                   else if(activity.selectedCountryId.equalsIgnoreCase("1"))
+                    {
+                         intent = new Intent(context, MainActivity.class);
+                        intent.putExtra("filterids", item.getGender());
+                    }
+                   else
+                    {
+
+                         intent = new Intent(context, MainActivity.class);
+                        intent.putExtra("filterids", item.getGender());
+
+                        intent.putExtra("name", app.isArabic()==true?item.getDepartment():item.getAddress());
+                        intent.putExtra("city", app.isArabic()==true?item.getEmail():item.getBirthDate());
+                        intent.putExtra("desc", (app.isArabic()==true? item.getFax(): item.getCompany()) +" "+"("+item.getPhone()+")");
+
+                    }
+                    intent.putExtra("isexplore",getFilterId());
+                    intent.putExtra("IsFav", false);
+                    // This replaces any "name" set above with the text shown in the row, which
+                    // holds the same language-dependent value.
+                    intent.putExtra("name",((VotingViewHolder)holder).name.getText().toString());
+
+                        context.startActivity(intent);
+                    // overridePendingTransition takes effect only when called right after
+                    // startActivity.
+                    activity.overridePendingTransition(R.anim.slide_in_right,
+                            R.anim.slide_out_left);
+
+                }
+            });
+
+        } else {
+            ((FavouritesViewHolder) holder).favText.setText(app.isArabic()==true?this.context.getResources().getString(R.string.str_fav_ar):this.context.getResources().getString(R.string.str_fav));
+            ((FavouritesViewHolder) holder).cardRoot.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, MyListActivity.class);
+                    context.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.slide_in_right,
+                            R.anim.slide_out_left);
+                }
+            });
+        }
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        RecyclerView.ViewHolder holder = null;
+        View v = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case 1:
+                // The language is read at creation time, as in the other adapters.
+                v = inflater.inflate(app.isArabic() == true ? R.layout.voting_list_item_ar : R.layout.voting_list_item, parent, false);
+                holder = new VotingViewHolder(v);
+                break;
+            case 2:
+                v = inflater.inflate(app.isArabic() == true ? R.layout.favourites_flag_list_item_ar : R.layout.favourites_flag_list_item, parent, false);
+                holder = new FavouritesViewHolder(v);
+                break;
+        }
+        return holder;
+    }
+
+    public class FavouritesViewHolder extends RecyclerView.ViewHolder {
+
+        private CardView cardRoot;
+        private TextView favText;
+        public FavouritesViewHolder(View itemView) {
+            super(itemView);
+            cardRoot=(CardView)itemView.findViewById(R.id.rootview);
+            favText=(TextView)itemView.findViewById(R.id.favtext);
+        }
+
+    }
+    public class VotingViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView name;
+        private TextView cities;
+        private TextView description;
+        private TextView subtitle;
+        private ImageView votingImage;
+        private CardView rootView;
+        public VotingViewHolder(View itemView) {
+            super(itemView);
+            rootView=(CardView)itemView.findViewById(R.id.rootview);
+            name=(TextView)itemView.findViewById(R.id.name);
+            cities=(TextView)itemView.findViewById(R.id.cities);
+            description=(TextView)itemView.findViewById(R.id.description);
+            subtitle=(TextView)itemView.findViewById(R.id.subtitle);
+            votingImage=(ImageView)itemView.findViewById(R.id.votingimg);
+        }
+
+    }
+
+}

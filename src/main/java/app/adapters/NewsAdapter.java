@@ -1,0 +1,189 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.CountListener;
+import app.model.Candidate;
+import app.model.Ticket;
+import com.fennolor.omati.MemberNewsActivity;
+import com.fennolor.omati.NewsDetailActivity;
+import com.fennolor.omati.OmatiApp;
+import com.fennolor.omati.ProfileViewActivity;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+
+/**
+ * Single view type; every row is a NewsHolder, and the three shared listeners read the row's
+ * Ticket from the photo tag.
+ */
+public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private ArrayList<Ticket> items;
+
+    CountListener loadMoreListener;
+    ProfileClickListener profileClickListener;
+    MemberClickListener memberClickListener;
+    NewsClickListener newsClickListener;
+
+    public NewsAdapter(ArrayList<Ticket> data, Context context, CountListener loadMoreListener) {
+        this.context = context;
+        OmatiApp app = (OmatiApp) context.getApplicationContext();
+        this.items = data;
+        this.loadMoreListener = loadMoreListener;
+        profileClickListener = new ProfileClickListener();
+        memberClickListener = new MemberClickListener();
+        newsClickListener = new NewsClickListener();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onCreateViewHolder only returns NewsHolder, so this cast holds for every row.
+        NewsHolder item = (NewsHolder) holder;
+        item.bindItem(items.get(position), context, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_recycleritem, parent, false);
+        NewsHolder holder = new NewsHolder(view);
+        return holder;
+    }
+
+    public class NewsHolder extends RecyclerView.ViewHolder {
+        public View rootView;
+        public TextView countText;
+        public TextView favCount;
+        public ImageView photo;
+        public NewsHolder(View row) {
+            super(row);
+            this.rootView = row;
+            photo = (ImageView) row.findViewById(R.id.imgview);
+
+            countText = (TextView) row.findViewById(R.id.count);
+            favCount = (TextView) row.findViewById(R.id.favcount);
+        }
+
+        public void bindItem(Ticket object, Context context, int position){
+            rootView.setTag(this);
+
+            // reaching the last row asks for the next page
+            if (position == items.size() - 1) {
+                // Fires on every bind of the last row, including rebinds after scrolling away and
+                // back, so the listener may receive the same position more than once.
+                loadMoreListener.onCount(position);
+            }
+            // An empty kind skips the image load for this row.
+            if (!object.getKind().isEmpty()) {
+                com.bumptech.glide.Glide.with(context)
+                        .load(object.getKind())
+                        .f()
+                        .into(photo);
+            }
+
+            photo.setTag(object);
+            // A null reason or tag leaves the view's current text unchanged.
+            if (object.getReason() != null) {
+                countText.setText(object.getReason());
+            }
+            if (object.getTag() != null) {
+                favCount.setText(object.getTag());
+            }
+            // Status "1" opens a profile, "2" news detail and "3" member news; any other value
+            // keeps the listener already on the view. A null status throws here.
+            switch (object.getStatus()){
+                case "1":
+                    photo.setOnClickListener(profileClickListener);
+                    break;
+                case "2":
+                    photo.setOnClickListener(newsClickListener);
+                    break;
+                case "3":
+                    photo.setOnClickListener(memberClickListener);
+                    break;
+            }
+        }
+    }
+    public class ProfileClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+
+            Ticket src = ((Ticket) view.getTag());
+
+            // Key comes from name, urn and public id from code. Job title is set twice, so the
+            // empty string written later is what the profile screen receives.
+            Candidate item = new Candidate();
+            item.setKey(src.getName());
+            item.setJobTitle(src.getLabel());
+            item.setUrn(src.getCode());
+            item.setPublicId(src.getCode());
+            item.setRawId("");
+            item.setSourceId("");
+            item.setEmail("");
+            item.setStatus(src.getKind());
+            item.setJobTitle("");
+            item.setDescription("");
+
+            Intent i = new Intent(context, ProfileViewActivity.class);
+            i.putExtra("dataobj", item);
+            i.putExtra("memberid",item.getKey());
+            i.putExtra("news",true);
+            context.startActivity(i);
+        }
+    }
+
+    public class MemberClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+
+            Ticket src = ((Ticket) view.getTag());
+
+            // Unlike the profile case, the label stays as job title, email and description are
+            // left untouched, and "hidecount" is passed.
+            Candidate item = new Candidate();
+            item.setKey(src.getName());
+            item.setJobTitle(src.getLabel());
+            item.setUrn(src.getCode());
+            item.setPublicId(src.getCode());
+            item.setRawId("");
+            item.setSourceId("");
+            item.setStatus(src.getKind());
+
+            Intent i = new Intent(context, MemberNewsActivity.class);
+            i.putExtra("dataobj", item);
+            i.putExtra("memberid",item.getKey());
+            i.putExtra("hidecount",true);
+            context.startActivity(i);
+        }
+    }
+
+    public class NewsClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+
+            Ticket src = ((Ticket) view.getTag());
+
+            Intent i = new Intent(context, NewsDetailActivity.class);
+            // Both name extras receive the same code value.
+            i.putExtra("dataobj", src.getDetail());
+            i.putExtra("fullname",src.getCode());
+            i.putExtra("fullnamear",src.getCode());
+            context.startActivity(i);
+        }
+    }
+
+}

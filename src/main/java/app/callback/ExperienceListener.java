@@ -1,0 +1,12 @@
+package app.callback;
+
+import android.content.Context;
+
+import app.model.Section;
+
+/**
+ * Gets one Section, whose children may hold nested sections or be null.
+ */
+public interface ExperienceListener {
+     void onExperience(Context context, Section experience);
+}

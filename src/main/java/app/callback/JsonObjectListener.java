@@ -1,0 +1,18 @@
+package app.callback;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.Setting;
+
+/**
+ * Mixes raw JSON callbacks with one whose data is already parsed into Setting objects.
+ */
+public interface JsonObjectListener {
+     void onSummary(JSONObject summary);
+     void onSearchResults(ArrayList<Setting> settings);
+     void onMeta(JSONObject object);
+     void onArray(JSONArray array);
+}

@@ -1,0 +1,100 @@
+package app.profile;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.fennolor.omati.OmatiApp;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.callback.CandidateListListener;
+import app.model.Candidate;
+
+/**
+ * Loads the user's friend contacts and flattens them into one list for the listener: a header row
+ * first, then one row per friend.
+ */
+public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidate>> {
+    private Context context;
+    private CandidateListListener listener;
+    private String userId;
+    private OmatiApp app;
+
+    public FriendContactsTask(Context _context, String _userId, CandidateListListener _listener) {
+        this.context = _context;
+        this.userId = _userId;
+        this.listener = _listener;
+        app = (OmatiApp) context.getApplicationContext();
+    }
+
+    @Override
+    protected ArrayList<Candidate> doInBackground(Void... voids) {
+        ArrayList<Candidate> candidates = new ArrayList<>();
+
+        try {
+            String domain = app.getApiClient().getBaseUrl();
+            String path = context.getResources().getString(R.string.append_url) + "FriendContactByDevice";
+            String endpoint = domain + path;
+            HashMap<String, String> httpHeaders = app.buildRequestHeaders(app);
+
+            String response = app.getApiClient().sendRequest(userId, endpoint, httpHeaders);
+            JSONObject resultObj = new JSONObject(response);
+            JSONArray arrObj = resultObj.optJSONArray("FriendsContacts");
+            // A missing or empty FriendsContacts array yields an empty list, not null. Null is
+            // returned only when the request or parsing throws.
+            if(arrObj != null && arrObj.length() > 0) {
+                // Company "0" marks the header row, and its Score carries the title text in the
+                // app's language.
+                Candidate obj = new Candidate();
+                obj.setCompany("0");
+                obj.setScore(app.isArabic()? "جهات الاتصال الخاصة بي" : "My Contacts");
+                candidates.add(obj);
+                for(int i = 0; i < arrObj.length(); i++) {
+                    JSONObject c = arrObj.getJSONObject(i);
+                    obj = new Candidate();
+                    obj.setJobTitle("");
+                    obj.setEmail("");
+                    // getString throws when a key is absent, so one incomplete friend entry makes
+                    // the whole result null.
+                    obj.setRegion(c.getString("Frd_ID"));
+                    obj.setKey(c.getString("Frd_AUTOID"));
+                    obj.setUrn(c.getString("Fullname").trim());
+                    obj.setPublicId(c.getString("Fullname").trim());
+                    obj.setRawId("");
+                    obj.setSourceId("");
+                    obj.setTag(c.getString("Frd_STATUS"));
+                    obj.setDepartment(c.getString("Frd_STATUS_DESC"));
+                    // Company marks row position: "3" for a friend and "4" for the last friend.
+                    // With three friends the codes run "0", "3", "3", "4".
+                    obj.setCompany((i==(arrObj.length()-1))? "4" : "3");
+                    obj.setStatus(c.getString("PicUrl"));
+                    // These copy the same app-level values onto every friend row.
+                    obj.setCity(app.getEmail());
+                    obj.setCountry(app.getLastName());
+                    obj.setStartDate(app.getPhone());
+                    obj.setEndDate(app.getGroupId());
+                    obj.setPostalCode(app.getGroupName());
+                    candidates.add(obj);
+                }
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+
+        return candidates;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<Candidate> jsonResult) {
+        super.onPostExecute(jsonResult);
+        if(listener != null) {
+            listener.onCandidatesLoaded(jsonResult);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.profile;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.callback.JsonArrayListener;
+import com.fennolor.omati.OmatiApp;
+import com.softech.wizarati.R;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ProfileLoadTask extends AsyncTask<Void, Void, JSONArray> {
+  private String sectionType;
+  private String userId;
+  private Context context;
+  private OmatiApp app;
+  JsonArrayListener view;
+
+  public ProfileLoadTask(Context context, String userId, String sectionType) {
+    this.context = context;
+    // The context must implement JsonArrayListener and its application must be an OmatiApp, or
+    // construction throws ClassCastException.
+    this.view = (JsonArrayListener) context;
+    this.app = (OmatiApp) context.getApplicationContext();
+    this.userId = userId;
+    this.sectionType = sectionType;
+  }
+
+  @Override
+  protected JSONArray doInBackground(Void... voids) {
+    try {
+      String urlSuffix = context.getResources().getString(R.string.profile_produrl);
+
+      HashMap<String, String> headers = app.buildRequestHeaders(app);
+      String JSONResulttext = app.getApiClient().sendRequest(userId, urlSuffix, headers);
+      JSONObject updateJson = new JSONObject(JSONResulttext);
+      String updatedData = updateJson.getString("Result");
+      // Escape markup characters and escaped quotes before parsing the array
+      updatedData = updatedData.replace("<", "&lt;").replace(">", "&gt;").replace("\\\"", "&#92;&#34;");
+      // This check runs after escaping, which leaves "{}" unchanged. It means no entries, so no
+      // array is built.
+      if (!"{}".equalsIgnoreCase(updatedData)) {
+        JSONArray result = new JSONArray(updatedData);
+        return result;
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    // Any failure in the request or parsing, or a "{}" result, ends here, so the listener receives
+    // null.
+    return null;
+  }
+
+  @Override
+  protected void onPostExecute(JSONArray result) {
+    super.onPostExecute(result);
+    // A null sectionType throws NullPointerException here. Labels match case-sensitively, and an
+    // unmatched type calls no listener at all.
+    switch (sectionType) {
+      case "DONOR":
+        view.onHobbies(result);
+        break;
+      case "INFO":
+        view.onSkills(result);
+        break;
+      case "SOURCE":
+        view.onProjects(result);
+        break;
+      case "BACKGROUND":
+        view.onVolunteer(result);
+        break;
+      case "INVESRTOR":
+        view.onLanguages(result);
+        break;
+      case "Documents":
+        view.onEducation(result);
+        break;
+      case "PHOTO":
+        view.onAwards(result);
+        break;
+      case "ADVISOR":
+        view.onPublications(result);
+        break;
+      case "FAMILY":
+        view.onCertificates(result);
+        break;
+      case "COMMITTEE":
+        view.onCourses(result);
+        break;
+      case "BOORD_MEMBER":
+        view.onInterests(result);
+        break;
+      case "SHAREHOLDER":
+        view.onContacts(result);
+        break;
+      case "RELATIVE":
+        view.onReferences(result);
+        break;
+    }
+
+  }
+}

@@ -1,0 +1,169 @@
+package app.profile;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.fennolor.omati.OmatiApp;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.callback.AttachmentListener;
+import app.model.EventSink;
+import app.model.Ticket;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads search results as tickets, each with an optional nested item and a layout count taken from
+ * the response pattern.
+ */
+public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
+    private OmatiApp app;
+    private AttachmentListener listener;
+
+    private Context context;
+    private String token;
+
+    public SearchDataTask(Context context, String token, AttachmentListener listener) {
+        this.context = context;
+        this.token = token;
+        this.listener = listener;
+
+        this.app = ((OmatiApp) this.context.getApplicationContext());
+    }
+
+    @Override
+    protected ArrayList<Ticket> doInBackground(Void... params) {
+        ArrayList<Ticket> list = new ArrayList<>();
+
+        try {
+            String url = this.app.getApiClient().getBaseUrl() + this.context.getResources().getString(R.string.append_url) + "GetSearchData";
+            HashMap<String, String> headers = this.app.buildRequestHeaders(this.app);
+
+            String responseString = this.app.getApiClient().sendRequest(this.token, url, headers);
+            // Only a null response skips parsing and gives an empty list.
+            if (responseString != null) {
+                JSONObject responseObject = new JSONObject(responseString);
+                // "Pattern" and "List" are required; a missing one makes the task return null.
+                String pattern = responseObject.getString("Pattern");
+                JSONArray itemsArray = responseObject.getJSONArray("List");
+
+                if (itemsArray != null && itemsArray.length() > 0) {
+                    for (int i = 0; i < itemsArray.length(); i++) {
+                        JSONObject object = itemsArray.getJSONObject(i);
+
+                        Ticket temp = new Ticket();
+                        // Keys go to setters with different names, e.g. "AutoId" becomes the name
+                        // and "Name" the code.
+                        temp.setName(object.getString("AutoId"));
+                        temp.setCode(object.getString("Name"));
+                        // CNT and IS_FAVORTIE are optional and become "" when missing; every other
+                        // key is required.
+                        temp.setReason(object.optString("CNT"));
+                        temp.setTag(object.optString("IS_FAVORTIE"));
+                        temp.setKind(object.getString("PhotoUrl"));
+                        temp.setLabel(object.getString("Title"));
+                        temp.setStatus(object.getString("Type"));
+                        temp.onDetailChanged(object.getString("isVideo"));
+
+                        // A missing or non-object "Item" leaves the ticket's item explicitly null.
+                        JSONObject TAObject = object.optJSONObject("Item");
+
+                        if (TAObject != null) {
+                            EventSink TickTA = new EventSink();
+                            TickTA.onAddress(TAObject.getString("AUTO_ID"));
+                            TickTA.onBio(TAObject.getString("CHANNEL_NAME"));
+                            TickTA.onCompany(TAObject.getString("CNT"));
+                            TickTA.onDegree(TAObject.getString("ID"));
+                            TickTA.onEducation(TAObject.getString("INT_URL"));
+                            TickTA.onFirstName(TAObject.getString("LBL_CNT"));
+                            TickTA.onGrade(TAObject.getString("LBL_CNT_AR"));
+                            TickTA.onHeight(TAObject.getString("LBL_CNT_EN"));
+                            TickTA.onIndustry(TAObject.getString("LBL_ORIGINAL_TWEET_ACC"));
+                            TickTA.onJoinDate(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
+                            TickTA.onKeyword(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
+                            TickTA.onLanguage(TAObject.getString("LBL_SCREEN_NAMES"));
+                            TickTA.onMajor(TAObject.getString("LBL_SCREEN_NAMES_AR"));
+                            TickTA.onName(TAObject.getString("LBL_SCREEN_NAMES_EN"));
+                            TickTA.onOrganization(TAObject.getString("LBL_SHARE"));
+                            TickTA.onPhone(TAObject.getString("LBL_SHARE_AR"));
+                            TickTA.onQuote(TAObject.getString("LBL_SHARE_EN"));
+                            TickTA.onRole(TAObject.getString("LOGO"));
+                            TickTA.onSkill(TAObject.getString("MAIN_NAME"));
+                            TickTA.onTitle(TAObject.getString("ORG_CREATED_AT"));
+                            TickTA.onUrl(TAObject.getString("ORIGINAL_TWEET_ACC"));
+                            TickTA.onVenue(TAObject.getString("PIC_URL").replace("%20", "").replace("amp;", "&"));
+                            // Line breaks are stripped so the post text becomes a single line.
+                            TickTA.onWeight(TAObject.getString("POST").replaceAll("\n", ""));
+                            TickTA.onXref(TAObject.getString("POST_DATE"));
+                            TickTA.onYear(TAObject.getString("POST_ID"));
+                            TickTA.onZone(TAObject.getString("SCREEN"));
+
+                            ArrayList<String> abjst = new ArrayList<>();
+                            // Without SCREEN_NAMES_OBJ the tag list is set but empty, never null.
+                            JSONArray abrry = TAObject.optJSONArray("SCREEN_NAMES_OBJ");
+
+                            if (abrry != null) {
+                                for (int j = 0; j < abrry.length(); j++) {
+                                    JSONObject catObj1 = abrry.getJSONObject(j);
+                                    // Each entry puts the screen name and its creation time on two
+                                    // lines, e.g. screen "abc" with created_AT "x" gives "abc\nx".
+                                    abjst.add(catObj1.getString("screen") + '\n' + catObj1.getString("created_AT"));
+                                }
+                            }
+
+                            TickTA.onTagList(abjst);
+
+                            TickTA.onBadge(TAObject.getString("SRC_ID"));
+                            TickTA.onDate(TAObject.getString("SM_TYPE"));
+                            TickTA.onFax(TAObject.getString("SENT_SCORE2"));
+                            TickTA.onEmail(TAObject.getString("SENT_SCORE"));
+                            TickTA.onGender(TAObject.getString("TIME_STAMP"));
+                            TickTA.onHeadline(TAObject.getString("TITLE"));
+                            TickTA.onImage(TAObject.getString("TYPE_NO"));
+                            TickTA.onJob(TAObject.getString("UNIQUE_ID"));
+                            TickTA.onLink(TAObject.getString("URL").replace("%20", "").replace("amp;", "&"));
+
+                            temp.setItem(TickTA);
+                        } else temp.setItem(null);
+
+                        // The layout pattern marks one position of the list with a different count
+                        int count = 1;
+                        switch (pattern) {
+                            case "1":
+                                if (i == 1) count = 2;
+                                break;
+                            case "2":
+                                if (i == 0) count = 2;
+                                break;
+                            case "3":
+                                if (i == 2) count = 3;
+                                break;
+                        }
+
+                        temp.setCount(count);
+                        list.add(temp);
+                    }
+                }
+            }
+
+            return list;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            // One malformed item discards the whole list, and the listener receives null.
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<Ticket> list) {
+        super.onPostExecute(list);
+
+        // The listener is called with no null check, so it must be non-null when the task is
+        // built.
+        this.listener.onAttachments(list);
+    }
+}

@@ -1,0 +1,295 @@
+package com.fennolor.omati;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ContactAdapter;
+import app.callback.ExperienceListener;
+import app.model.Section;
+import app.profile.ContactsLoaderTask;
+
+import b.h.d.a_2;
+
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+public class FreindsActivity extends AppCompatActivity implements ExperienceListener {
+
+    ArrayList<Section> contacts;
+    ArrayList<Section> filteredContacts;
+    ContactAdapter contactAdapter;
+    ImageView loadingImage;
+    private OmatiApp app;
+    TextView titleView;
+    SearchView searchView;
+    Toolbar toolbar;
+    RecyclerView recyclerView;
+    LinearLayoutManager layoutManager;
+
+    public void requestContactsPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(FreindsActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
+            } else {
+                //contact permission granted
+                loadingImage.setVisibility(View.VISIBLE);
+                new ContactsLoaderTask(FreindsActivity.this, FreindsActivity.this).execute();
+            }
+        } else {
+            //permission granted
+            loadingImage.setVisibility(View.VISIBLE);
+            new ContactsLoaderTask(FreindsActivity.this, FreindsActivity.this).execute();
+        }
+    }
+
+    @Override
+    public void onExperience(Context ctx, Section section) {
+        if (null != section && null != section.getChildren() && !section.getChildren().isEmpty()) {
+            for (Section section1 : section.getChildren()) {
+                contacts.add(section1);
+            }
+            contactAdapter.k();
+        }
+        loadingImage.setVisibility(View.GONE);
+    }
+
+    public void showPermissionDeniedDialog() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(FreindsActivity.this, R.style.AppCompatAlertDialogStyle);
+        builder.l(getResources().getString(R.string.app_name));
+        builder.g("Without this permission app is unable to make a favourite. Are you sure you want to deny this permission?");
+        builder.j("I'M SURE", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                app.setContactsUsed(false);
+            }
+        });
+        builder.h("RE-TRY", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                requestContactsPermission();
+            }
+        });
+        builder.m();
+    }
+
+    public void showContactsDeniedDialog() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(FreindsActivity.this, R.style.AppCompatAlertDialogStyle);
+        builder.l(getResources().getString(R.string.app_name));
+        builder.g("You deined Contacts permission app is unable to make a favourite. Are you sure you want to deny this permission?");
+        builder.j("I'M SURE", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                app.setContactsUsed(false);
+            }
+        });
+        builder.h("RE-TRY", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                requestContactsPermission();
+            }
+        });
+        builder.m();
+    }
+
+    public void buildContactJson(Section section) {
+        String identifer = UUID.randomUUID().toString() + section.getId();
+        String contactRecord = "{\n" +
+                "  \"DEVICENO\" : \"%s\",\n" +
+                "  \"contactItem\" : [\n" +
+                "    {\n" +
+                "      \"instantMessageAddresses\" : [\n" +
+                "\n" +
+                "      ],\n" +
+                "      \"birthday\" : \"\",\n" +
+                "      \"nonGregorianBirthday\" : \"\",\n" +
+                "      \"contactRelationArr\" : [\n" +
+                "\n" +
+                "      ],\n" +
+                "      \"nickname\" : \"\",\n" +
+                "      \"organizationName\" : \"\",\n" +
+                "      \"departmentName\" : \"\",\n" +
+                "      \"socialProfiles\" : [\n" +
+                "\n" +
+                "      ],\n" +
+                "      \"phoneNumbers\" : [\n" +
+                "        {\n" +
+                "          \"Label\" : \"%s\",\n" +
+                "          \"Value\" : \"%s\"\n" +
+                "        }\n" +
+                "      ],\n" +
+                "      \"identifier\" : \"%s\",\n" +
+                "      \"urlAddresses\" : [\n" +
+                "\n" +
+                "      ],\n" +
+                "      \"middleName\" : \"\",\n" +
+                "      \"jobTitle\" : \"\",\n" +
+                "      \"note\" : \"\",\n" +
+                "      \"phoneticMiddleName\" : \"\",\n" +
+                "      \"phoneticGivenName\" : \"\",\n" +
+                "      \"emailAddresses\" : [\n" +
+                "\n" +
+                "      ],\n" +
+                "      \"phoneticFamilyName\" : \"\",\n" +
+                "      \"givenName\" : \"%s\",\n" +
+                "      \"lastName\" : \"%s\",\n" +
+                "      \"Addresses\" : [\n" +
+                "\n" +
+                "      ],\n" +
+                "      \"previousFamilyName\" : \"\"\n" +
+                "    }\n" +
+                "  ],\n" +
+                "  \"IP\" : \"10.64.60.54\",\n" +
+                "  \"APPID\" : \"%s\"\n" +
+                "}";
+
+        contactRecord = String.format(contactRecord,
+                app.getDeviceId(),
+                section.getDescription(),  // type
+                section.getFooter(),  // number
+                identifer,  // random uuid + id
+                section.getType(),
+                section.getLabel(),
+                getResources().getString(R.string.appid)
+        );
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_freinds);
+        app = (OmatiApp) getApplicationContext();
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        q0().s(true);
+        q0().t(false);
+
+        titleView = findViewById(R.id.title_text);
+        titleView.setText(app.isArabic() ? getResources().getString(R.string.str_freinds_ar) : getResources().getString(R.string.str_freinds));
+
+        contacts = new ArrayList<>();
+        filteredContacts = new ArrayList<>();
+        loadingImage = findViewById(R.id.loadingimg);
+        searchView = findViewById(R.id.search);
+        recyclerView = findViewById(R.id.frnds_recyclerveiw);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        contactAdapter = new ContactAdapter(this, contacts);
+        recyclerView.setAdapter(contactAdapter);
+        // Asking for the permission
+        if (!app.isDailogShown()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(FreindsActivity.this, R.style.AppCompatAlertDialogStyle);
+            builder.l(getResources().getString(R.string.app_name));
+            builder.g("The app will help you start following any person. Allow the app to access your contact and choose a favorite one");
+            builder.j("Allow", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                    requestContactsPermission();
+                    app.markDailogShown();
+                    app.setContactsUsed(true);
+                }
+            });
+            builder.h("Cancel", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                    app.markDailogShown();
+                    showPermissionDeniedDialog();
+                }
+            });
+            builder.m();
+        } else {
+            if (app.isContactsUsed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(FreindsActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
+
+                    } else {
+                        loadingImage.setVisibility(View.VISIBLE);
+                        new ContactsLoaderTask(FreindsActivity.this, FreindsActivity.this).execute();
+                    }
+                } else {
+                    //permission granted
+                    loadingImage.setVisibility(View.VISIBLE);
+                    new ContactsLoaderTask(FreindsActivity.this, FreindsActivity.this).execute();
+                }
+            } else {
+                // Contacts permission denied
+                showContactsDeniedDialog();
+            }
+        }
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean f(String s) {
+                return false;
+            }
+
+            @Override
+            public boolean c(String s) {
+                filteredContacts.clear();
+                if (!s.trim().isEmpty()) {
+                    for (Section section : contacts) {
+                        if (section.getName().toLowerCase().contains(s.trim().toLowerCase()))
+                            filteredContacts.add(section);
+                    }
+                    contactAdapter = new ContactAdapter(FreindsActivity.this, filteredContacts);
+                } else {
+                    contactAdapter = new ContactAdapter(FreindsActivity.this, contacts);
+                }
+
+                recyclerView.setAdapter(contactAdapter);
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 8: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    //permission granted
+                    app.setContactsUsed(true);
+                    loadingImage.setVisibility(View.VISIBLE);
+                    new ContactsLoaderTask(FreindsActivity.this, FreindsActivity.this).execute();
+                }
+            }
+        }
+
+
+    }
+}
