@@ -314,7 +314,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The cache entry is keyed by the candidate's key and is removed after the list
             // update, whatever branch ran.
-            app.getCache().removeFavorite(Criteria);
+            app.getCache().removeFavMember(Criteria);
         }
     }
 
@@ -342,11 +342,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The row is removed locally even when offline. The server request is only sent while
             // connected, and an offline delete is never retried here.
-            if (app.getApiClient().isConnected(context)) {
+            if (app.getApiClient().isNetworkAvailable(context)) {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("APPID", context.getResources().getString(R.string.appid));
-                    json.put("DeviceId", app.getDeviceId());
+                    json.put("DeviceId", app.getDeviceIdText());
                     json.put("Criteria", Criteria);
                     DeletePersonTask deletetask = new DeletePersonTask(context, json.toString());
                     deletetask.execute();
@@ -362,7 +362,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             // While offline, tapping a member does nothing.
-            if (app.getApiClient().isConnected(context)) {
+            if (app.getApiClient().isNetworkAvailable(context)) {
                 Candidate dataObj = (Candidate) view.getTag();
                 // These member fields are stored on the app object under these setter names before
                 // the next screen opens.

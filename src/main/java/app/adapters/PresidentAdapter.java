@@ -124,15 +124,15 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 boolean isFav=true;
                 // The cache, not item.isActive, decides whether this tap adds or removes the
                 // favourite.
-                if(app.getCache().isFavourite(clickedItem.getKey())){
+                if(app.getCache().hasLeadFavMember(clickedItem.getKey())){
                     isFav=false;
                     v.setBackgroundResource(R.drawable.ic_star_line);
-                    app.getCache().removeFavourite(item.getKey());
+                    app.getCache().removeLeadFavMember(item.getKey());
                 }
                 else{
                     v.setBackgroundResource(R.drawable.ic_star_fill);
                     // The stored role text is the stripped text on screen, not the raw job title.
-                    app.getCache().addFavourite(
+                    app.getCache().insertLeadFavMember(
                             item.getEmail(),
                             item.getTitle(),
                             item.getStatus(),

@@ -143,18 +143,18 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
                 // Favourite state is read from the cache by key, not from isActive(). The toggle
                 // therefore follows what is stored even if the row's flag is stale.
-                if (app.getCache().isFavorite(candidate.getKey())) {
+                if (app.getCache().hasLeadFavMember(candidate.getKey())) {
                     // Currently marked as favorite - remove from favorites
                     isFavorite = false;
                     v.setBackgroundResource(R.drawable.ic_star_line);
-                    app.getCache().remove(item.getKey());
+                    app.getCache().removeLeadFavMember(item.getKey());
                 } else {
                     // Not a favorite - add to favorites
                     isFavorite = true;
                     v.setBackgroundResource(R.drawable.ic_star_fill);
                     // The eleven values are passed by position, so their order must match the
                     // parameter order of the cache's add method.
-                    app.getCache().add(
+                    app.getCache().insertLeadFavMember(
                         item.getEmail(), item.getPhoto(), item.getStatus(),
                         item.getKey(), item.getUrn(), item.getPublicId(),
                         item.getRawId(), item.getSourceId(), item.getJobTitle(),

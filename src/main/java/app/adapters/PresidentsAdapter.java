@@ -67,9 +67,9 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
             // Between Arabic and other layouts, only the position argument of the clock icon
             // differs.
             if (app.isArabic())
-                OmatiApp.setTextViewDrawable(holder.dateText, R.drawable.ic_clock, context, 2);
+                OmatiApp.setCompoundDrawableAt(holder.dateText, R.drawable.ic_clock, context, 2);
             else
-                OmatiApp.setTextViewDrawable(holder.dateText, R.drawable.ic_clock, context, 0);
+                OmatiApp.setCompoundDrawableAt(holder.dateText, R.drawable.ic_clock, context, 0);
             // Joined with a hyphen, so "1990" and "1995" give "1990-1995".
             holder.dateText.setText(item.getString("Fom") + "-" + item.getString("To"));
             holder.countText.setText(app.isArabic() ? " عدد رؤساء الوزراء " + item.getString("Count") : "# of Prime Ministers " + item.getString("Count"));

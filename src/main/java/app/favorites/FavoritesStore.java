@@ -257,7 +257,7 @@ public class FavoritesStore {
                     // Every row read back from this table is marked active, whatever IS_ACTIVE
                     // holds.
                     person.setActive(true);
-                    person.setUsername(cursor.getString(14));
+                    person.setSummary(cursor.getString(14));
                     people.add(person);
                }while(cursor.moveToNext());
         }

@@ -85,10 +85,10 @@ public class CountriesTask extends AsyncTask<Void, Void, ArrayList<PersonDetails
                     // The cache is keyed by the entry's ID, held in the Gender field. An ID
                     // already cached is skipped, so a changed entry on the server does not update
                     // the cached row.
-                    if(!app.getCache().hasCountry(v.getGender())) {
+                    if(!app.getCache().hasVoting(v.getGender())) {
                         // Arguments are positional and differ from the setter order: groupKey
                         // comes second to last and CountryId (Status) comes last.
-                        app.getCache().insertCountry(v.getAddress(),
+                        app.getCache().insertVoting(v.getAddress(),
                                 v.getBirthDate(),
                                 v.getCompany(),
                                 v.getDepartment(),

@@ -93,7 +93,7 @@ public class MembersTask extends AsyncTask<Void, Void, ItemGroup>
                     candidate.setFirstName(object.getString("Parties"));
 
                     // Check if the candidate is already present in the cache
-                    if (this.app.getCache().contains(candidate.getKey())) candidate.setActive(true);
+                    if (this.app.getCache().hasLeadFavMember(candidate.getKey())) candidate.setActive(true);
 
                     list.add(candidate);
                 }

@@ -378,7 +378,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 "  ],\n" +
                 "  \"IP\" : \"10.64.60.54\",\n" +
                 "  \"APPID\" : \"%s\"\n" +
-                "}",app.getDeviceId(),section.getDescription(),jsonEscape(section.getFooter()),jsonEscape(id),jsonEscape(section.getType()),jsonEscape(section.getLabel()),getResources().getString(R.string.appid));
+                "}",app.getDeviceIdText(),section.getDescription(),jsonEscape(section.getFooter()),jsonEscape(id),jsonEscape(section.getType()),jsonEscape(section.getLabel()),getResources().getString(R.string.appid));
 
         FriendContactTask contactTask = new FriendContactTask(params, this,this);
         contactTask.execute();
@@ -393,7 +393,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 JSONObject requestParams = new JSONObject();
                 requestParams.put("Mode", mode);
                 requestParams.put("APPID", getResources().getString(R.string.appid));
-                requestParams.put("DeviceId", app.getDeviceId());
+                requestParams.put("DeviceId", app.getDeviceIdText());
                 requestParams.put("DEVICEFLAG", getResources().getString(R.string.deviceflag));
                 requestParams.put("DEVICETYPE", app.getDeviceModelName());
                 requestParams.put("Criteria", criteria);

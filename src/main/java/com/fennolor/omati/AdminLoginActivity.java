@@ -100,7 +100,7 @@ public class AdminLoginActivity extends AppCompatActivity implements BooleanList
                             credentialData.put("Username", usernameField.getText().toString());
                             credentialData.put("Password", OmatiApp.sha1Hex(passwordField.getText().toString()));
                             credentialData.put("IpAddress", app.getIpAddress());
-                            credentialData.put("DeviceId", app.getDeviceId());
+                            credentialData.put("DeviceId", app.getDeviceIdText());
                             credentialData.put("Browser", "Chrome 66.0");
                             credentialData.put("IsAdmin", "true");
                             credentialData.put("UserType", "false");

@@ -163,7 +163,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     postDataParams.put("Lang", omatiApp.isArabic() ? r().getResources().getString(R.string.lang_ar) : r().getResources().getString(R.string.lang_en));
                     postDataParams.put("USERNAME", omatiApp.getGroupName());
                     postDataParams.put("APPNAME", omatiApp.getLastName());
-                    postDataParams.put("DEVICENO", omatiApp.getDeviceId());
+                    postDataParams.put("DEVICENO", omatiApp.getDeviceIdText());
                     postDataParams.put("DEVICETYPE", omatiApp.getDeviceModelName());
                     postDataParams.put("DEVICEFLAG", deviceflag);
                     postDataParams.put("IP", omatiApp.getIpAddress());

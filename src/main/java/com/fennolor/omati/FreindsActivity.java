@@ -166,7 +166,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                 "}";
 
         contactRecord = String.format(contactRecord,
-                app.getDeviceId(),
+                app.getDeviceIdText(),
                 section.getDescription(),  // type
                 section.getFooter(),  // number
                 identifer,  // random uuid + id

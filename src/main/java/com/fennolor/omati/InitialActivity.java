@@ -51,7 +51,7 @@ public class InitialActivity extends AppCompatActivity implements NamedValueList
                         "\t\"objList\":[\n" +
                         "\t\t{\"SrvId\":\"%s\",\"Vers\":\"%s\"}\n" +
                         "\t\t]\n" +
-                        "}", getResources().getString(R.string.appid),app.getDeviceId(),app.getDeviceModelName(),lang,getResources().getString(R.string.deviceflag),srvId,vers);
+                        "}", getResources().getString(R.string.appid),app.getDeviceIdText(),app.getDeviceModelName(),lang,getResources().getString(R.string.deviceflag),srvId,vers);
                 new AppVersionTask(InitialActivity.this, jsonText,this).execute();
             }catch (Exception e) {
                 e.printStackTrace();

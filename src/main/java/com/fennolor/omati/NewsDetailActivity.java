@@ -270,7 +270,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                                 // longer has any placeholders. Arguments go in template order:
                                 // APPID, DeviceId, AutoId (AUTO_ID), SM_Type, ID (UNIQUEID),
                                 // IpAddress.
-                                requestTemplate=String.format(requestTemplate,getResources().getString(R.string.appid), app.getDeviceId(), postData.getString("AUTO_ID"),postData.getString("SM_TYPE"), postData.getString("UNIQUEID")+"", app.getIpAddress());
+                                requestTemplate=String.format(requestTemplate,getResources().getString(R.string.appid), app.getDeviceIdText(), postData.getString("AUTO_ID"),postData.getString("SM_TYPE"), postData.getString("UNIQUEID")+"", app.getIpAddress());
 
                                 // This activity is passed as the callback target as well as the
                                 // context.
@@ -407,7 +407,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                                     "\"SRC_ID\":\"%s\",\n" +
                                     "\"TA_AUTO_ID\":\"%s\",\n" +
                                     "\"TA_ID\":\"0\",\"TA_SCREEN_NAME\":\"%s\",\n" +
-                                    "\"TA_SM_D_ID\":\"0\",\"TA_TYPE\":\"1\",\"TIME_STAMP\":null,\"UP_DATE\":null,\"USER_ID\":null}]}",  postData.getString("AUTO_ID"),postData.getString("POST_ID_INT"),postData.getString("SCREEN_NAME"), postData.getString("POST_ID_EXT"), app.getDeviceId(),negitve,postData.getString("POST_ID_INT"), postData.getString("SCREEN_NAME"),scoreToSave, postData.getString("SM_TYPE"),postData.getString("POST_ID_EXT"),postData.getString("AUTO_ID"),"***");
+                                    "\"TA_SM_D_ID\":\"0\",\"TA_TYPE\":\"1\",\"TIME_STAMP\":null,\"UP_DATE\":null,\"USER_ID\":null}]}",  postData.getString("AUTO_ID"),postData.getString("POST_ID_INT"),postData.getString("SCREEN_NAME"), postData.getString("POST_ID_EXT"), app.getDeviceIdText(),negitve,postData.getString("POST_ID_INT"), postData.getString("SCREEN_NAME"),scoreToSave, postData.getString("SM_TYPE"),postData.getString("POST_ID_EXT"),postData.getString("AUTO_ID"),"***");
 
 
                             new SaveStatsTask(NewsDetailActivity.this, statsInfo).execute();}catch (Exception ex)

@@ -52,7 +52,7 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
                     ln = this.getResources().getString(R.string.lang_en);
                 }
 
-                String deviceID = app.getDeviceId();
+                String deviceID = app.getDeviceIdText();
                 String deviceName = app.getDeviceModelName();
 
                 // Arguments fill the placeholders in order: APPID, DeviceID, DeviceName, Lang,

@@ -214,20 +214,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         favButton = (ImageButton)findViewById(R.id.favbtn);
         // The initial icon comes from the favourites cache keyed by memberData.getKey(). The click
         // handler re-reads the cache on each tap instead of keeping its own flag.
-        favButton.setBackgroundResource(app.getCache().isFavorite(memberData.getKey()) ? R.drawable.active : R.drawable.not_active);
+        favButton.setBackgroundResource(app.getCache().hasFavMember(memberData.getKey()) ? R.drawable.active : R.drawable.not_active);
         favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(app.getCache().isFavorite(memberData.getKey())) {
+                if(app.getCache().hasFavMember(memberData.getKey())) {
                     favButton.setBackgroundResource(R.drawable.not_active);
-                    app.getCache().removeFavorite(memberData.getKey());
+                    app.getCache().removeFavMember(memberData.getKey());
                 }
                 else
                 {
                     // The icon changes before the cache write. The favourite is stored with both
                     // the member's fields and the current user's account fields.
                     favButton.setBackgroundResource(R.drawable.active);
-                    app.getCache().addFavorite(
+                    app.getCache().insertFavMember(
                             memberData.getEmail(),
                             memberData.getStatus(),
                             memberData.getKey(),
@@ -634,7 +634,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         // Parties are shown only when the category is selected and has children. PHOTO is
         // requested in every case, including a null detail.
         if (detail != null && detail.getSelected() && detail.getChildren() != null && !detail.getChildren().isEmpty()) {
-            OmatiApp.setTitleIcon(partiesTitle, R.drawable.ic_profile_parties, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(partiesTitle, R.drawable.ic_profile_parties, this, app.isArabic() ? 2 : 0);
             partiesLayout.setVisibility(View.VISIBLE);
             if(app.getAppTheme()) {
                 partiesLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
@@ -846,7 +846,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 jParam.put("GroupID", app.getGroupId());
                 jParam.put("Filter", "");
                 jParam.put("APPID", app.getEmail());
-                jParam.put("DEVICENO", app.getDeviceId());
+                jParam.put("DEVICENO", app.getDeviceIdText());
                 jParam.put("search", "");
                 jParam.put("PageSize", "");
                 jParam.put("IP", app.getIpAddress());
@@ -871,7 +871,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public void onPublications(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
-                OmatiApp.setTitleIcon(advisorTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(advisorTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
 
                 advisorLayout.setVisibility(View.VISIBLE);
                 if(app.getAppTheme()) {
@@ -908,7 +908,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
         if(data!=null && data.length()>0) {
             try {
-                OmatiApp.setTitleIcon(shareholderTitle, R.drawable.ic_profile_shareholder, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(shareholderTitle, R.drawable.ic_profile_shareholder, this, app.isArabic() ? 2 : 0);
 
                 // The section is made visible before parsing. A JSONException or a bad "shares"
                 // value leaves it shown with no items set.
@@ -1003,7 +1003,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     @Override
     public void onReferences(JSONArray data) {
         if(data!=null && data.length()>0) {
-            OmatiApp.setTitleIcon(relativesTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(relativesTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
             relativesLayout.setVisibility(View.VISIBLE);
             try {
                 for (int i = 0; i < data.length(); i++) {
@@ -1049,7 +1049,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                                 educationList.add(experienceEducation);
                         }
                         if(!experienceList.isEmpty()) {
-                            OmatiApp.setTitleIcon(experienceTitle, R.drawable.ic_profile_work_experience, this, app.isArabic() ? 2 : 0);
+                            OmatiApp.setCompoundDrawableAt(experienceTitle, R.drawable.ic_profile_work_experience, this, app.isArabic() ? 2 : 0);
                             experienceLayout.setVisibility(View.VISIBLE);
 
                             if(app.getAppTheme()) {
@@ -1097,7 +1097,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                             experienceAdapter.setItems(this.experienceList);
                         }
                         if(!educationList.isEmpty()) {
-                            OmatiApp.setTitleIcon(educationTitle, R.drawable.ic_profile_graduation, this, app.isArabic() ? 2 : 0);
+                            OmatiApp.setCompoundDrawableAt(educationTitle, R.drawable.ic_profile_graduation, this, app.isArabic() ? 2 : 0);
                             educationLayout.setVisibility(View.VISIBLE);
                             if(app.getAppTheme()) {
                                 educationLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
@@ -1164,7 +1164,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     @Override
     public void onAwards(JSONArray data) {
         if(data!=null && data.length()>0) {
-            OmatiApp.setTitleIcon(photosTitle, R.drawable.ic_profile_photos, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(photosTitle, R.drawable.ic_profile_photos, this, app.isArabic() ? 2 : 0);
             photosLayout.setVisibility(View.VISIBLE);
             try {
                 ArrayList<String> imageUrls = new ArrayList<>();
@@ -1189,7 +1189,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     @Override
     public void onCertificates(JSONArray data) {
         if(data!=null && data.length()>0) {
-            OmatiApp.setTitleIcon(familyTitle, R.drawable.ic_profile_family, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(familyTitle, R.drawable.ic_profile_family, this, app.isArabic() ? 2 : 0);
 
             familyLayout.setVisibility(View.VISIBLE);
             try {
@@ -1214,7 +1214,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public void onLanguages(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
-                OmatiApp.setTitleIcon(investorTitle, R.drawable.ic_profile_investors, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(investorTitle, R.drawable.ic_profile_investors, this, app.isArabic() ? 2 : 0);
 
                 investorLayout.setVisibility(View.VISIBLE);
                 if(app.getAppTheme()) {
@@ -1248,7 +1248,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public void onHobbies(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
-                OmatiApp.setTitleIcon(donorTitle, R.drawable.ic_profile_donor, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(donorTitle, R.drawable.ic_profile_donor, this, app.isArabic() ? 2 : 0);
                 donorLayout.setVisibility(View.VISIBLE);
                 if(app.getAppTheme()) {
                     donorLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
@@ -1283,7 +1283,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public void onCourses(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
-                OmatiApp.setTitleIcon(committeeTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(committeeTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
                 committeeLayout.setVisibility(View.VISIBLE);
                 if(app.getAppTheme()) {
                     committeeLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
@@ -1320,7 +1320,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public void onInterests(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
-                OmatiApp.setTitleIcon(boardMemberTitle, R.drawable.ic_profile_board_member, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(boardMemberTitle, R.drawable.ic_profile_board_member, this, app.isArabic() ? 2 : 0);
 
                 boardMemberLayout.setVisibility(View.VISIBLE);
                 if(app.getAppTheme()) {
@@ -1506,7 +1506,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 // The personal section is shown only for a non-empty summary, but bioView is set
                 // either way.
                 if (spannedDescription != null && spannedDescription.length() > 0) {
-                    OmatiApp.setTitleIcon(personalTitle, R.drawable.ic_profile_personal_details, this, app.isArabic() ? 2 : 0);
+                    OmatiApp.setCompoundDrawableAt(personalTitle, R.drawable.ic_profile_personal_details, this, app.isArabic() ? 2 : 0);
 
                     personalLayout.setVisibility(View.VISIBLE);
                     if(app.getAppTheme()) {
@@ -1533,7 +1533,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         loadingProgress.setVisibility(View.GONE);
         if(projects!=null) {
             try {
-                OmatiApp.setTitleIcon(linksTitle, R.drawable.ic_profile_social_media, this, app.isArabic() ? 2 : 0);
+                OmatiApp.setCompoundDrawableAt(linksTitle, R.drawable.ic_profile_social_media, this, app.isArabic() ? 2 : 0);
 
                 linksLayout.setVisibility(View.VISIBLE);
                 if(app.getAppTheme()) {
@@ -1563,10 +1563,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         }
         // Documents, sanctions, criminals and integrated data are shown only to admin users.
         if(app.isAdmin()) {
-            OmatiApp.setTitleIcon(documentsTitle, R.drawable.ic_profile_documents, this, app.isArabic() ? 2 : 0);
-            OmatiApp.setTitleIcon(sanctionsTitle, R.drawable.ic_profile_sanctions_list, this, app.isArabic() ? 2 : 0);
-            OmatiApp.setTitleIcon(criminalsTitle, R.drawable.ic_profile_criminal, this, app.isArabic() ? 2 : 0);
-            OmatiApp.setTitleIcon(integratedTitle, R.drawable.ic_profile_integrated_data, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(documentsTitle, R.drawable.ic_profile_documents, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(sanctionsTitle, R.drawable.ic_profile_sanctions_list, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(criminalsTitle, R.drawable.ic_profile_criminal, this, app.isArabic() ? 2 : 0);
+            OmatiApp.setCompoundDrawableAt(integratedTitle, R.drawable.ic_profile_integrated_data, this, app.isArabic() ? 2 : 0);
             documentsLayoutRef.setVisibility(View.VISIBLE);
             sanctionsLayout.setVisibility(View.VISIBLE);
             criminalsLayout.setVisibility(View.VISIBLE);

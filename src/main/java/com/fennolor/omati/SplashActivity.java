@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity implements NamedValueListe
      * a toast is shown and no callback follows.
      */
     public void checkVersion(String SrvID, String version) {
-        if (this.app.getApiClient().isOnline(this)) {
+        if (this.app.getApiClient().isNetworkAvailable(this)) {
             try {
                 String lang;
                 if (this.app.isArabic().booleanValue()) {
@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements NamedValueListe
                 } else {
                     lang = getResources().getString(R.string.lang_en);
                 }
-                new AppVersionTask(this, String.format("{\n\t\"APPID\":\"%s\",\n\t\"DeviceID\":\"%s\",\n\t\"DeviceName\":\"%s\",\n\t\"Lang\":\"%s\",\n\t\"DeviceType\":\"%s\",\n\t\"objList\":[\n\t\t{\"SrvId\":\"%s\",\"Vers\":\"%s\"}\n\t\t]\n}", new Object[]{getResources().getString(R.string.appid), this.app.getDeviceId(), this.app.getDeviceModelName(), lang, getResources().getString(R.string.deviceflag), SrvID, version}), this).execute(new Void[0]);
+                new AppVersionTask(this, String.format("{\n\t\"APPID\":\"%s\",\n\t\"DeviceID\":\"%s\",\n\t\"DeviceName\":\"%s\",\n\t\"Lang\":\"%s\",\n\t\"DeviceType\":\"%s\",\n\t\"objList\":[\n\t\t{\"SrvId\":\"%s\",\"Vers\":\"%s\"}\n\t\t]\n}", new Object[]{getResources().getString(R.string.appid), this.app.getDeviceIdText(), this.app.getDeviceModelName(), lang, getResources().getString(R.string.deviceflag), SrvID, version}), this).execute(new Void[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

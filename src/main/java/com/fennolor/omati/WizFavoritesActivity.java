@@ -224,7 +224,7 @@ public class WizFavoritesActivity extends AppCompatActivity
 
         // favorites is the adapter's backing list, so it is filled in place. A null or empty cache
         // shows the empty text instead, in Arabic when isArabic is set.
-        List<Candidate> cache = omatiApp.getCache().getFavorites();
+        List<Candidate> cache = omatiApp.getCache().getLeadFavMembers();
         if(cache!=null && !cache.isEmpty()) {
             favorites.addAll(cache);
             favoritesAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class IntroActivity extends AppCompatActivity implements NamedValueListen
                 String postBody = String.format(
                         "{\n\t\"APPID\":\"%s\",\n\t\"DeviceID\":\"%s\",\n\t\"DeviceName\":\"%s\",\n\t\"Lang\":\"%s\"," +
                                 "\n\t\"DeviceType\":\"%s\",\n\t\"objList\":[\n\t\t{\"SrvId\":\"%s\",\"Vers\":\"%s\"}\n\t\t]\n}",
-                        getResources().getString(R.string.appid), app.getDeviceId(), app.getDeviceModelName(), language,
+                        getResources().getString(R.string.appid), app.getDeviceIdText(), app.getDeviceModelName(), language,
                         getResources().getString(R.string.deviceflag), serviceId, serviceVersion);
                 new AppVersionTask(this, postBody, this).execute();
 

@@ -350,7 +350,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                         r().getResources().getString(R.string.lang_ar) : r().getResources().getString(R.string.lang_en));
                 jsonObject.put("USERNAME", app.getGroupName());
                 jsonObject.put("APPNAME", app.getLastName());
-                jsonObject.put("DEVICENO", app.getDeviceId());
+                jsonObject.put("DEVICENO", app.getDeviceIdText());
                 jsonObject.put("DEVICETYPE", app.getDeviceModelName());
                 jsonObject.put("DEVICEFLAG",  r().getResources().getString(R.string.deviceflag));
                 jsonObject.put("IP", app.getIpAddress());
