@@ -40,6 +40,7 @@ public class StubServer {
 
     static {
         VersionRoutes.register();
+        MemberRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
