@@ -39,10 +39,10 @@ public class AdminLoginActivity extends AppCompatActivity implements BooleanList
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-            builder.l(getResources().getString(R.string.app_name));
-            builder.g("Login Failure Please try again!!");
-            builder.j("Ok", null);
-            builder.m();
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("Login Failure Please try again!!");
+            builder.setPositiveButton("Ok", null);
+            builder.show();
         }
     }
 
@@ -79,16 +79,16 @@ public class AdminLoginActivity extends AppCompatActivity implements BooleanList
             public void onClick(View v) {
                 if (usernameField.getText().toString().trim().isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(AdminLoginActivity.this, R.style.AppCompatAlertDialogStyle);
-                    builder.l(getResources().getString(R.string.app_name));
-                    builder.g("Please enter username!!");
-                    builder.j("Ok", null);
-                    builder.m();
+                    builder.setTitle(getResources().getString(R.string.app_name));
+                    builder.setMessage("Please enter username!!");
+                    builder.setPositiveButton("Ok", null);
+                    builder.show();
                 } else if (passwordField.getText().toString().trim().isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(AdminLoginActivity.this, R.style.AppCompatAlertDialogStyle);
-                    builder.l(getResources().getString(R.string.app_name));
-                    builder.g("Please enter password!!");
-                    builder.j("Ok", null);
-                    builder.m();
+                    builder.setTitle(getResources().getString(R.string.app_name));
+                    builder.setMessage("Please enter password!!");
+                    builder.setPositiveButton("Ok", null);
+                    builder.show();
                 } else {
                     try {
                         if (app.getApiClient().isNetworkAvailable(AdminLoginActivity.this)) {

@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.o;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.appcompat.app.AlertDialog;
 
 import com.softech.wizarati.R;
 
@@ -53,11 +56,11 @@ public class SettingsActivity extends AppCompatActivity {
             loginTitle.setText(app.isArabic().booleanValue() ? "الدخول" : "Login");
             loginButton.setOnClickListener(new LoginClickListener());
 
-            new androidx.appcompat.app.b_2.a_2(SettingsActivity.this,R.style.AppCompatAlertDialogStyle)
-                    .l(SettingsActivity.this.getResources().getString(R.string.app_name))
-                    .g("Logout Sucessfully!!")
-                    .j("Ok", null)
-                    .m();
+            new AlertDialog.Builder(SettingsActivity.this,R.style.AppCompatAlertDialogStyle)
+                    .setTitle(SettingsActivity.this.getResources().getString(R.string.app_name))
+                    .setMessage("Logout Sucessfully!!")
+                    .setPositiveButton("Ok", null)
+                    .show();
         }
     }
 
@@ -102,7 +105,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public void callNumber(String phone) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phone));
-        if (b.h.d.a_2.a(this, Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED ) {
             // Request code 8 is answered in onRequestPermissionsResult
             ActivityCompat.requestPermissions(this,
@@ -357,13 +360,13 @@ public class SettingsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                o.d(SettingsActivity.this)
-                        .i("message/rfc822")
-                        .a("support@vendor.example")
-                        .g("Murasha7i Feedback")
-                        .h("")
-                        .f("Send Email")
-                        .j();
+                ShareCompat.IntentBuilder.from(SettingsActivity.this)
+                        .setType("message/rfc822")
+                        .addEmailTo("support@vendor.example")
+                        .setSubject("Murasha7i Feedback")
+                        .setText("")
+                        .setChooserTitle("Send Email")
+                        .startChooser();
             }
         });
         urlButton = findViewById(R.id.btnurl);
@@ -372,13 +375,13 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Uri u = Uri.parse("https://www.vendor.example/privacy.html");
-                b.c.b.c_2.a_2 intentBuilder = new b.c.b.c_2.a_2();
-                intentBuilder.f(-1);
-                intentBuilder.c(-1);
-                intentBuilder.e( SettingsActivity.this ,R.anim.slide_in_right, R.anim.slide_out_left);
-                intentBuilder.b(SettingsActivity.this,R.anim.slide_in_left, R.anim.slide_out_right);
-                b.c.b.c_2 i = intentBuilder.a();
-                i.a(SettingsActivity.this, u);
+                CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+                intentBuilder.setToolbarColor(-1);
+                intentBuilder.setSecondaryToolbarColor(-1);
+                intentBuilder.setStartAnimations( SettingsActivity.this ,R.anim.slide_in_right, R.anim.slide_out_left);
+                intentBuilder.setExitAnimations(SettingsActivity.this,R.anim.slide_in_left, R.anim.slide_out_right);
+                CustomTabsIntent i = intentBuilder.build();
+                i.launchUrl(SettingsActivity.this, u);
 
             }
         });

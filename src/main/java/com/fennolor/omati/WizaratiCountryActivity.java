@@ -83,7 +83,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         AppCompatDelegate.setDefaultNightMode(app.getAppTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wizarati_country);
-        // TODO: SettingsActivity.countryActivity = this;
+        SettingsActivity.countryActivity = this;
 
         rootLayout = findViewById(R.id.country_layout);
         presidentsLayout = findViewById(R.id.presidents_layout);
@@ -99,7 +99,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // TODO: open SettingsActivity (being brought into the build)
+                openScreen(SettingsActivity.class);
             }
         });
         ImageButton favoritesButton = findViewById(R.id.btnfavorites);
@@ -152,7 +152,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(favouriteReceiver);
-        
+        if (SettingsActivity.countryActivity == this) SettingsActivity.countryActivity = null;
         super.onDestroy();
     }
 
