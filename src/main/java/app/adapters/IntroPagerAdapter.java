@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.fennolor.omati.Intro.IntroActivity;
 import com.fennolor.omati.OmatiApp;
 import com.softech.wizarati.R;
@@ -59,10 +59,10 @@ public class IntroPagerAdapter extends PagerAdapter {
         View viewPagItem= inflater.inflate(R.layout.introscreen,container,false);
         ImageView iv = (ImageView)viewPagItem.findViewById(R.id.introimage);
 
-        x imgReq=t.p(activity)
-                .i(app.isArabic()?arabicImages[position]:englishImages[position]);
-        imgReq.j(imageWidth, imageHeight);
-        imgReq.e(iv);
+        RequestCreator imgReq=Picasso.with(activity)
+                .load(app.isArabic()?arabicImages[position]:englishImages[position]);
+        imgReq.resize(imageWidth, imageHeight);
+        imgReq.into(iv);
         ((ViewPager) container).addView(viewPagItem);
         return viewPagItem;
     }

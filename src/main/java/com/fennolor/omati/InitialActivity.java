@@ -70,10 +70,10 @@ public class InitialActivity extends AppCompatActivity implements NamedValueList
             if(status.getName().equalsIgnoreCase("1")){
                 // an update is required: offer the store page
                 AlertDialog.Builder alert = new AlertDialog.Builder(InitialActivity.this, R.style.AppCompatAlertDialogStyle);
-                alert.l("Wizarati Update");
-                alert.g("Update your App to ensure the best features.");
+                alert.setTitle("Wizarati Update");
+                alert.setMessage("Update your App to ensure the best features.");
 
-                alert.j("UPDATE", new DialogInterface.OnClickListener() {
+                alert.setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -85,7 +85,7 @@ public class InitialActivity extends AppCompatActivity implements NamedValueList
                     }
                 });
 
-                alert.m();
+                alert.show();
             }else{
                 Boolean flag;
                 // A data version of "0" sets the flag false. Any other value is stored as the app

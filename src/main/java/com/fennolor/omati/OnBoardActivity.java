@@ -98,8 +98,8 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
         skipanim.setInterpolator(new ElasticOutInterpolator(1.5f));
         skipanim.start();
 
-        // Continue appears here only when contacts are loaded and the pager is on item 5.
-        if((!app.getContacts().isEmpty()) && viewPager.getCurrentItem()==5) {
+        // Continue appears here only when contacts are loaded and the pager is on the last item.
+        if((!app.getContacts().isEmpty()) && viewPager.getCurrentItem()==4) {
             startButton.setVisibility(View.VISIBLE);
             ObjectAnimator startanim = ObjectAnimator.ofFloat(startButton, "translationY", 200, 0);
             startanim.setDuration(300);
@@ -158,7 +158,7 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
                     public void onConfigureTab(TabLayout.Tab tab, int position){
                     }
                 }
-        ).a();
+        ).attach();
 
         // The first launch is marked done as soon as this screen is created, not when the user
         // leaves it.
@@ -188,11 +188,11 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
             }
         });
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // on the last intro page the start button replaces the skip button
                 if(position == (4) && !app.getContacts().isEmpty()) {
                     // Waits 400 ms before showing Continue and hiding Skip.

@@ -65,10 +65,10 @@ public class SplashActivity extends AppCompatActivity implements NamedValueListe
             // A forced update returns before the main screen is scheduled. The only way on is the
             // dialog's button, which opens the store page and finishes.
             if (force.getName().equalsIgnoreCase("1")) {
-                new androidx.appcompat.app.b_2.a_2(this, R.style.AppCompatAlertDialogStyle)
-                        .l("Wizarati Update")
-                        .g("Update your App to ensure the best features.")
-                        .j("UPDATE", new DialogInterface.OnClickListener () {
+                new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                        .setTitle("Wizarati Update")
+                        .setMessage("Update your App to ensure the best features.")
+                        .setPositiveButton("UPDATE", new DialogInterface.OnClickListener () {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity implements NamedValueListe
                                 finish();
 
                             }})
-                        .m();
+                        .show();
                 return;
             }
             Boolean bool;
