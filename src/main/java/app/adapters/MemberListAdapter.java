@@ -138,10 +138,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Load member photo with circular crop
             if( current.getStatus() != null && !current.getStatus().isEmpty()) {
-                c.d.a.x req =    c.d.a.t.p( context).k(current.getStatus());
-                req.i(R.drawable.family_placeholder);
-                req.k(new CircleCropTransform());
-                req.e(memberViewHolder.avatarView);
+                com.squareup.picasso.RequestCreator req =    com.squareup.picasso.Picasso.with( context).load(current.getStatus());
+                req.placeholder(R.drawable.family_placeholder);
+                req.transform(new CircleCropTransform());
+                req.into(memberViewHolder.avatarView);
 
             }
             else {
@@ -325,8 +325,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @param holder The ViewHolder
      */
     @Override
-    public void v(RecyclerView.ViewHolder holder) {
-        super.v(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     // ==================== ViewHolder Classes ====================

@@ -124,6 +124,11 @@ public class Candidate implements Serializable {
         this.summary = summary;
     }
 
+    /** A member's count of today's feeds, shown from the summary. */
+    public void setLikes(String likes) {
+        this.summary = likes;
+    }
+
     public void setRegion(String region) {
         this.region = region;
     }

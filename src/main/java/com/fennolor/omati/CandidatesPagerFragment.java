@@ -65,7 +65,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        omatiApp = (OmatiApp)r().getApplicationContext();
+        omatiApp = (OmatiApp)getActivity().getApplicationContext();
 
         View rootView;
         if(omatiApp.isArabic()){
@@ -87,16 +87,16 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar1);
         progressBar.animate();
         pagerRecycler = (RecyclerView) rootView.findViewById(R.id.pager_recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         pagerRecycler.setLayoutManager(layoutManager);
         // 2 is View.OVER_SCROLL_NEVER.
         pagerRecycler.setOverScrollMode(2);
-        adapter = new MemberListAdapter( mainActivity.getMembers(), r());
+        adapter = new MemberListAdapter( mainActivity.getMembers(), getActivity());
 
         pagerRecycler.setAdapter(adapter);
 
 
-        pagerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pagerRecycler.addOnScrollListener(new RecyclerView.OnScrollListenegetActivity() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -115,7 +115,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     {
                         page+=1;
                         mainActivity.setPageIndex(page);
-                        String filterId = w().getString("filterid");
+                        String filterId = getArguments().getString("filterid");
                         progressBar.setVisibility(View.VISIBLE);
                         fetchCandidates("",filterId);
                         endReached=true;
@@ -130,13 +130,13 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         if(!mainActivity.getMembers().isEmpty()){
             progressBar.setVisibility(View.GONE);
         }else {
-            String filterId = w().getString("filterid");
+            String filterId = getArguments().getString("filterid");
             progressBar.setVisibility(View.VISIBLE);
 
             Candidate dataobject = new Candidate();
-            dataobject.setIndustry(w().getString("name"));
-            dataobject.setHeadline(w().getString("city"));
-            dataobject.setDegree(w().getString("desc"));
+            dataobject.setIndustry(getArguments().getString("name"));
+            dataobject.setHeadline(getArguments().getString("city"));
+            dataobject.setDegree(getArguments().getString("desc"));
             mainActivity.getMembers().add(dataobject);
             fetchCandidates("",filterId);
         }
@@ -148,19 +148,19 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         super.onDestroy();
     }
     /**
-     * Does nothing when r() returns null. Every value is sent as a string, and PageSize is fixed
+     * Does nothing when getActivity() returns null. Every value is sent as a string, and PageSize is fixed
      * at "5".
      */
     public void fetchCandidates(String searchText, String filterId) {
 
-        if(r()!=null) {
-            if (omatiApp.getApiClient().isNetworkAvailable(r())) {
+        if(getActivity()!=null) {
+            if (omatiApp.getApiClient().isNetworkAvailable(getActivity())) {
                 try {
-                    String deviceflag = r().getResources().getString(R.string.deviceflag);
+                    String deviceflag = getActivity().getResources().getString(R.string.deviceflag);
 
                     JSONObject postDataParams = new JSONObject();
                     postDataParams.put("AutoID", "");
-                    postDataParams.put("Lang", omatiApp.isArabic() ? r().getResources().getString(R.string.lang_ar) : r().getResources().getString(R.string.lang_en));
+                    postDataParams.put("Lang", omatiApp.isArabic() ? getActivity().getResources().getString(R.string.lang_ar) : getActivity().getResources().getString(R.string.lang_en));
                     postDataParams.put("USERNAME", omatiApp.getGroupName());
                     postDataParams.put("APPNAME", omatiApp.getLastName());
                     postDataParams.put("DEVICENO", omatiApp.getDeviceIdText());
@@ -179,13 +179,13 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     postDataParams.put("APPID", omatiApp.getEmail());
                     postDataParams.put("Page", ""+mainActivity.getPageIndex());
 
-                    new MembersTask(r(), postDataParams.toString(), this).execute();
+                    new MembersTask(getActivity(), postDataParams.toString(), this).execute();
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(r(), "Network is not available", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).shogetArguments();
             }
         }
     }

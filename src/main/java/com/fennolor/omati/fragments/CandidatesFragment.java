@@ -60,13 +60,13 @@ public class CandidatesFragment extends Fragment {
         candidates = new ArrayList<>();
         // "filterid" must be present. split always yields at least one element, so filterIds[0]
         // exists. Example: "3,7" gives two pages.
-        filterIds = w().getString("filterid").split(",");
+        filterIds = getArguments().getString("filterid").split(",");
         // Name, city and description are read only when "name" is present; otherwise they stay
         // empty.
-        if (w().containsKey("name")) {
-            name = w().getString("name");
-            city = w().getString("city");
-            description = w().getString("desc");
+        if (getArguments().containsKey("name")) {
+            name = getArguments().getString("name");
+            city = getArguments().getString("city");
+            description = getArguments().getString("desc");
         }
         // Pages get TRUE when there are several ids and FALSE when there is a single one.
         if (filterIds.length > 1) {
@@ -100,7 +100,7 @@ public class CandidatesFragment extends Fragment {
         viewPager.setClipToPadding(false);
         viewPager.setPadding(25, 0, 25, 0);
         viewPager.setPageMargin(13);
-        adapter = new PagerFragmentAdapter(x(), candidates);
+        adapter = new PagerFragmentAdapter(getChildFragmentManager(), candidates);
         viewPager.setAdapter(adapter);
         indicator = (RoundCornerIndicaor) rootView.findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);

@@ -50,10 +50,10 @@ public class PresidentFragment extends Fragment {
 
         // The arguments may be absent; in that case name stays empty, and so do the title and the
         // no-data text.
-        if (w() != null && w().containsKey("name")) {
-            name = w().getString("name");
-            city = w().getString("city");
-            description = w().getString("desc");
+        if (getArguments() != null && getArguments().containsKey("name")) {
+            name = getArguments().getString("name");
+            city = getArguments().getString("city");
+            description = getArguments().getString("desc");
         }
     }
 
@@ -67,8 +67,8 @@ public class PresidentFragment extends Fragment {
 
         // Cairo Bold is applied only for Arabic; otherwise the layout's own typeface is kept.
         if (app.isArabic()) {
-            titleText.setTypeface(Typeface.createFromAsset(r().getAssets(), "fonts/Cairo-Bold.ttf"));
-            noDataLabel.setTypeface(Typeface.createFromAsset(r().getAssets(), "fonts/Cairo-Bold.ttf"));
+            titleText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Cairo-Bold.ttf"));
+            noDataLabel.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Cairo-Bold.ttf"));
         }
 
         titleText.setText(name);
