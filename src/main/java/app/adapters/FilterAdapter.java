@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Caption;
-import c.d.a.t;
 import com.fennolor.omati.MemberNewsActivity;
 import com.fennolor.omati.OmatiApp;
+import com.squareup.picasso.Picasso;
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
@@ -62,14 +62,14 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         iholder.filterImage.setTag(R.string.filterpos,i);
         // The selected row is bound from getTitle and every other row from getLabel.
         if(this.getSelectedPosition()==i) {
-            t.p(context)
-                    .k(item.getTitle())
-                    .e(iholder.filterImage);
+            Picasso.with(context)
+                    .load(item.getTitle())
+                    .into(iholder.filterImage);
         }
         else {
-            t.p(context)
-                    .k(item.getLabel())
-                    .e(iholder.filterImage);
+            Picasso.with(context)
+                    .load(item.getLabel())
+                    .into(iholder.filterImage);
         }
         iholder.filterImage.setOnClickListener(clickListener);
     }

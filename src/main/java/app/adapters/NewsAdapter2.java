@@ -21,6 +21,10 @@ import app.callback.ServerListener;
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.Utils.ImageOptionsBuilder;
 import com.fennolor.omati.OmatiApp;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
@@ -42,7 +46,7 @@ OmatiApp app;
     /**
      * Built once in the constructor and reused for every row's attached picture.
      */
-    c.d.a.c0 imageOptions;
+    Transformation imageOptions;
     /**
      * Forwards the clicked view's tag as a string. Only attach it to views whose tag was set
      * first, since a missing tag throws before the listener is reached.
@@ -65,10 +69,10 @@ OmatiApp app;
 
         ImageOptionsBuilder builder = new ImageOptionsBuilder();
         // Opaque black in ARGB form.
-        builder.setBackgroundColor(0xFF000000);
-        builder.setBorderWidth(0f);
-        builder.setCornerRadius(10f);
-        builder.setCircular(false);
+        builder.borderColor(0xFF000000);
+        builder.borderWidth(0f);
+        builder.cornerRadius(10f);
+        builder.oval(false);
 
         //Build the options object
         imageOptions = builder.build();
@@ -155,7 +159,7 @@ OmatiApp app;
             }
 
 
-                int val= scoreDrawable(item.getString("SCORE"));
+                int val= scoreDrawable(item.optString("SCORE"));
                 // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
                 // shift for unknown scores.
                 if (val != 0) {
@@ -226,18 +230,16 @@ OmatiApp app;
             }
             else {
                 holder.imageView.setVisibility(View.VISIBLE);
-                // static loader entry point, called through a null reference
-                c.d.a.t mImageLoader = null;
-           c.d.a.x req=mImageLoader.p(context).k(pic);
-                req.c();
-                req.k(new CircleCropTransform());
-                req.f(holder.imageView, new c.d.a.e() {
+           RequestCreator req=Picasso.with(context).load(pic);
+                req.fit();
+                req.transform(new CircleCropTransform());
+                req.into(holder.imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
 holder.imageView.setVisibility(View.GONE);
                     }
                 });
@@ -251,20 +253,19 @@ holder.imageView.setVisibility(View.GONE);
             holder.urlImageView.setVisibility(View.GONE);
             else {
 
-                c.d.a.t mImageLoader = null;
-                c.d.a.x req=mImageLoader.p(context).k(purl);
-                req.j(1800,1800);
-                req.k(imageOptions);
-                req.a();
-               req.f(holder.urlImageView, new c.d.a.e() {
+                RequestCreator req=Picasso.with(context).load(purl);
+                req.resize(1800,1800);
+                req.transform(imageOptions);
+                req.centerCrop();
+               req.into(holder.urlImageView, new Callback() {
                    @Override
-                   public void a() {
+                   public void onSuccess() {
 
                        holder.urlImageView.setVisibility(View.VISIBLE);
                    }
 
                    @Override
-                   public void b() {
+                   public void onError() {
 holder.urlImageView.setVisibility(View.GONE);
                    }
                });

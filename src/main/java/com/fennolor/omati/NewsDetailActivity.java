@@ -35,9 +35,14 @@ import app.model.Candidate;
 import app.profile.DeleteSolrDataTask;
 import app.profile.SaveStatsTask;
 
-import c.d.a.c0;
-import c.d.a.t;
-import c.d.a.x;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.Utils.CircleImageView;
@@ -81,8 +86,8 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
     Drawable defaultBg,redBg,greenBg;
     Typeface tf,tfRegular;
 
-    c0 imageOptions;
-    b.c.b.c_2 customTabsIntent;
+    Transformation imageOptions;
+    CustomTabsIntent customTabsIntent;
 
     // Delete request body; filled in with String.format when a deletion is confirmed
     String requestTemplate = "{\"APPID\":\"%s\",\n\"Browser\":\"Chrome 64.0\",\n\"DeviceId\":\"%s\",\"AutoId\":\"%s\",\"SM_Type\":\"%s\",\"ID\":\"%s\",\"IpAddress\":\"%s\",\n\"IsAdmin\":false,\"Password\":null,\"Resource\":null, \"Username\":null}";
@@ -96,14 +101,14 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
 
         Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
         serviceIntent.setPackage(CUSTOM_TAB_PACKAGE_NAME);
-        b.c.b.d_2 serviceConnection = new b.c.b.d_2() {
+        CustomTabsServiceConnection serviceConnection = new CustomTabsServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
 
             }
 
             @Override
-            public void a(ComponentName componentName, b.c.b.b_2 client) {
+            public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient client) {
 
             }
         };
@@ -389,7 +394,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                             // template.
                             String statsInfo = String.format("{\"AUTO_ID\":\"%s\",\n" +
                                     "\"ID\":\"%s\",\n" +
-                                    "\"IP\":\"10.64.60.36\",\n" +
+                                    "\"IP\":\"" + app.getIpAddress() + "\",\n" +
                                     "\"SCREEN_NAME\":\"%s\",\n" +
                                     "\"SM_D_ID\":null,\n" +
                                     "\"SM_TYPE\":\"45\",\n" +
@@ -444,12 +449,12 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             retweetLayout=(LinearLayout)findViewById(R.id.retweetlayout);
             retweetRoot=(LinearLayout)findViewById(R.id.retweetRoot);
             getLayoutInflater();
-            b.c.b.c_2.a_2 builder1 = new b.c.b.c_2.a_2();
-            builder1.f(getResources().getColor(R.color.colorPrimary));
-            builder1.c(getResources().getColor(R.color.colorPrimary));
-            builder1.e(NewsDetailActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-            builder1.b(NewsDetailActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-            customTabsIntent= builder1.a();
+            CustomTabsIntent.Builder builder1 = new CustomTabsIntent.Builder();
+            builder1.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+            builder1.setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimary));
+            builder1.setStartAnimations(NewsDetailActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+            builder1.setExitAnimations(NewsDetailActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+            customTabsIntent= builder1.build();
 
             // TITLE is shown as the subtitle when present. For SM_TYPE "45" and "2" it is replaced
             // by DISPLAY_NAME just below.
@@ -514,7 +519,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                         // be bound. The ActivityNotFoundException catch covers the case where no
                         // app can handle the URL.
                         if (isCustomTabsAvailable(NewsDetailActivity.this)) {
-                            customTabsIntent.a(NewsDetailActivity.this, url);
+                            customTabsIntent.launchUrl(NewsDetailActivity.this, url);
                         } else {
                             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(urlText));
                             startActivity(browser);
@@ -533,19 +538,19 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             String imgProfile=postData.optString("PROFILE_PIC");
             if(imgProfile!=null && !imgProfile.isEmpty()) {
                 profileImage.setVisibility(View.VISIBLE);
-                x k = t.p(NewsDetailActivity.this).k(imgProfile);
+                RequestCreator k = Picasso.with(NewsDetailActivity.this).load(imgProfile);
 
-                k.c();
-                k.k(new CircleCropTransform());
-                k.f(profileImage, new c.d.a.e() {
+                k.fit();
+                k.transform(new CircleCropTransform());
+                k.into(profileImage, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         profileImage.setVisibility(View.GONE);
                     }
                 });
@@ -572,15 +577,15 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             final String pictureUrl=postData.optString("PICTURES");
             if (pictureUrl != null && !pictureUrl.isEmpty() ) {
 
-                x k = t.p(NewsDetailActivity.this).k(pictureUrl);
+                RequestCreator k = Picasso.with(NewsDetailActivity.this).load(pictureUrl);
                 // Loads at 1800 by 1800 with the rounded-corner options built at the top of
                 // onCreate.
-                k.j(1800,1800);
-                k.k(imageOptions);
-                k.a();
-                k.f(urlImage, new c.d.a.e() {
+                k.resize(1800,1800);
+                k.transform(imageOptions);
+                k.centerCrop();
+                k.into(urlImage, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         urlImage.setVisibility(View.VISIBLE);
 
                         urlImage.setOnClickListener(new View.OnClickListener() {
@@ -603,7 +608,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         urlImage.setVisibility(View.GONE);
                     }
                 });

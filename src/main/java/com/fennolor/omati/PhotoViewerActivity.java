@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.media.loader.DiskPolicy;
-import app.media.loader.ImageLoadCallback;
-import app.media.loader.ImageLoader;
-import app.media.loader.ImageRequest;
-import app.media.loader.MemoryPolicy;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.softech.wizarati.R;
 
@@ -83,13 +83,13 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 	    }
 	    
 	    @Override
-	    public void a(final ViewGroup container, final int position,
+	    public void destroyItem(final ViewGroup container, final int position,
 	            final Object object) {
 	        ((ViewPager) container).removeView((View) object);
 	    }
 	
 	    @Override
-	    public void b(final View container) {
+	    public void finishUpdate(final View container) {
 	    }
 	 
 	    @Override
@@ -112,10 +112,10 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 			        // While zoomed in, the parent pager is told not to intercept, so dragging pans
 			        // the image instead of turning the page. At scale 1 or less, swipes go back to
 			        // the pager.
-			        if (currentImageView.getScale() > 1.f) {
-			            currentImageView.getParent().requestDisallowInterceptTouchEvent(true);
+			        if (((ImageViewTouch) v).getScale() > 1.f) {
+			            v.getParent().requestDisallowInterceptTouchEvent(true);
 			        } else {
-			            currentImageView.getParent().requestDisallowInterceptTouchEvent(false);
+			            v.getParent().requestDisallowInterceptTouchEvent(false);
 			        }
 
 			        // Returning false lets the image view still handle the event for its own zoom
@@ -125,11 +125,11 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 			});
 
 	        final String url = imageUrls.get(position);
-            ImageRequest imageRequest = ImageLoader.with(PhotoViewerActivity.this).load(url);
+            RequestCreator imageRequest = Picasso.with(PhotoViewerActivity.this).load(url);
             // Both caches are off, so the image is downloaded again each time its page is built.
             imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
-            imageRequest.diskPolicy(DiskPolicy.NO_CACHE);
-            imageRequest.into(currentImageView, new ImageLoadCallback() {
+            imageRequest.networkPolicy(NetworkPolicy.NO_CACHE);
+            imageRequest.into(currentImageView, new Callback() {
 
                 @Override
                 public void onSuccess() {
@@ -168,14 +168,14 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 	    }
 	 
 	    @Override
-	    public void p(final View container) {
+	    public void startUpdate(final View container) {
 	    }
 	}
 
 	@Override
-	public void I(int sel) {
+	public void onPageSelected(int sel) {
 		position = sel;
-		currentImageView.y();
+		currentImageView.resetMatrix();
 		currentImageView.setDisplayType( ImageViewTouchBase.DisplayType.FIT_TO_SCREEN );
 	}
 
@@ -184,7 +184,7 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 	}
 
 	@Override
-	public void y(int sel) {
+	public void onPageScrollStateChanged(int sel) {
 	}
 
 }
