@@ -96,7 +96,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         pagerRecycler.setAdapter(adapter);
 
 
-        pagerRecycler.addOnScrollListener(new RecyclerView.OnScrollListenegetActivity() {
+        pagerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -185,7 +185,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).shogetArguments();
+                Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).show();
             }
         }
     }

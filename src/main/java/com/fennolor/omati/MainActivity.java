@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fennolor.omati.fragments.CandidatesFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.callback.ServerListener;
@@ -126,7 +127,11 @@ public class MainActivity extends AppCompatActivity implements ServerListener
     }
 
     void openMemberNews() {
-        // MemberNewsActivity (the news screen) is started here once it is in the build.
+        Intent intent = new Intent(this, MemberNewsActivity.class);
+        intent.putExtra("dataobj", selectedMember);
+        intent.putExtra("memberid", selectedMember.getKey());
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
@@ -214,6 +219,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener
         if (isFinishing() || isDestroyed()) return;
         progressBar.setVisibility(View.GONE);
         // The tabs, in order; each fragment's onAttach casts this activity to MainActivity.
+        addTab(new CandidatesFragment(), CandidatesFragment.TITLE);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
