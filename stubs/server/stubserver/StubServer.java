@@ -42,6 +42,7 @@ public class StubServer {
         VersionRoutes.register();
         MemberRoutes.register();
         CountryRoutes.register();
+        GroupRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
