@@ -17,6 +17,8 @@ import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.omati.MemberNewsActivity;
 import com.fennolor.omati.MyListActivity;
 import com.fennolor.omati.OmatiApp;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
@@ -119,7 +121,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        int viewType = holder.l();
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case 1:
                 Candidate candidate1 = contacts.get(position);
@@ -138,10 +140,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The status field holds the image URL; when it is empty, the placeholder is set
                 // directly. A null status throws here.
                 if (!candidate2.getStatus().isEmpty()) {
-                    c.d.a.x req = c.d.a.t.p(context).k(candidate2.getStatus());
-                    req.i(R.drawable.family_placeholder);
-                    req.k(new CircleCropTransform());
-                    req.e(itemHolder.favImage);
+                    RequestCreator req = Picasso.with(context).load(candidate2.getStatus());
+                    req.placeholder(R.drawable.family_placeholder);
+                    req.transform(new CircleCropTransform());
+                    req.into(itemHolder.favImage);
                 } else {
                     itemHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
@@ -155,10 +157,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 FavoriteFooterHolder footerHolder = (FavoriteFooterHolder) holder;
                 footerHolder.nameText.setText(app.isArabic() ? candidate3.getPublicId() + " " + candidate3.getSourceId() : candidate3.getUrn() + " " + candidate3.getRawId());
                 if (!candidate3.getStatus().isEmpty()) {
-                    c.d.a.x req = c.d.a.t.p(context).k(candidate3.getStatus());
-                    req.i(R.drawable.family_placeholder);
-                    req.k(new CircleCropTransform());
-                    req.e(footerHolder.favImage);
+                    RequestCreator req = Picasso.with(context).load(candidate3.getStatus());
+                    req.placeholder(R.drawable.family_placeholder);
+                    req.transform(new CircleCropTransform());
+                    req.into(footerHolder.favImage);
                 } else {
                     footerHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
@@ -172,9 +174,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ContactItemHolder cItemHolder = (ContactItemHolder) holder;
                 cItemHolder.nameText.setText(app.isArabic() ? candidate4.getPublicId() + " " + candidate4.getSourceId() : candidate4.getUrn() + " " + candidate4.getRawId());
                 if (!candidate4.getStatus().isEmpty()) {
-                    c.d.a.x req = c.d.a.t.p(context).k(candidate4.getStatus());
-                    req.k(new CircleCropTransform());
-                    req.e(cItemHolder.favImage);
+                    RequestCreator req = Picasso.with(context).load(candidate4.getStatus());
+                    req.transform(new CircleCropTransform());
+                    req.into(cItemHolder.favImage);
                 } else {
                     cItemHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
@@ -196,9 +198,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ContactFooterHolder cFooterHolder = (ContactFooterHolder) holder;
                 cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getPublicId() + " " + candidate5.getSourceId() : candidate5.getUrn() + " " + candidate5.getRawId());
                 if (!candidate5.getStatus().isEmpty()) {
-                    c.d.a.x req = c.d.a.t.p(context).k(candidate5.getStatus());
-                    req.k(new CircleCropTransform());
-                    req.e(cFooterHolder.favImage);
+                    RequestCreator req = Picasso.with(context).load(candidate5.getStatus());
+                    req.transform(new CircleCropTransform());
+                    req.into(cFooterHolder.favImage);
                 } else {
                     cFooterHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
@@ -289,10 +291,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             // The tagged candidate must still be in the list at index 1 or later, because the row
-            // before it is read. If indexOf returns -1, get(-2) throws.
+            // before it is read. It is found by identity: equals compares names only.
             Candidate data = (Candidate) view.getTag();
             String Criteria = data.getKey();
-            int deletePosition = contacts.indexOf(data);
+            int deletePosition = 0;
+            while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
             // Removing the only item of a section also removes its header
             if (data.getCompany().equalsIgnoreCase("2") && previousItem.getCompany().equalsIgnoreCase("0")) {
@@ -301,16 +304,16 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // index 0.
                 contacts.remove(deletePosition);
                 contacts.remove(deletePosition - 1);
-                n(0, 2);
+                notifyItemRangeRemoved(deletePosition - 1, 2);
             } else {
                 if (data.getCompany().equalsIgnoreCase("2")) {
                     // When a section's last favorite goes, the row above takes over as footer.
                     // Example: [header, item, footer] becomes [header, footer].
                     previousItem.setCompany("2");
-                    l(deletePosition - 1);
+                    notifyItemChanged(deletePosition - 1);
                 }
                 contacts.remove(deletePosition);
-                o(deletePosition);
+                notifyItemRemoved(deletePosition);
             }
             // The cache entry is keyed by the candidate's key and is removed after the list
             // update, whatever branch ran.
@@ -325,20 +328,21 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Candidate data = (Candidate) view.getTag();
             // Contacts are deleted on the server by region, not by key.
             String Criteria = data.getRegion();
-            int deletePosition = contacts.indexOf(data);
+            int deletePosition = 0;
+            while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
             // Same section rules as favorites, with "4" as the contact footer.
             if (data.getCompany().equalsIgnoreCase("4") && previousItem.getCompany().equalsIgnoreCase("0")) {
                 contacts.remove(deletePosition);
                 contacts.remove(deletePosition - 1);
-                n(0, 2);
+                notifyItemRangeRemoved(deletePosition - 1, 2);
             } else {
                 if (data.getCompany().equalsIgnoreCase("4")) {
                     previousItem.setCompany("4");
-                    l(deletePosition - 1);
+                    notifyItemChanged(deletePosition - 1);
                 }
                 contacts.remove(deletePosition);
-                o(deletePosition);
+                notifyItemRemoved(deletePosition);
             }
             // The row is removed locally even when offline. The server request is only sent while
             // connected, and an offline delete is never retried here.
@@ -387,12 +391,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-            builder.l(context.getResources().getString(R.string.app_name));
+            builder.setTitle(context.getResources().getString(R.string.app_name));
             // The message and button text follow the app language. The button only closes the
             // dialog.
-            builder.g(app.isArabic() ? "جهة الاتصال التي أضفتها في انتظار التحقق. يرجى التحقق مرة أخرى في غضون 24 ساعة": "The Contact that you have added is pending Verification.\nPlease check back within 24 hrs");
-            builder.j(app.isArabic()?"شكرا":"Ok", (dialog, which) -> dialog.cancel());
-            builder.m();
+            builder.setMessage(app.isArabic() ? "جهة الاتصال التي أضفتها في انتظار التحقق. يرجى التحقق مرة أخرى في غضون 24 ساعة": "The Contact that you have added is pending Verification.\nPlease check back within 24 hrs");
+            builder.setPositiveButton(app.isArabic()?"شكرا":"Ok", (dialog, which) -> dialog.cancel());
+            builder.show();
         }
     }
 
