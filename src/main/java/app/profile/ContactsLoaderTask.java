@@ -51,14 +51,14 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
                     Section sec = new Section();
                     String id = cursor.getString(cursor.getColumnIndex("_id"));
                     // Names come from the contact's first structured-name row; the display name
-                    // from the outer query is not used.
+                    // from the outer query stands in when there is none.
                     String[] names = getContactName(Long.parseLong(id));
                     System.out.print(names.length);
-                    String firstName = names[0];
+                    String firstName = names.length > 0 ? names[0] : cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     String lastName;
                     // The family name may be null. In that case Label is empty and Header ends
                     // with a trailing space.
-                    if(names[1] != null) {
+                    if(names.length > 1 && names[1] != null) {
                         lastName = names[1];
                     } else {
                         lastName = "";

@@ -94,7 +94,7 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
     protected void onPostExecute(ArrayList<Candidate> jsonResult) {
         super.onPostExecute(jsonResult);
         if(listener != null) {
-            listener.onCandidatesLoaded(jsonResult);
+            listener.onCandidates(jsonResult);
         }
     }
 }

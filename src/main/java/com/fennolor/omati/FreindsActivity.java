@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,6 @@ import app.adapters.ContactAdapter;
 import app.callback.ExperienceListener;
 import app.model.Section;
 import app.profile.ContactsLoaderTask;
-
-import b.h.d.a_2;
 
 import com.softech.wizarati.R;
 
@@ -47,7 +46,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
     public void requestContactsPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(FreindsActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
             } else {
                 //contact permission granted
@@ -67,7 +66,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
             for (Section section1 : section.getChildren()) {
                 contacts.add(section1);
             }
-            contactAdapter.k();
+            contactAdapter.notifyDataSetChanged();
         }
         loadingImage.setVisibility(View.GONE);
     }
@@ -75,43 +74,43 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
     public void showPermissionDeniedDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FreindsActivity.this, R.style.AppCompatAlertDialogStyle);
-        builder.l(getResources().getString(R.string.app_name));
-        builder.g("Without this permission app is unable to make a favourite. Are you sure you want to deny this permission?");
-        builder.j("I'M SURE", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage("Without this permission app is unable to make a favourite. Are you sure you want to deny this permission?");
+        builder.setPositiveButton("I'M SURE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 app.setContactsUsed(false);
             }
         });
-        builder.h("RE-TRY", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("RE-TRY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 requestContactsPermission();
             }
         });
-        builder.m();
+        builder.show();
     }
 
     public void showContactsDeniedDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FreindsActivity.this, R.style.AppCompatAlertDialogStyle);
-        builder.l(getResources().getString(R.string.app_name));
-        builder.g("You deined Contacts permission app is unable to make a favourite. Are you sure you want to deny this permission?");
-        builder.j("I'M SURE", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage("You deined Contacts permission app is unable to make a favourite. Are you sure you want to deny this permission?");
+        builder.setPositiveButton("I'M SURE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 app.setContactsUsed(false);
             }
         });
-        builder.h("RE-TRY", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("RE-TRY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 requestContactsPermission();
             }
         });
-        builder.m();
+        builder.show();
     }
 
     public void buildContactJson(Section section) {
@@ -184,8 +183,8 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
         app = (OmatiApp) getApplicationContext();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q0().s(true);
-        q0().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         titleView = findViewById(R.id.title_text);
         titleView.setText(app.isArabic() ? getResources().getString(R.string.str_freinds_ar) : getResources().getString(R.string.str_freinds));
@@ -202,9 +201,9 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
         // Asking for the permission
         if (!app.isDailogShown()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(FreindsActivity.this, R.style.AppCompatAlertDialogStyle);
-            builder.l(getResources().getString(R.string.app_name));
-            builder.g("The app will help you start following any person. Allow the app to access your contact and choose a favorite one");
-            builder.j("Allow", new DialogInterface.OnClickListener() {
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("The app will help you start following any person. Allow the app to access your contact and choose a favorite one");
+            builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -213,7 +212,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                     app.setContactsUsed(true);
                 }
             });
-            builder.h("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -221,11 +220,11 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                     showPermissionDeniedDialog();
                 }
             });
-            builder.m();
+            builder.show();
         } else {
             if (app.isContactsUsed()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(FreindsActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
 
                     } else {
@@ -245,16 +244,16 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean f(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean c(String s) {
+            public boolean onQueryTextChange(String s) {
                 filteredContacts.clear();
                 if (!s.trim().isEmpty()) {
                     for (Section section : contacts) {
-                        if (section.getName().toLowerCase().contains(s.trim().toLowerCase()))
+                        if (section.getHeader().toLowerCase().contains(s.trim().toLowerCase()))
                             filteredContacts.add(section);
                     }
                     contactAdapter = new ContactAdapter(FreindsActivity.this, filteredContacts);

@@ -1,0 +1,55 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Section;
+import com.softech.wizarati.R;
+
+import java.util.ArrayList;
+
+/**
+ * The device's contacts on the Friends screen: the name ("given family", the section's header)
+ * over the phone label and number (description and footer).
+ */
+public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactHolder> {
+    private Context context;
+    private ArrayList<Section> contacts;
+
+    public ContactAdapter(Context context, ArrayList<Section> contacts) {
+        this.context = context;
+        this.contacts = contacts;
+    }
+
+    @Override
+    public ContactHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ContactHolder(LayoutInflater.from(context).inflate(R.layout.contact_list_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ContactHolder holder, int position) {
+        Section contact = contacts.get(position);
+        holder.nameText.setText(contact.getHeader().trim());
+        holder.numberText.setText((contact.getDescription() + " " + contact.getFooter()).trim());
+    }
+
+    @Override
+    public int getItemCount() {
+        return contacts.size();
+    }
+
+    public static class ContactHolder extends RecyclerView.ViewHolder {
+        TextView nameText, numberText;
+
+        public ContactHolder(View view) {
+            super(view);
+            nameText = view.findViewById(R.id.contact_name);
+            numberText = view.findViewById(R.id.contact_number);
+        }
+    }
+}
