@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.PersonDetails;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.fennolor.omati.MainActivity;
 import com.fennolor.omati.MyListActivity;
 import com.fennolor.omati.OmatiApp;
@@ -80,8 +82,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((VotingViewHolder)holder).cities.setText(app.isArabic()==true?item.getEmail():item.getBirthDate());
             ((VotingViewHolder)holder).description.setText((app.isArabic()==true? item.getFax(): item.getCompany()) +" "+"("+item.getPhone()+")");
             String subtitles =app.isArabic()==true?item.getRegion():item.getQualification();
-            // The subtitle is hidden when blank. The chosen getter must be non-null for trim().
+            // The subtitle is hidden when blank and shown again for a recycled row that has one.
+            // The chosen getter must be non-null for trim().
             if(!subtitles.trim().isEmpty()){
+                ((VotingViewHolder)holder).subtitle.setVisibility(View.VISIBLE);
                 ((VotingViewHolder)holder).subtitle.setText(subtitles);
             }
             else
@@ -95,7 +99,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             {
                 ((VotingViewHolder) holder).votingImage.setBackground(app.getAppTheme()?this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme):this.context.getResources().getDrawable(R.drawable.addcontactbtn_bg));
             }
-            c.d.a.x request;
+            RequestCreator request;
             // In the dark theme, validity equal to the literal text "null" selects a URL with
             // "black/" inserted after the first 39 characters. Both URLs are built here, so both
             // fields need at least 39 characters.
@@ -103,7 +107,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
                 String url1 = insertAfterIndex(item.getIndustry(), "black/",38);
                 String url2 = insertAfterIndex(item.getJobTitle(), "black/",38);
-                request = c.d.a.t.p(context).k(app.isArabic() == true ? url2 : url1);
+                request = Picasso.with(context).load(app.isArabic() == true ? url2 : url1);
 
 
             } else {
@@ -112,12 +116,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((VotingViewHolder) holder).rootView.setBackground(this.context.getResources().getDrawable(R.drawable.backshape_layout));
                 }
                 ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
-                request = c.d.a.t.p(context).k(app.isArabic() == true ? item.getJobTitle() : item.getIndustry());
+                request = Picasso.with(context).load(app.isArabic() == true ? item.getJobTitle() : item.getIndustry());
 
             }
 
 
-            request.e(((VotingViewHolder)holder).votingImage);
+            request.into(((VotingViewHolder)holder).votingImage);
             ((VotingViewHolder)holder).rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -126,7 +130,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     app.setEmail(item.getKind());
                     app.setPhone(item.getOffice());
                     app.setGroupId(item.getNickname());
-                    app.setGroupName(item.getXref());
+                    app.setGroupName(item.getMaiden());
                     app.setLastName(item.getLabel());
                     app.setMediaTitle(item.getStatus());
                     app.prefs.edit().putString("countryname",item.getAddress()).apply();

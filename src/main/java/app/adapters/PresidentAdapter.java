@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Candidate;
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.omati.MemberNewsActivity;
 import com.fennolor.omati.OmatiApp;
@@ -82,11 +82,11 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A null or empty status shows the placeholder directly; both branches set the image
         // because a recycled holder still shows the previous row's photo.
         if(item.getStatus()!=null && !item.getStatus().isEmpty()) {
-            x imgReq=t.p(context)
-                    .k(item.getStatus());
-            imgReq.i(R.drawable.family_placeholder);
-            imgReq.k(new CircleCropTransform());
-            imgReq.e(iholder.photoView);
+            RequestCreator imgReq=Picasso.with(context)
+                    .load(item.getStatus());
+            imgReq.placeholder(R.drawable.family_placeholder);
+            imgReq.transform(new CircleCropTransform());
+            imgReq.into(iholder.photoView);
         }
         else {
             iholder.photoView.setImageResource(R.drawable.family_placeholder);
@@ -95,9 +95,9 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // earlier row.
         if(item.getTitle()!=null && !item.getTitle().isEmpty()) {
             iholder.flagView.setVisibility(View.VISIBLE);
-            t.p(context)
-                    .k(item.getTitle())
-                    .e(iholder.flagView);
+            Picasso.with(context)
+                    .load(item.getTitle())
+                    .into(iholder.flagView);
         }
         else {
             iholder.flagView.setVisibility(View.GONE);

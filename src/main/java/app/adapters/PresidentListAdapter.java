@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Candidate;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.omati.MemberNewsActivity;
 import com.fennolor.omati.OmatiApp;
@@ -85,10 +87,10 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
         // Load president photo
         if( current.getStatus() != null && !current.getStatus().isEmpty()) {
-            c.d.a.x req =    c.d.a.t.p( context).k(current.getStatus());
-            req.i(R.drawable.family_placeholder);
-            req.k(new CircleCropTransform());
-            req.e(holder.avatarView);
+            RequestCreator req =    Picasso.with( context).load(current.getStatus());
+            req.placeholder(R.drawable.family_placeholder);
+            req.transform(new CircleCropTransform());
+            req.into(holder.avatarView);
         }
         else {
             holder.avatarView.setImageResource(R.drawable.family_placeholder);
@@ -99,8 +101,8 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
             // Made visible again here because a recycled row may have hidden the flag for an entry
             // without one.
             holder.flagView.setVisibility(View.VISIBLE);
-            c.d.a.x flagrequest = c.d.a.t.p( context).k(current.getTitle());
-            flagrequest.e(holder.flagView);
+            RequestCreator flagrequest = Picasso.with( context).load(current.getTitle());
+            flagrequest.into(holder.flagView);
         }
         else {
             holder.flagView.setVisibility(View.GONE);
@@ -155,7 +157,7 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                     // The eleven values are passed by position, so their order must match the
                     // parameter order of the cache's add method.
                     app.getCache().insertLeadFavMember(
-                        item.getEmail(), item.getPhoto(), item.getStatus(),
+                        item.getEmail(), item.getTitle(), item.getStatus(),
                         item.getKey(), item.getUrn(), item.getPublicId(),
                         item.getRawId(), item.getSourceId(), item.getJobTitle(),
                         item.getName(), item.getAvatar()

@@ -60,8 +60,7 @@ public class WizFavoritesActivity extends AppCompatActivity
     /**
      * Before API 23 the permission is granted at install, so only the rationale dialog can appear,
      * and only when contacts are already in use. From API 23 on, a missing grant is requested with
-     * code 8. An existing grant shows the rationale only when contacts are in use, and otherwise
-     * nothing happens.
+     * code 8. An existing grant marks contacts as in use and shows the rationale.
      */
     public void requestContactsPermission(){
 
@@ -76,7 +75,8 @@ public class WizFavoritesActivity extends AppCompatActivity
                 //Request contacts permission
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
 
-            }else if(omatiApp.isContactsUsed()){
+            }else{
+                omatiApp.setContactsUsed(true);
                 showPermissionRationale();
             }
         }

@@ -32,6 +32,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.adapters.FavouritesAdapter;
+import app.adapters.PresidentAdapter;
 import app.callback.ProfileListener;
 import app.callback.SectionListener;
 import app.model.Candidate;
@@ -61,7 +63,8 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
     EditText searchEdit;
     final ArrayList<PersonDetails> countries = new ArrayList<>();
     final ArrayList<Candidate> presidents = new ArrayList<>();
-    RecyclerView.Adapter countryAdapter, presidentAdapter;
+    FavouritesAdapter countryAdapter;
+    PresidentAdapter presidentAdapter;
     Candidate selectedMember;
 
     /** A star changed on the lead favourites screen: the same row here follows it. */
@@ -73,7 +76,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
                     candidate.setActive(intent.getBooleanExtra("fav_status", false));
                 }
             }
-            if (presidentAdapter != null) presidentAdapter.notifyDataSetChanged();
+            presidentAdapter.notifyDataSetChanged();
         }
     };
 
@@ -106,7 +109,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         favoritesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // TODO: open WizFavoritesActivity (waits for MemberNewsActivity)
+                openScreen(WizFavoritesActivity.class);
             }
         });
 
@@ -138,9 +141,13 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
 
             @Override
             public void afterTextChanged(Editable s) {
+                presidentAdapter.getFilter().filter(s.toString());
             }
         });
 
+        countryAdapter = new FavouritesAdapter(countries, this);
+        presidentAdapter = new PresidentAdapter(presidents, this);
+        presidentAdapter.setPresident(true);
         setAdaptersAttached(true);
         applyLanguageUi();
         applyNightMode();
@@ -190,7 +197,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         countries.addAll(entries);
         // The one row with no kind is the favourites card.
         countries.add(new PersonDetails());
-        if (countryAdapter != null) countryAdapter.notifyDataSetChanged();
+        countryAdapter.notifyDataSetChanged();
     }
 
     /** The heads of state: list "13", prime members only, all on one page. */
@@ -227,7 +234,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         if (group != null && group.getItems() != null) {
             presidents.clear();
             presidents.addAll(group.getItems());
-            if (presidentAdapter != null) presidentAdapter.notifyDataSetChanged();
+            presidentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -322,7 +329,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
     }
 
     void openMemberNews() {
-        Intent intent = new Intent(); // TODO: MemberNewsActivity (helper i6)
+        Intent intent = new Intent(this, MemberNewsActivity.class);
         intent.putExtra("dataobj", selectedMember);
         intent.putExtra("memberid", selectedMember.getKey());
         startActivity(intent);
