@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.WorkRecord;
-import c.d.a.t;
-import c.d.a.x;
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.omati.OmatiApp;
 import com.softech.wizarati.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -164,9 +164,9 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (tp == 1) {
 
             BoardMemberHolder item = (BoardMemberHolder) holder;
-            x request = t.p(context).i(R.drawable.boardplaceholder);
-            request.k(new CircleCropTransform());
-            request.e(item.logo);
+            RequestCreator request = Picasso.with(context).load(R.drawable.boardplaceholder);
+            request.transform(new CircleCropTransform());
+            request.into(item.logo);
             item.title.setText(object.getLocation().isEmpty() ? object.getStartDate() : object.getLocation());
             item.company.setText(object.getRole().isEmpty() ? "" : "Founded " + object.getRole());
             item.separator.setVisibility(View.GONE);
@@ -176,14 +176,14 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Rank 2: title holds the image source; an empty one uses the male placeholder
             // instead.
             if(!object.getTitle().isEmpty()) {
-                x request = t.p(context).k(object.getTitle());
-                request.i(R.drawable.family_placeholder);
-                request.k(new CircleCropTransform());
-                request.e(item.logo);
+                RequestCreator request = Picasso.with(context).load(object.getTitle());
+                request.placeholder(R.drawable.family_placeholder);
+                request.transform(new CircleCropTransform());
+                request.into(item.logo);
             } else {
-                x request = t.p(context).i(R.drawable.male_placeholder);
-                request.k(new CircleCropTransform());
-                request.e(item.logo);
+                RequestCreator request = Picasso.with(context).load(R.drawable.male_placeholder);
+                request.transform(new CircleCropTransform());
+                request.into(item.logo);
             }
 
             item.title.setText(object.getCompany() + " " + object.getIndustry());

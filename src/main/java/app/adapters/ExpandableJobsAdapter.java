@@ -138,9 +138,9 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 1:
                 ((JobViewHolder)holder).jobTitle.setText(item.getInstitute());
                 ((JobViewHolder)holder).jobImage.setVisibility(View.VISIBLE);
-                c.d.a.x request = c.d.a.t.p(context).i(R.drawable.boardplaceholder);
-                request.k(new CircleCropTransform());
-                request.e(((JobViewHolder)holder).jobImage);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(R.drawable.boardplaceholder);
+                request.transform(new CircleCropTransform());
+                request.into(((JobViewHolder)holder).jobImage);
                 ((JobViewHolder)holder).separator.setVisibility(View.GONE);
                 break;
             case 2:

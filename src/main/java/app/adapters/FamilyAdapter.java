@@ -51,20 +51,20 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // set before the failure.
         try {
             JSONObject jsonObj = items.getJSONObject(position);
-            c.d.a.x imageRequest = null;
+            com.squareup.picasso.RequestCreator imageRequest = null;
             if (!jsonObj.getString("PROFILE_PIC").isEmpty()) {
-                imageRequest = c.d.a.t.p(this.context).k(jsonObj.getString("PROFILE_PIC"));
-                imageRequest.c();
-                imageRequest.k(new CircleCropTransform());
-                imageRequest.e(((FamilyViewHolder) holder).familyImage);
+                imageRequest = com.squareup.picasso.Picasso.with(this.context).load(jsonObj.getString("PROFILE_PIC"));
+                imageRequest.fit();
+                imageRequest.transform(new CircleCropTransform());
+                imageRequest.into(((FamilyViewHolder) holder).familyImage);
 
             } else {
                 // Without a photo, GENDER "1" selects the male placeholder and any other value
                 // selects the female one.
-                imageRequest = c.d.a.t.p(this.context).i(jsonObj.getString("GENDER").equals("1") ? R.drawable.male_placeholder : R.drawable.female_placeholder);
-                imageRequest.c();
-                imageRequest.k(new CircleCropTransform());
-                imageRequest.e(((FamilyViewHolder) holder).familyImage);
+                imageRequest = com.squareup.picasso.Picasso.with(this.context).load(jsonObj.getString("GENDER").equals("1") ? R.drawable.male_placeholder : R.drawable.female_placeholder);
+                imageRequest.fit();
+                imageRequest.transform(new CircleCropTransform());
+                imageRequest.into(((FamilyViewHolder) holder).familyImage);
             }
             ((FamilyViewHolder) holder).familyImage.setTag(jsonObj);
             ((FamilyViewHolder) holder).familyImage.setOnClickListener(clickListener);
@@ -137,7 +137,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 candidate.setSourceId(jsonObject.getString("LAST_NAME"));
                 candidate.setEmail("1");
                 candidate.setJobTitle("");
-                candidate.setActive("0");
+                candidate.setActive(false);
                     Intent intent = new Intent(context, ProfileViewActivity.class);
                     intent.putExtra("dataobj", candidate);
                     intent.putExtra("memberid", jsonObject.getString("ID"));

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ExperienceEducation;
-import c.d.a.t;
-import c.d.a.x;
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.omati.OmatiApp;
 import com.softech.wizarati.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -98,10 +98,10 @@ public class InvestorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ExperienceEducation edu=items.get(i);
         if (getItemViewType(i)==1) {
             InvestorViewHolder iholder = (InvestorViewHolder)holder;
-            x imgReq=t.p(context)
-                    .i(R.drawable.investdonarplaceholder);
-            imgReq.k(new CircleCropTransform());
-            imgReq.e(iholder.photoView);
+            RequestCreator imgReq=Picasso.with(context)
+                    .load(R.drawable.investdonarplaceholder);
+            imgReq.transform(new CircleCropTransform());
+            imgReq.into(iholder.photoView);
             iholder.jobTitleView.setText(edu.getCompanyName());
             iholder.dateView.setText(edu.getFromDate());
             iholder.amountView.setText("Amount: " + edu.getAmount());

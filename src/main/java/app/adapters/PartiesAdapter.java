@@ -61,25 +61,25 @@ public class PartiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.foundedText.setText(context.getResources().getString(R.string.founded) + " " + (item.getFounded() != null ? item.getFounded() : ""));
         viewHolder.detailText.setText(item.getDescription());
 
-        c.d.a.x req;
+        com.squareup.picasso.RequestCreator req;
         // A null or empty URL falls back to a local drawable resource, passed where the URL would
         // go, with the same circle crop.
         if(item.getImageUrl()!=null && !item.getImageUrl().isEmpty())
         {
-            req= c.d.a.t.p(context).k(item.getImageUrl());
+            req= com.squareup.picasso.Picasso.with(context).load(item.getImageUrl());
 
-            req.i(R.drawable.male_placeholder);
-req.k(new CircleCropTransform());
+            req.placeholder(R.drawable.male_placeholder);
+req.transform(new CircleCropTransform());
         }
         else
         {
-            req= c.d.a.t.p(context).i(R.drawable.parties_img_background);
+            req= com.squareup.picasso.Picasso.with(context).load(R.drawable.parties_img_background);
 
-            req.c();
-            req.k(new CircleCropTransform());
+            req.fit();
+            req.transform(new CircleCropTransform());
         }
 
-        req.e(viewHolder.image);
+        req.into(viewHolder.image);
     }
 
     @Override

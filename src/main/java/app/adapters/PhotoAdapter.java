@@ -26,7 +26,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private JSONArray photos;
     private Context context;
     ArrayList<String> imageUrls;
-    c.d.a.c0 requestOptions;
+    com.squareup.picasso.Transformation requestOptions;
 
     /**
      * The context must be a ProfileViewActivity and its application an OmatiApp, or the casts
@@ -89,9 +89,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // neither a new image nor a click handler.
             JSONObject jsonObject = photos.getJSONObject(position);
             PhotoHolder photoHolder = (PhotoHolder) holder;
-            c.d.a.x req = c.d.a.t.p(context).k(jsonObject.getString("PIC_URL"));
-            req.k(requestOptions);
-            req.e(photoHolder.photoView);
+            com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.with(context).load(jsonObject.getString("PIC_URL"));
+            req.transform(requestOptions);
+            req.into(photoHolder.photoView);
             photoHolder.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

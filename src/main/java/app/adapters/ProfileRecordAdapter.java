@@ -58,7 +58,7 @@ public class ProfileRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Must be one of the eleven strings handled in getItemViewType and must be set before the
+     * Must be one of the twelve strings handled in getItemViewType and must be set before the
      * first layout, since both the view type and the binding branch are chosen from it.
      */
     public void setDataType(String dataType) {
@@ -119,6 +119,7 @@ public class ProfileRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         // view type. These numbers must match the branches in onCreateViewHolder and the holder
         // casts in onBindViewHolder.
         switch(getDataType()){
+            case "Citizen Data":
             case "DOC_VOTE":{
                 return 1;
             }
@@ -155,7 +156,7 @@ public class ProfileRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        // The case labels are exact and case-sensitive. Only the eleven strings above select a
+        // The case labels are exact and case-sensitive. Only the twelve strings above select a
         // layout; the base class returns 0 for anything else.
         return super.getItemViewType(position);
 
@@ -172,6 +173,7 @@ public class ProfileRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         // detail 24.
         switch(getDataType()){
 
+            case "Citizen Data":
             case "DOC_VOTE":{
                 final LinkedHashMap<String, String> item = items.get(position);
                 ShortRowHolder shortRowHolder = (ShortRowHolder) holder;

@@ -35,12 +35,21 @@ public class Category {
     public String getName() {
         return name;
     }
+    public String getFounded() {
+        return title;
+    }
+    public String getDescription() {
+        return code;
+    }
+    public String getImageUrl() {
+        return subtitle;
+    }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void onCategoryC(String value) {
+    public void setErrorDesc(String value) {
     }
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
@@ -53,7 +62,7 @@ public class Category {
         this.selected = selected;
     }
 
-    public void onCategoryA(String value) {
+    public void setPartyName(String value) {
     }
     public void setCode(String code) {
         this.code = code;
@@ -63,6 +72,6 @@ public class Category {
         this.name = name;
     }
 
-    public void onCategoryB(String value) {
+    public void setItemType(String value) {
     }
 }

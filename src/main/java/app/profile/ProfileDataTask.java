@@ -106,6 +106,7 @@ public class ProfileDataTask extends AsyncTask<Void, Void, List<LinkedHashMap<St
                             resultMap.put("CITY", object.getString("CITY"));
                             resultMap.put("BACK_TYPE", object.getString("BACK_TYPE"));
                             break;
+                        case "Citizen Data":
                         case "DOC_VOTE":
                             // Keys here are labels, not source fields. Several labels differ from
                             // the field they read, such as IDEOLOGY, which holds RELIGION, and

@@ -223,7 +223,7 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
                     }
                     documents.add(article);
                 }
-                adapter.k();
+                adapter.notifyDataSetChanged();
             } else {
                 noDataView.setVisibility(View.VISIBLE);
             }

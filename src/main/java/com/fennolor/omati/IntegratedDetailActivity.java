@@ -247,7 +247,7 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
     }
 
     @Override
-    public void onJsonArray(JSONArray result) {
+    public void onReferences(JSONArray result) {
 
     }
 
@@ -325,7 +325,7 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
                 // The data type is set before the adapter call so rows bind using the current
                 // flag.
                 adapter.setDataType(flagName);
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }else{
                 noDataText.setVisibility(View.VISIBLE);
             }

@@ -28,7 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.t;
+import com.squareup.picasso.Picasso;
 import app.adapters.BoardAdapter;
 import app.adapters.CommitteeAdapter;
 import com.app.adapters.CriminalsAdapter;
@@ -382,7 +382,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         partiesList = new ArrayList<>();
         partiesRecycler = (RecyclerView)findViewById(R.id.parties_recycler);
         LinearLayoutManager partiesLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false);
-        partiesLayoutManager.B2(LinearLayoutManager.VERTICAL);
+        partiesLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         partiesRecycler.setLayoutManager(partiesLayoutManager);
         partiesAdapter = new PartiesAdapter(partiesList, ProfileViewActivity.this);
         partiesRecycler.setAdapter(partiesAdapter);
@@ -435,7 +435,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         boardMemberRecycler = (RecyclerView)findViewById(R.id.recyclerview_boardmember);
         boardMemberLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -448,7 +448,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         shareholderRecycler = (RecyclerView)findViewById(R.id.recyclerview_shareholder);
         shareholderLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -460,7 +460,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         investorRecycler = (RecyclerView)findViewById(R.id.recyclerview_investor);
         investorLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -472,7 +472,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         donorRecycler = (RecyclerView)findViewById(R.id.recyclerview_donor);
         donorLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -484,7 +484,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         advisorRecycler = (RecyclerView)findViewById(R.id.recyclerview_advisor);
         advisorLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -496,7 +496,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         committeeRecycler = (RecyclerView)findViewById(R.id.recyclerview_commitee);
         committeeLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -508,7 +508,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         experienceRecycler = (RecyclerView)findViewById(R.id.recyclerview_experience);
         experienceLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -521,7 +521,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         educationRecycler = (RecyclerView)findViewById(R.id.recyclerview_education);
         educationLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -533,7 +533,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         linksRecycler = (RecyclerView)findViewById(R.id.recyclerview_links);
         linksLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -546,7 +546,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         documentsRecyclerRef = (RecyclerView)findViewById(R.id.recyclerview_documents);
         documentsLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -561,7 +561,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         criminalsRecycler = (RecyclerView)findViewById(R.id.recyclerview_criminals);
         criminalsLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -573,7 +573,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         integratedRecycler = (RecyclerView)findViewById(R.id.recyclerview_integrated);
         integratedLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -645,8 +645,8 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
             }
 
         }
-        // k() runs even when nothing was added.
-        partiesAdapter.k();
+        // notifyDataSetChanged runs even when nothing was added.
+        partiesAdapter.notifyDataSetChanged();
 
         fetchSection("PHOTO");
     }
@@ -887,7 +887,9 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     experienceEducation.setFromDateAr(reformatDate(reference.getString("FROM_DATE")));
                     experienceEducation.setCity(reference.getString("CITY"));
                     experienceEducation.setTypeOfView("1");
+                    advisorList.add(experienceEducation);
                 }
+                advisorAdapter.setItems(advisorList);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1010,7 +1012,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     JSONObject relative = data.getJSONObject(i);
                     relativesJson.put(relative);
                 }
-                relativesAdapter.k();
+                relativesAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1159,7 +1161,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     /**
      * Photos. Each row is appended to photosJson and its PIC_URL collected for the adapter. A row
-     * without PIC_URL aborts the rest of the batch before k() runs. FAMILY is requested next.
+     * without PIC_URL aborts the rest of the batch before the adapter is notified. FAMILY is requested next.
      */
     @Override
     public void onAwards(JSONArray data) {
@@ -1175,7 +1177,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 }
 
                 photosAdapter.setImageUrls(imageUrls);
-                photosAdapter.k();
+                photosAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1197,7 +1199,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     JSONObject family = data.getJSONObject(i);
                     familyJson.put(family);
                 }
-                familyAdapter.k();
+                familyAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1420,20 +1422,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 // Only a non-empty PROFILE_PIC is passed into the image request. Both branches end
                 // on profileImage with CircleCropTransform.
                 if (!job.getString("PROFILE_PIC").isEmpty()) {
-                    t.p(ProfileViewActivity.this)
-                            .k(job.getString("PROFILE_PIC"))
-                            .i(R.drawable.president_placeholder)
-                            .c()
-                            .k(new CircleCropTransform())
-                            .e(profileImage);
+                    Picasso.with(ProfileViewActivity.this)
+                            .load(job.getString("PROFILE_PIC"))
+                            .placeholder(R.drawable.president_placeholder)
+                            .fit()
+                            .transform(new CircleCropTransform())
+                            .into(profileImage);
 
                 } else {
 
-                    t.p(ProfileViewActivity.this)
-                            .i(R.drawable.president_placeholder)
-                            .c()
-                            .k(new CircleCropTransform())
-                            .e(profileImage);
+                    Picasso.with(ProfileViewActivity.this)
+                            .load(R.drawable.president_placeholder)
+                            .fit()
+                            .transform(new CircleCropTransform())
+                            .into(profileImage);
                 }
 
                 nameView.setText(job.getString("FULL_NAME"));

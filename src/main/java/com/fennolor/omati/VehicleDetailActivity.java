@@ -72,6 +72,7 @@ public class VehicleDetailActivity extends AppCompatActivity
         // request.
         Bundle b = getIntent().getExtras();
         vehicleId = b.getString("ID");
+        emptyText = (TextView)findViewById(R.id.nodata_text);
         documentRecycler = (RecyclerView)findViewById(R.id.expand_document_recycler);
         documentAdapter = new ProfileRecordAdapter(this, documents);
         documentRecycler.setLayoutManager(new LinearLayoutManager(this));
