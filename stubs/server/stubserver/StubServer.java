@@ -42,6 +42,7 @@ public class StubServer {
         VersionRoutes.register();
         MemberRoutes.register();
         NewsRoutes.register();
+        ProfileRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
