@@ -121,6 +121,11 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.filter=filter;
     }
 
+    /** Shows the rows again after the list changed. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

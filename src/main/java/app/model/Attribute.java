@@ -30,4 +30,28 @@ public class Attribute {
 
     public void onHintChanged(String hint) {
     }
+
+    String autoId, lastRun, lastUp;
+
+    public void setAutoId(String autoId) {
+        this.autoId = autoId;
+    }
+
+    /** The keyword is the name shown. */
+    public void setKeyword(String keyword) {
+        this.name = keyword;
+    }
+
+    public void setLastRun(String lastRun) {
+        this.lastRun = lastRun;
+    }
+
+    public void setLastUp(String lastUp) {
+        this.lastUp = lastUp;
+    }
+
+    /** The source type code is the value, which picks the icon. */
+    public void setSmType(String smType) {
+        this.value = smType;
+    }
 }

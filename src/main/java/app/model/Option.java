@@ -84,4 +84,73 @@ public class Option {
     public String getDescription() {
         return description;
     }
+
+    /** The row kind ("1" to "5") is the type. */
+    public void setViewType(String viewType) {
+        this.type = viewType;
+    }
+
+    /** The header id ("0" or "1") is the key. */
+    public void setId(String id) {
+        this.key = id;
+    }
+
+    /** The with (true) or against (false) flag is the enabled flag. */
+    public void setWithFlag(Boolean withFlag) {
+        this.enabled = withFlag;
+    }
+
+    String title, fullName, taScreenName, autoId, imagePath, score, taAutoId, with;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public String getTaScreenName() {
+        return taScreenName;
+    }
+
+    public void setTaScreenName(String taScreenName) {
+        this.taScreenName = taScreenName;
+    }
+
+    public void setAutoId(String autoId) {
+        this.autoId = autoId;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public void setTaAutoId(String taAutoId) {
+        this.taAutoId = taAutoId;
+    }
+
+    public void setWith(String with) {
+        this.with = with;
+    }
 }

@@ -43,7 +43,7 @@ public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
             JSONObject resultObj = new JSONObject(response);
             JSONArray arrObj = resultObj.getJSONArray("Criterias");
             // The summary row is created on the first criterion. With an empty Criterias array it
-            // stays null, and null becomes the list's first entry.
+            // stays null and is left out.
             Setting v = null;
             for(int i = 0; i < arrObj.length(); i++) {
                 if(v == null) {
@@ -60,7 +60,7 @@ public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
                     v.setValue(app.formatNumber(Integer.parseInt(c.getString("Value"))));
                 }
             }
-            settings.add(v);
+            if (v != null) settings.add(v);
 
             // Result may hold a JSON array directly or as text. optString gives text in both
             // cases, and that text is parsed again.

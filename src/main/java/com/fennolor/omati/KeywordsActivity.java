@@ -66,7 +66,7 @@ public class KeywordsActivity extends AppCompatActivity implements EntryListener
         loadingBar.setVisibility(View.GONE);
         if(keyword!=null && !keyword.isEmpty()) {
             keywords.addAll(keyword);
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -149,7 +149,7 @@ public class PublicOpinionActivity extends AppCompatActivity implements RecordLi
             for(Option opinion : options){
                 opinions.add(opinion);
             }
-            adapter.k();
+            adapter.notifyDataSetChanged();
         } else {
             // Shown only for a null or empty reply. Nothing here hides it again if data arrives
             // later.

@@ -78,8 +78,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	TabLayout tabLayout;
 	String memberId;
 	/**
-	 * tabTitles follows tab position in the English layout. arabicTabTitles is added from its end,
-	 * so its first entry ends up in the last tab.
+	 * tabTitles follows tab position in the English layout, and arabicTabTitles in the Arabic one,
+	 * where Today is the last tab.
 	 */
 	String[] tabTitles = {"Today", "Month", "Stats"};
 	String[] arabicTabTitles = {"احصائيات", "شهر", "اليوم"};
@@ -431,7 +431,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			b0 dataLabel = new b0();
 			dataLabel.f(pieLabelFormat);
 			dataLabel.e(true);
-			dataLabel.d(a_2.b("#FFFFFF"));
+			dataLabel.d(a_2.b("FFFFFF"));
 
 			piePlot.e().i(new ArrayList<b0>(Arrays.asList(dataLabel)));
 			piePlot.e().l(true);
@@ -981,10 +981,11 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	public void onSearchResults(ArrayList<Setting> proj) {
 		progressBar.setVisibility(View.GONE);
 		// A null list changes nothing beyond hiding the bar, and an empty list shows noDataText.
-		// Otherwise rows are appended to the items list the adapter was built with, without
-		// clearing it first.
+		// Otherwise the rows replace those of the last visit in the items list the adapter was
+		// built with.
 		if(proj != null){
 			if(!proj.isEmpty()){
+				items.clear();
 				for(Setting z : proj) items.add(z);
 				adapter.refresh();
 			} else noDataText.setVisibility(View.VISIBLE);
@@ -1186,10 +1187,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		// The ripple is made transparent, since selection is shown by swapping tab backgrounds in
 		// the listener.
 		tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
-		tabLayout.d(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.Tab tab) {
-				View tabView = tab.e();
+			public void onTabUnselected(TabLayout.Tab tab) {
+				View tabView = tab.getCustomView();
 				RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 				if(app.getAppTheme()){
 
@@ -1205,16 +1206,16 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
-				View tabView = tab.e();
+			public void onTabSelected(TabLayout.Tab tab) {
+				View tabView = tab.getCustomView();
 				RelativeLayout background = (RelativeLayout) tabView.findViewById(R.id.tab_bg1);
 				background.setBackgroundResource(app.getAppTheme() ? R.drawable.home_tab_selected_nightmode : R.drawable.home_tab_select);
 				((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
-				// Arabic tabs are added in reverse order
+				// Arabic tabs hold the titles in mirrored order
 				if (app.isArabic()) {
-					Log.v("TabSelected",": "+ arabicTabTitles[tab.g()]);
-				switch (tab.g()){
+					Log.v("TabSelected",": "+ arabicTabTitles[tab.getPosition()]);
+				switch (tab.getPosition()){
 					case 0: {
 						todaysView.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
@@ -1256,8 +1257,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					}
 				}
 				} else {
-					Log.v("TabSelected",": "+ tabTitles[tab.g()]);
-				switch (tab.g()){
+					Log.v("TabSelected",": "+ tabTitles[tab.getPosition()]);
+				switch (tab.getPosition()){
 					case 0: {
 						todaysView.setVisibility(View.VISIBLE);
 						hideAllCharts();
@@ -1297,18 +1298,16 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
 
 		Log.v("Tabadded",":adding tabs ");
 		if (app.isArabic()){
-			// Arabic tabs are built from the last title down, so the first tab added shows
-			// arabicTabTitles[2] and the last one shows arabicTabTitles[0]. The Arabic switch in
-			// the selection handler maps positions to content in that mirrored order, so the two
-			// must change together.
-			for(int i=arabicTabTitles.length-1 ; i>=0 ; i--) {
+			// Tab i shows arabicTabTitles[i], which is what the Arabic switch in the selection
+			// handler shows at position i, so the two must change together.
+			for(int i=0 ; i<arabicTabTitles.length ; i++) {
 				if(app.getAppTheme()){
 					View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
 					RelativeLayout background = tab.findViewById(R.id.tab_bg1);
@@ -1320,9 +1319,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
 					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
 
-					TabLayout.Tab t = tabLayout.z();
-					t.o(tab);
-					tabLayout.e(t);
+					TabLayout.Tab t = tabLayout.newTab();
+					t.setCustomView(tab);
+					tabLayout.addTab(t);
 					Log.v("Tabadded",": Position " + i);
 				} else {
 					View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
@@ -1333,9 +1332,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					background.setBackgroundResource(R.drawable.home_tab_unselect);
 					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
 
-					TabLayout.Tab t = tabLayout.z();
-					t.o(tab);
-					tabLayout.e(t);
+					TabLayout.Tab t = tabLayout.newTab();
+					t.setCustomView(tab);
+					tabLayout.addTab(t);
 					Log.v("Tabadded",": Position " + i);
 				}
 			}
@@ -1349,9 +1348,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
 				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
 
-				TabLayout.Tab t = tabLayout.z();
-				t.o(tab);
-				tabLayout.e(t);
+				TabLayout.Tab t = tabLayout.newTab();
+				t.setCustomView(tab);
+				tabLayout.addTab(t);
 				Log.v("Tabadded",": Position " + i);
 			} else {
 				View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats, null);
@@ -1362,9 +1361,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				background.setBackgroundResource(R.drawable.home_tab_unselect);
 				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
 
-				TabLayout.Tab t = tabLayout.z();
-				t.o(tab);
-				tabLayout.e(t);
+				TabLayout.Tab t = tabLayout.newTab();
+				t.setCustomView(tab);
+				tabLayout.addTab(t);
 				Log.v("Tabadded",": Position " + i);
 			}
 		}
@@ -1373,11 +1372,11 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		final TabLayout.Tab tab;
 		if (app.isArabic()){
 			// The index used here is the last one for Arabic and 0 otherwise. Because of the
-			// reversed Arabic order, both reach the branch that requests one day of stats or
+			// mirrored Arabic order, both reach the branch that requests one day of stats or
 			// replays todayStats, so the screen opens on the same content in either language.
-			tab = tabLayout.x(arabicTabTitles.length-1);
-		} else { tab = tabLayout.x(0); }
-		tab.l();
+			tab = tabLayout.getTabAt(arabicTabTitles.length-1);
+		} else { tab = tabLayout.getTabAt(0); }
+		tab.select();
 
 	}
 

@@ -1,0 +1,34 @@
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIChartView, under the shortened name the app uses. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import c.c.a.a.d.l1;
+
+import java.util.ArrayList;
+
+public class HIChartView extends RelativeLayout {
+    /** plugins */
+    public ArrayList<String> d;
+    /** The options last given, as the chart would draw them. */
+    public l1 options;
+
+    public HIChartView(Context context) {
+        super(context);
+    }
+
+    public HIChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOptions(l1 options) {
+        this.options = options;
+    }
+
+    /** reload: draws the options again (nothing is drawn here). */
+    public void i() {
+        invalidate();
+    }
+}
