@@ -58,6 +58,7 @@ import com.softech.wizarati.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -483,16 +484,15 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			accountAge = accountAge.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(accountAge);
 			if (jsonArray.length() > 0) {
-				// The map is keyed by count, not by tier, so two tiers with the same count keep
-				// only the later one. An unrecognised tier code gives a null name. The output is
+				// Each tier is one point, even when two tiers have the same count. An unrecognised
+				// tier code gives a null name. The output is
 				// pie points {name, y} in ascending count order.
-				HashMap<Integer, Object> hashMap = new HashMap<>();
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject innerObject = jsonArray.getJSONObject(i);
 					String key = tierLabel(innerObject.getString("tier"));
-					hashMap.put(Integer.parseInt(innerObject.getString("count")), key);
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(innerObject.getString("count")), key));
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o1.getKey().compareTo(o2.getKey());
@@ -517,14 +517,12 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			users = users.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(users);
 			if (jsonArray.length() > 0) {
-				// The map is keyed by POST_COUNT, so accounts tied on a count collapse to the last
-				// one read. What remains is sorted by count, highest first.
-				HashMap<Integer, Object> hashMap = new HashMap<>();
+				// Accounts tied on a count are all kept. They are sorted by count, highest first.
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject userObject = jsonArray.getJSONObject(i);
-					hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SCREEN_NAME"));
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SCREEN_NAME")));
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
@@ -548,22 +546,20 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		if(jsonArray.length() > 0) {
 			Date day;
 			// Only rows with TYPEID "1" and SMTYPE "45" are counted. That SMTYPE is the value both
-			// request methods send. The map is keyed by CNT, so two days with the same count keep
-			// only the later row. An unparsable POST_DATE is logged and skipped.
-			HashMap<Integer, Object> hashMap = new HashMap<>();
+			// request methods send. Days with the same count are all kept. An unparsable POST_DATE is logged and skipped.
+			List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject dateObject = jsonArray.getJSONObject(i);
 				if (dateObject.getString("TYPEID").equalsIgnoreCase("1") && dateObject.getString("SMTYPE").equalsIgnoreCase("45")) {
 					try {
 						day = new SimpleDateFormat("yyyy-MM-dd").parse(dateObject.getString("POST_DATE"));
-						hashMap.put(Integer.parseInt(dateObject.getString("CNT")), day);
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(dateObject.getString("CNT")), day));
 					} catch (ParseException ex) {
 						ex.printStackTrace();
 					}
 				}
 
 			}
-			List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 			// Newest day first
 			Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 				public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
@@ -905,22 +901,20 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			sources = sources.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(sources);
 			if (jsonArray.length() > 0) {
-				HashMap<Integer, Object> hashMap = new HashMap<>();
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				// Only the first ten array entries are read, in server order, and the sort by
-				// count happens after that cut. A larger count past the tenth entry never appears,
-				// and entries sharing a count collapse to one.
+				// count happens after that cut. A larger count past the tenth entry never appears.
 				if(jsonArray.length() > 10) {
 					for (int i = 0; i < 10; i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
 					}
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
 					}
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
@@ -945,21 +939,20 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			mentions = mentions.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(mentions);
 			if (jsonArray.length() > 0) {
-				HashMap<Integer,Object> hashMap = new HashMap<>();
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				// Only the first ten array entries are read, in server order, and the sort by
-				// count happens after that cut. Mentions sharing a count collapse to one.
+				// count happens after that cut.
 				if(jsonArray.length() > 10) {
 					for (int i = 0; i < 10; i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
 					}
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
 					}
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
