@@ -43,6 +43,7 @@ public class StubServer {
         MemberRoutes.register();
         NewsRoutes.register();
         ProfileRoutes.register();
+        StatsRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
