@@ -89,6 +89,33 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         if (member.getStatus() != null && !member.getStatus().isEmpty())
             Picasso.with(this).load(member.getStatus()).fit().transform(new CircleCropTransform()).into(profileImage);
 
+        findViewById(R.id.profilebtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MemberNewsActivity.this, ProfileViewActivity.class);
+                intent.putExtra("dataobj", member);
+                openMemberScreen(intent);
+            }
+        });
+        findViewById(R.id.statisticsbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMemberScreen(new Intent(MemberNewsActivity.this, StatisticsActivity.class));
+            }
+        });
+        findViewById(R.id.keywordsbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMemberScreen(new Intent(MemberNewsActivity.this, KeywordsActivity.class));
+            }
+        });
+        findViewById(R.id.opinionbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMemberScreen(new Intent(MemberNewsActivity.this, PublicOpinionActivity.class));
+            }
+        });
+
         ArrayList<Caption> sources = new ArrayList<>();
         String[] codes = getResources().getStringArray(R.array.news_source_codes);
         String[] names = getResources().getStringArray(R.array.news_source_images);
@@ -162,6 +189,14 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
     void showCount() {
         noDataText.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
         countText.setText(app.isArabic() ? "عدد المنشورات " + app.formatNumber(posts.size()) : "Posts " + app.formatNumber(posts.size()));
+    }
+
+    /** Opens one of the member's screens (profile, statistics, keywords, public opinion). */
+    void openMemberScreen(Intent intent) {
+        intent.putExtra("memberid", memberId);
+        intent.putExtra("fullname", app.isArabic() ? fullNameAr : fullName);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /** A tapped post opens its detail. */

@@ -113,6 +113,20 @@ public class MemberNewsTest {
     }
 
     @Test
+    public void theFeedOpensTheMembersProfileStatisticsKeywordsAndOpinion() {
+        MemberNewsActivity feed = openFeed("101", "Omar", "Haddad", 5);
+        int[] buttons = {R.id.profilebtn, R.id.statisticsbtn, R.id.keywordsbtn, R.id.opinionbtn};
+        Class<?>[] screens = {ProfileViewActivity.class, StatisticsActivity.class, KeywordsActivity.class, PublicOpinionActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            feed.findViewById(buttons[i]).performClick();
+            Intent started = shadowOf(feed).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals("101", started.getStringExtra("memberid"));
+            assertEquals("Omar Haddad", started.getStringExtra("fullname"));
+        }
+    }
+
+    @Test
     public void aMemberWithoutPostsShowsNoData() {
         MemberNewsActivity feed = openFeed("103", "Karim", "Saleh", 0);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.nodata_text).getVisibility());
