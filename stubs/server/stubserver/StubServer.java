@@ -43,6 +43,9 @@ public class StubServer {
         MemberRoutes.register();
         CountryRoutes.register();
         GroupRoutes.register();
+        NewsRoutes.register();
+        ProfileRoutes.register();
+        StatsRoutes.register();
     }
 
     public static synchronized void start() throws Exception {

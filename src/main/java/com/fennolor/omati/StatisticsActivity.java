@@ -58,6 +58,7 @@ import com.softech.wizarati.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -78,8 +79,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	TabLayout tabLayout;
 	String memberId;
 	/**
-	 * tabTitles follows tab position in the English layout. arabicTabTitles is added from its end,
-	 * so its first entry ends up in the last tab.
+	 * tabTitles follows tab position in the English layout, and arabicTabTitles in the Arabic one,
+	 * where Today is the last tab.
 	 */
 	String[] tabTitles = {"Today", "Month", "Stats"};
 	String[] arabicTabTitles = {"احصائيات", "شهر", "اليوم"};
@@ -431,7 +432,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			b0 dataLabel = new b0();
 			dataLabel.f(pieLabelFormat);
 			dataLabel.e(true);
-			dataLabel.d(a_2.b("#FFFFFF"));
+			dataLabel.d(a_2.b("FFFFFF"));
 
 			piePlot.e().i(new ArrayList<b0>(Arrays.asList(dataLabel)));
 			piePlot.e().l(true);
@@ -483,16 +484,15 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			accountAge = accountAge.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(accountAge);
 			if (jsonArray.length() > 0) {
-				// The map is keyed by count, not by tier, so two tiers with the same count keep
-				// only the later one. An unrecognised tier code gives a null name. The output is
+				// Each tier is one point, even when two tiers have the same count. An unrecognised
+				// tier code gives a null name. The output is
 				// pie points {name, y} in ascending count order.
-				HashMap<Integer, Object> hashMap = new HashMap<>();
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject innerObject = jsonArray.getJSONObject(i);
 					String key = tierLabel(innerObject.getString("tier"));
-					hashMap.put(Integer.parseInt(innerObject.getString("count")), key);
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(innerObject.getString("count")), key));
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o1.getKey().compareTo(o2.getKey());
@@ -517,14 +517,12 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			users = users.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(users);
 			if (jsonArray.length() > 0) {
-				// The map is keyed by POST_COUNT, so accounts tied on a count collapse to the last
-				// one read. What remains is sorted by count, highest first.
-				HashMap<Integer, Object> hashMap = new HashMap<>();
+				// Accounts tied on a count are all kept. They are sorted by count, highest first.
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject userObject = jsonArray.getJSONObject(i);
-					hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SCREEN_NAME"));
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SCREEN_NAME")));
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
@@ -548,22 +546,20 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		if(jsonArray.length() > 0) {
 			Date day;
 			// Only rows with TYPEID "1" and SMTYPE "45" are counted. That SMTYPE is the value both
-			// request methods send. The map is keyed by CNT, so two days with the same count keep
-			// only the later row. An unparsable POST_DATE is logged and skipped.
-			HashMap<Integer, Object> hashMap = new HashMap<>();
+			// request methods send. Days with the same count are all kept. An unparsable POST_DATE is logged and skipped.
+			List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject dateObject = jsonArray.getJSONObject(i);
 				if (dateObject.getString("TYPEID").equalsIgnoreCase("1") && dateObject.getString("SMTYPE").equalsIgnoreCase("45")) {
 					try {
 						day = new SimpleDateFormat("yyyy-MM-dd").parse(dateObject.getString("POST_DATE"));
-						hashMap.put(Integer.parseInt(dateObject.getString("CNT")), day);
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(dateObject.getString("CNT")), day));
 					} catch (ParseException ex) {
 						ex.printStackTrace();
 					}
 				}
 
 			}
-			List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 			// Newest day first
 			Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 				public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
@@ -905,22 +901,20 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			sources = sources.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(sources);
 			if (jsonArray.length() > 0) {
-				HashMap<Integer, Object> hashMap = new HashMap<>();
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				// Only the first ten array entries are read, in server order, and the sort by
-				// count happens after that cut. A larger count past the tenth entry never appears,
-				// and entries sharing a count collapse to one.
+				// count happens after that cut. A larger count past the tenth entry never appears.
 				if(jsonArray.length() > 10) {
 					for (int i = 0; i < 10; i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
 					}
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
 					}
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
@@ -945,21 +939,20 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			mentions = mentions.replace("&#92;&#34;", "\"");
 			JSONArray jsonArray = new JSONArray(mentions);
 			if (jsonArray.length() > 0) {
-				HashMap<Integer,Object> hashMap = new HashMap<>();
+				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				// Only the first ten array entries are read, in server order, and the sort by
-				// count happens after that cut. Mentions sharing a count collapse to one.
+				// count happens after that cut.
 				if(jsonArray.length() > 10) {
 					for (int i = 0; i < 10; i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
 					}
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashMap.put(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION"));
+						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
 					}
 				}
-				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
@@ -981,10 +974,11 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	public void onSearchResults(ArrayList<Setting> proj) {
 		progressBar.setVisibility(View.GONE);
 		// A null list changes nothing beyond hiding the bar, and an empty list shows noDataText.
-		// Otherwise rows are appended to the items list the adapter was built with, without
-		// clearing it first.
+		// Otherwise the rows replace those of the last visit in the items list the adapter was
+		// built with.
 		if(proj != null){
 			if(!proj.isEmpty()){
+				items.clear();
 				for(Setting z : proj) items.add(z);
 				adapter.refresh();
 			} else noDataText.setVisibility(View.VISIBLE);
@@ -1186,10 +1180,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		// The ripple is made transparent, since selection is shown by swapping tab backgrounds in
 		// the listener.
 		tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
-		tabLayout.d(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.Tab tab) {
-				View tabView = tab.e();
+			public void onTabUnselected(TabLayout.Tab tab) {
+				View tabView = tab.getCustomView();
 				RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 				if(app.getAppTheme()){
 
@@ -1205,16 +1199,16 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
-				View tabView = tab.e();
+			public void onTabSelected(TabLayout.Tab tab) {
+				View tabView = tab.getCustomView();
 				RelativeLayout background = (RelativeLayout) tabView.findViewById(R.id.tab_bg1);
 				background.setBackgroundResource(app.getAppTheme() ? R.drawable.home_tab_selected_nightmode : R.drawable.home_tab_select);
 				((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
-				// Arabic tabs are added in reverse order
+				// Arabic tabs hold the titles in mirrored order
 				if (app.isArabic()) {
-					Log.v("TabSelected",": "+ arabicTabTitles[tab.g()]);
-				switch (tab.g()){
+					Log.v("TabSelected",": "+ arabicTabTitles[tab.getPosition()]);
+				switch (tab.getPosition()){
 					case 0: {
 						todaysView.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
@@ -1256,8 +1250,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					}
 				}
 				} else {
-					Log.v("TabSelected",": "+ tabTitles[tab.g()]);
-				switch (tab.g()){
+					Log.v("TabSelected",": "+ tabTitles[tab.getPosition()]);
+				switch (tab.getPosition()){
 					case 0: {
 						todaysView.setVisibility(View.VISIBLE);
 						hideAllCharts();
@@ -1297,18 +1291,16 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
 
 		Log.v("Tabadded",":adding tabs ");
 		if (app.isArabic()){
-			// Arabic tabs are built from the last title down, so the first tab added shows
-			// arabicTabTitles[2] and the last one shows arabicTabTitles[0]. The Arabic switch in
-			// the selection handler maps positions to content in that mirrored order, so the two
-			// must change together.
-			for(int i=arabicTabTitles.length-1 ; i>=0 ; i--) {
+			// Tab i shows arabicTabTitles[i], which is what the Arabic switch in the selection
+			// handler shows at position i, so the two must change together.
+			for(int i=0 ; i<arabicTabTitles.length ; i++) {
 				if(app.getAppTheme()){
 					View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
 					RelativeLayout background = tab.findViewById(R.id.tab_bg1);
@@ -1320,9 +1312,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
 					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
 
-					TabLayout.Tab t = tabLayout.z();
-					t.o(tab);
-					tabLayout.e(t);
+					TabLayout.Tab t = tabLayout.newTab();
+					t.setCustomView(tab);
+					tabLayout.addTab(t);
 					Log.v("Tabadded",": Position " + i);
 				} else {
 					View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
@@ -1333,9 +1325,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					background.setBackgroundResource(R.drawable.home_tab_unselect);
 					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
 
-					TabLayout.Tab t = tabLayout.z();
-					t.o(tab);
-					tabLayout.e(t);
+					TabLayout.Tab t = tabLayout.newTab();
+					t.setCustomView(tab);
+					tabLayout.addTab(t);
 					Log.v("Tabadded",": Position " + i);
 				}
 			}
@@ -1349,9 +1341,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
 				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
 
-				TabLayout.Tab t = tabLayout.z();
-				t.o(tab);
-				tabLayout.e(t);
+				TabLayout.Tab t = tabLayout.newTab();
+				t.setCustomView(tab);
+				tabLayout.addTab(t);
 				Log.v("Tabadded",": Position " + i);
 			} else {
 				View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats, null);
@@ -1362,9 +1354,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				background.setBackgroundResource(R.drawable.home_tab_unselect);
 				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
 
-				TabLayout.Tab t = tabLayout.z();
-				t.o(tab);
-				tabLayout.e(t);
+				TabLayout.Tab t = tabLayout.newTab();
+				t.setCustomView(tab);
+				tabLayout.addTab(t);
 				Log.v("Tabadded",": Position " + i);
 			}
 		}
@@ -1373,11 +1365,11 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		final TabLayout.Tab tab;
 		if (app.isArabic()){
 			// The index used here is the last one for Arabic and 0 otherwise. Because of the
-			// reversed Arabic order, both reach the branch that requests one day of stats or
+			// mirrored Arabic order, both reach the branch that requests one day of stats or
 			// replays todayStats, so the screen opens on the same content in either language.
-			tab = tabLayout.x(arabicTabTitles.length-1);
-		} else { tab = tabLayout.x(0); }
-		tab.l();
+			tab = tabLayout.getTabAt(arabicTabTitles.length-1);
+		} else { tab = tabLayout.getTabAt(0); }
+		tab.select();
 
 	}
 
