@@ -205,4 +205,19 @@ public class ProfileViewTest {
         assertEquals("البيانات المتكاملة", text(visas, R.id.title_text));
         assertEquals("Visa Data #1|Visa Data #2|", rows(visas, R.id.expand_document_recycler));
     }
+
+    @Test
+    public void shareholdersExpandToEveryOrganisationAndLinkOpensItsAddress() {
+        ProfileViewActivity screen = open("101", "Omar");
+        rows(screen, R.id.recyclerview_shareholder);
+        RecyclerView owners = screen.findViewById(R.id.recyclerview_shareholder);
+        owners.getChildAt(owners.getChildCount() - 1).findViewById(R.id.btnloadmore).performClick();
+        assertTrue(rows(screen, R.id.recyclerview_shareholder).endsWith("|Harbour Holdings|Founded 2001|Omar Haddad|Owner|Shares: 2.5 M|See Less|"));
+
+        rows(screen, R.id.recyclerview_links);
+        ((RecyclerView) screen.findViewById(R.id.recyclerview_links)).getChildAt(0).performClick();
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://twitter.example/omarhaddad", link.getDataString());
+    }
 }
