@@ -1,8 +1,11 @@
 package com.fennolor.omati;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
@@ -149,5 +153,14 @@ public class StatisticsActivityTest {
         assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
         assertEquals(View.GONE, a.todaysView.getVisibility());
         assertEquals("بحث تويتر", ListRows.of(a.recyclerView).get(1));
+    }
+
+    @Test
+    public void offlineItOnlySaysTheNetworkIsMissing() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StatisticsActivity a = open("101", "Omar Haddad");
+        assertEquals("Network is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+        assertEquals(null, a.hourlyChart.options);
     }
 }
