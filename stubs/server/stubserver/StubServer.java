@@ -42,6 +42,8 @@ public class StubServer {
         VersionRoutes.register();
         MemberRoutes.register();
         StatsRoutes.register();
+        CountryRoutes.register();
+        GroupRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
