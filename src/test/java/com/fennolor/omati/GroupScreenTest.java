@@ -1,13 +1,21 @@
 package com.fennolor.omati;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.model.Candidate;
 import org.robolectric.RuntimeEnvironment;
 
 import com.softech.wizarati.R;
@@ -17,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreenTest {
@@ -68,5 +77,32 @@ public class GroupScreenTest {
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(3, activity.getPageIndex());
+    }
+
+    @Test
+    public void twoFilterIdsGiveTwoPagesAndTheIndicator() {
+        MainActivity activity = open("11,12");
+        ViewPager pages = activity.findViewById(R.id.viewpager_candidates);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.indicator_layout).getVisibility());
+    }
+
+    @Test
+    public void memberTapAsksForContactsOnceThenOpensTheNews() {
+        MainActivity activity = open("11");
+        RecyclerView list = activity.findViewById(R.id.pager_recyclerview);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity).getNextStartedActivity(); // the system's permission prompt
+        activity.onRequestPermissionsResult(8, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("memberid"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent news = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("Layla", ((Candidate) news.getSerializableExtra("dataobj")).getUrn());
     }
 }
