@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennolor.omati.fragments.CandidatesFragment;
+import com.fennolor.omati.fragments.PresidentFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.callback.ServerListener;
@@ -220,6 +221,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener
         progressBar.setVisibility(View.GONE);
         // The tabs, in order; each fragment's onAttach casts this activity to MainActivity.
         addTab(new CandidatesFragment(), CandidatesFragment.TITLE);
+        addTab(new PresidentFragment(), PresidentFragment.TITLE);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {

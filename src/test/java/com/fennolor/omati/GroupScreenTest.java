@@ -1,6 +1,7 @@
 package com.fennolor.omati;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -104,5 +105,50 @@ public class GroupScreenTest {
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberNewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("Layla", ((Candidate) news.getSerializableExtra("dataobj")).getUrn());
+    }
+
+    RecyclerView presidents(MainActivity activity) {
+        RecyclerView grid = activity.findViewById(R.id.president_recyler);
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 0 || grid.findViewHolderForAdapterPosition(0) != null);
+        return grid;
+    }
+
+    @Test
+    public void presidentsMinistersCountOpensTheirMinisters() {
+        RecyclerView grid = presidents(open("11"));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("Youssef Hamdan", text(grid, 0, R.id.name));
+        assertEquals("2019-2024", text(grid, 0, R.id.date));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MinistersPresidentActivity.class.getName(), intent.getComponent().getClassName());
+
+        MinistersPresidentActivity ministers = Robolectric.buildActivity(MinistersPresidentActivity.class, intent).setup().get();
+        RecyclerView list = ministers.findViewById(R.id.ministers_recycler);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Youssef Hamdan", ((TextView) ministers.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Walid Jaber", text(list, 0, R.id.name));
+        assertEquals("Ministry of Finance", text(list, 1, R.id.ministryname));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent news = shadowOf(ministers).getNextStartedActivity();
+        assertEquals(MemberNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("101", news.getStringExtra("memberid"));
+    }
+
+    @Test
+    public void presidentWithoutMinistersHasNoLink() {
+        app.setMediaTitle("2");
+        RecyclerView grid = presidents(open("11"));
+        assertEquals("# of Prime Ministers 0", text(grid, 0, R.id.count));
+        assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).hasOnClickListeners());
+    }
+
+    @Test
+    public void countryWithoutPresidentsShowsNoRecords() {
+        app.setMediaTitle("3");
+        MainActivity activity = open("11");
+        assertEquals(0, presidents(activity).getAdapter().getItemCount());
+        assertEquals("No records for Cabinet", ((TextView) activity.findViewById(R.id.nodatalabel)).getText().toString());
     }
 }
