@@ -99,7 +99,7 @@ public class ListCandidatesActivity extends AppCompatActivity {
         viewPager.setPadding(25, 0, 25, 0);
         viewPager.setPageMargin(13);
 
-        adapter = new PagerFragmentAdapter(h0(),candidates);
+        adapter = new PagerFragmentAdapter(getSupportFragmentManager(),candidates);
         viewPager.setAdapter(adapter);
         indicator =(RoundCornerIndicaor) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);

@@ -20,8 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fennolor.omati.fragments.CandidatesFragment;
-import com.fennolor.omati.fragments.PresidentFragment;
+import com.fennolor.omati.fragments.*;
 import com.google.android.material.tabs.TabLayout;
 
 import app.callback.ServerListener;
