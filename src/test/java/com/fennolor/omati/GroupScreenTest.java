@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreenTest {
@@ -150,5 +153,14 @@ public class GroupScreenTest {
         MainActivity activity = open("11");
         assertEquals(0, presidents(activity).getAdapter().getItemCount());
         assertEquals("No records for Cabinet", ((TextView) activity.findViewById(R.id.nodatalabel)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheTabsOpenEmptyWithANotice() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity activity = open("11");
+        assertEquals("Network is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.pager_recyclerview)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nodatalabel).getVisibility());
     }
 }
