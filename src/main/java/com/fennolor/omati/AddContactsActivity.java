@@ -330,7 +330,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
         // twice.
         String id = UUID.randomUUID().toString()+section.getId();
         // The argument order must match the %s placeholders: device id, phone label, number,
-        // identifier, given name, last name, app id.
+        // identifier, given name, last name, IP address, app id.
         String params = String.format("{\n" +
                 "  \"DEVICENO\" : \"%s\",\n" +
                 "  \"contactItem\" : [\n" +
@@ -376,9 +376,9 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 "      \"previousFamilyName\" : \"\"\n" +
                 "    }\n" +
                 "  ],\n" +
-                "  \"IP\" : \"10.64.60.54\",\n" +
+                "  \"IP\" : \"%s\",\n" +
                 "  \"APPID\" : \"%s\"\n" +
-                "}",app.getDeviceIdText(),section.getDescription(),jsonEscape(section.getFooter()),jsonEscape(id),jsonEscape(section.getType()),jsonEscape(section.getLabel()),getResources().getString(R.string.appid));
+                "}",app.getDeviceIdText(),section.getDescription(),jsonEscape(section.getFooter()),jsonEscape(id),jsonEscape(section.getType()),jsonEscape(section.getLabel()),app.getIpAddress(),getResources().getString(R.string.appid));
 
         FriendContactTask contactTask = new FriendContactTask(params, this,this);
         contactTask.execute();

@@ -160,7 +160,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                 "      \"previousFamilyName\" : \"\"\n" +
                 "    }\n" +
                 "  ],\n" +
-                "  \"IP\" : \"10.64.60.54\",\n" +
+                "  \"IP\" : \"%s\",\n" +
                 "  \"APPID\" : \"%s\"\n" +
                 "}";
 
@@ -171,6 +171,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                 identifer,  // random uuid + id
                 section.getType(),
                 section.getLabel(),
+                app.getIpAddress(),
                 getResources().getString(R.string.appid)
         );
     }
