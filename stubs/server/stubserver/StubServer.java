@@ -41,6 +41,7 @@ public class StubServer {
     static {
         VersionRoutes.register();
         MemberRoutes.register();
+        ContactRoutes.register();
         CountryRoutes.register();
         GroupRoutes.register();
         NewsRoutes.register();
