@@ -178,8 +178,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Ticket src = ((Ticket) view.getTag());
 
             Intent i = new Intent(context, NewsDetailActivity.class);
-            // Both name extras receive the same code value.
-            i.putExtra("dataobj", src.getDetail());
+            // The post goes as JSON text; both name extras receive the same code value.
+            i.putExtra("dataobj", String.valueOf(src.getDetail()));
             i.putExtra("fullname",src.getCode());
             i.putExtra("fullnamear",src.getCode());
             context.startActivity(i);

@@ -124,6 +124,11 @@ public class Candidate implements Serializable {
         this.summary = summary;
     }
 
+    /** The description is the summary. */
+    public void setDescription(String description) {
+        this.summary = description;
+    }
+
     public void setRegion(String region) {
         this.region = region;
     }

@@ -68,7 +68,7 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                         temp.setStatus(object.getString("Type"));
                         temp.onDetailChanged(object.getString("isVideo"));
 
-                        // A missing or non-object "Item" leaves the ticket's item explicitly null.
+                        // A missing or non-object "Item" leaves the ticket's detail explicitly null.
                         JSONObject TAObject = object.optJSONObject("Item");
 
                         if (TAObject != null) {
@@ -126,8 +126,8 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                             TickTA.onJob(TAObject.getString("UNIQUE_ID"));
                             TickTA.onLink(TAObject.getString("URL").replace("%20", "").replace("amp;", "&"));
 
-                            temp.setItem(TickTA);
-                        } else temp.setItem(null);
+                            temp.setDetail(TickTA);
+                        } else temp.setDetail(null);
 
                         // The layout pattern marks one position of the list with a different count
                         int count = 1;

@@ -312,6 +312,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 statusText.setText("Searching for '" + searchEdit.getText().toString() + "'");
                 results.clear();
                 adapter.notifyDataSetChanged();
+                page = 1;
                 requestSearchPage((searchEdit.getText().toString()));
                 return true;
             } else {
