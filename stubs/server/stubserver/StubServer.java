@@ -41,6 +41,7 @@ public class StubServer {
     static {
         VersionRoutes.register();
         MemberRoutes.register();
+        SearchRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
