@@ -91,7 +91,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!object.getKind().isEmpty()) {
                 com.bumptech.glide.Glide.with(context)
                         .load(object.getKind())
-                        .f()
+                        .centerCrop()
                         .into(photo);
             }
 

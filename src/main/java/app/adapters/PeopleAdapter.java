@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Candidate;
-import c.d.a.t;
-import c.d.a.x;
 import com.fennolor.Utils.CircleCropTransform;
 import com.fennolor.omati.ProfileViewActivity;
 import com.softech.wizarati.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -72,10 +72,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
         // A null status throws here; an empty one skips the request and shows the placeholder
         // directly.
         if(!item.getStatus().isEmpty()) {
-            x request = t.p(context).k(item.getStatus());
-            request.i(R.drawable.family_placeholder);
-            request.k(new CircleCropTransform());
-            request.e(holder.photo);
+            RequestCreator request = Picasso.with(context).load(item.getStatus());
+            request.placeholder(R.drawable.family_placeholder);
+            request.transform(new CircleCropTransform());
+            request.into(holder.photo);
         }else{
             holder.photo.setImageResource(R.drawable.family_placeholder);
         }

@@ -121,7 +121,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         adapter = new PeopleAdapter(activity, results);
         recycler.setAdapter(adapter);
 
-        recycler.o(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -181,7 +181,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         }));
         gridRecycler.setLayoutManager(gridLayoutManager);
 
-        gridAdapter = new NewsAdapter(app.getMenuItems(), r(), this);
+        gridAdapter = new NewsAdapter(app.getMenuItems(), getActivity(), this);
         gridRecycler.setAdapter(gridAdapter);
 
         searchEdit = (EditText) rootView.findViewById(R.id.searchview);
@@ -191,9 +191,9 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         if(app.getAppTheme()){
             searchEdit.setBackground(getResources().getDrawable(R.drawable.profile_search_background));
             searchEdit.setHintTextColor(Color.WHITE);
-            OmatiApp.setCompoundDrawableAt(searchEdit, R.drawable.ic_search_top, r(), 0);
+            OmatiApp.setCompoundDrawableAt(searchEdit, R.drawable.ic_search_top, getActivity(), 0);
         }
-        OmatiApp.setCompoundDrawableAt(searchEdit, R.drawable.ic_search_top, r(), 0);
+        OmatiApp.setCompoundDrawableAt(searchEdit, R.drawable.ic_search_top, getActivity(), 0);
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener());
 
         // Returning false lets the EditText still handle the touch itself, for focus and the
@@ -211,7 +211,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideKeyboard(r());
+                hideKeyboard(getActivity());
                 searchEdit.setText("");
                 recycler.setVisibility(View.GONE);
                 cancelButton.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         @Override
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(r());
+                hideKeyboard(getActivity());
 
                 loadingBar.setVisibility(View.VISIBLE);
                 loadingBar.animate();
@@ -342,18 +342,18 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
      * JSONObject escapes every value. When offline, only a toast is shown and nothing is sent.
      */
     public void requestPeopleList() {
-        if (app.getApiClient().isNetworkAvailable(r())) {
+        if (app.getApiClient().isNetworkAvailable(getActivity())) {
 
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("AutoID", "");
                 jsonObject.put("Lang", app.isArabic() ?
-                        r().getResources().getString(R.string.lang_ar) : r().getResources().getString(R.string.lang_en));
+                        getActivity().getResources().getString(R.string.lang_ar) : getActivity().getResources().getString(R.string.lang_en));
                 jsonObject.put("USERNAME", app.getGroupName());
                 jsonObject.put("APPNAME", app.getLastName());
                 jsonObject.put("DEVICENO", app.getDeviceIdText());
                 jsonObject.put("DEVICETYPE", app.getDeviceModelName());
-                jsonObject.put("DEVICEFLAG",  r().getResources().getString(R.string.deviceflag));
+                jsonObject.put("DEVICEFLAG",  getActivity().getResources().getString(R.string.deviceflag));
                 jsonObject.put("IP", app.getIpAddress());
                 jsonObject.put("LAT", app.getLatitudeText());
                 jsonObject.put("LON", app.getLongitudeText());
@@ -366,12 +366,12 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 jsonObject.put("Page", ""+app.getPopupCount());
                 jsonObject.put("CountryId", app.getMediaTitle());
 
-                new SearchDataTask(r(), jsonObject.toString(), this).execute();
+                new SearchDataTask(getActivity(), jsonObject.toString(), this).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(r(), "Network is not available", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).show();
         }
     }
 
