@@ -43,6 +43,7 @@ public class StubServer {
         MemberRoutes.register();
         SearchRoutes.register();
         GroupRoutes.register();
+        ProfileRoutes.register();
     }
 
     public static synchronized void start() throws Exception {
