@@ -221,6 +221,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener
         // The tabs, in order; each fragment's onAttach casts this activity to MainActivity.
         addTab(new CandidatesFragment(), CandidatesFragment.TITLE);
         addTab(new PresidentFragment(), PresidentFragment.TITLE);
+        addTab(new SearchFragment(), SearchFragment.TITLE);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
