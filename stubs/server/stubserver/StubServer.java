@@ -43,6 +43,7 @@ public class StubServer {
         MemberRoutes.register();
         ContactRoutes.register();
         CountryRoutes.register();
+        SearchRoutes.register();
         GroupRoutes.register();
         NewsRoutes.register();
         ProfileRoutes.register();

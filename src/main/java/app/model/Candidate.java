@@ -124,6 +124,11 @@ public class Candidate implements Serializable {
         this.summary = summary;
     }
 
+    /** The description is the summary. */
+    public void setDescription(String description) {
+        this.summary = description;
+    }
+
     /** A member's count of today's feeds, shown from the summary. */
     public void setLikes(String likes) {
         this.summary = likes;
