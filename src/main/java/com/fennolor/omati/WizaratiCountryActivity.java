@@ -148,7 +148,6 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         countryAdapter = new FavouritesAdapter(countries, this);
         presidentAdapter = new PresidentAdapter(presidents, this);
         presidentAdapter.setPresident(true);
-        setAdaptersAttached(true);
         applyLanguageUi();
         applyNightMode();
         LocalBroadcastManager.getInstance(this).registerReceiver(favouriteReceiver, new IntentFilter("com.updatefav.members"));
