@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
  * A row of dots under a ViewPager, one per page; the current page's dot is filled.
  */
 public class CirclePageIndicator extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ViewPager viewPager;
-    private int current;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected ViewPager viewPager;
+    protected int current;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,43 +3,22 @@ package com.fennolor.Utils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * A row of rounded bars under a ViewPager, one per page; the current page's bar is longer and
  * filled with the accent colour.
  */
-public class RoundCornerIndicaor extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class RoundCornerIndicaor extends CirclePageIndicator {
     private final RectF bar = new RectF();
-    private ViewPager viewPager;
-    private int current;
 
     public RoundCornerIndicaor(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setViewPager(ViewPager pager) {
-        viewPager = pager;
-        current = pager.getCurrentItem();
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                current = position;
-                invalidate();
-            }
-        });
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         if (viewPager == null || viewPager.getAdapter() == null) return;
         int count = viewPager.getAdapter().getCount();
         float height = getHeight() / 2f, width = height * 2, gap = height;

@@ -1,21 +1,15 @@
 package com.fennolor.omati;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener
     ArrayList<Candidate> members = new ArrayList<>();
     int pageIndex = 1;
     JSONArray favourites = new JSONArray();
-    Candidate selectedMember;
+    final ContactsConsentFlow contactsConsent = new ContactsConsentFlow(this);
     ViewPager viewPager;
     TabLayout tabLayout;
     ProgressBar progressBar;
@@ -73,78 +67,18 @@ public class MainActivity extends AppCompatActivity implements ServerListener
     }
 
     public void setSelectedMember(Candidate selectedMember) {
-        this.selectedMember = selectedMember;
+        contactsConsent.setMember(selectedMember);
     }
 
     /** The READ_CONTACTS consent flow, after which the selected member's news opens. */
     public void retryCheckPermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
-        } else {
-            showPermissionRationale();
-        }
-    }
-
-    public void showPermissionRationale() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-        alertDialog.setTitle(getResources().getString(R.string.app_name));
-        alertDialog.setMessage("Murasha7i app collect and process information about your Contacts, for the sole use of the Application and with no disclosure to third-parties. in order help you add your Favorites contact from the app.");
-        alertDialog.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-                omatiApp.markDailogShown();
-                openMemberNews();
-            }
-        });
-        alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-                omatiApp.markDailogShown();
-            }
-        });
-        alertDialog.setCancelable(false);
-        alertDialog.show();
-    }
-
-    public void showPermissionDeniedDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-        alertDialog.setTitle(getResources().getString(R.string.app_name));
-        alertDialog.setMessage("Without this permission app is unable to make ur contact as Favourites. Are you sure you want to deny this permission?");
-        alertDialog.setPositiveButton("I'M SURE", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-                omatiApp.markDailogShown();
-                openMemberNews();
-            }
-        });
-        alertDialog.setNegativeButton("RE-TRY", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                retryCheckPermission();
-            }
-        });
-        alertDialog.setCancelable(false);
-        alertDialog.show();
-    }
-
-    void openMemberNews() {
-        Intent intent = new Intent(this, MemberNewsActivity.class);
-        intent.putExtra("dataobj", selectedMember);
-        intent.putExtra("memberid", selectedMember.getKey());
-        startActivity(intent);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        contactsConsent.start();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 8) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                omatiApp.setContactsUsed(true);
-                showPermissionRationale();
-            } else {
-                showPermissionDeniedDialog();
-            }
-        }
+        contactsConsent.onPermissionResult(requestCode, grantResults);
     }
 
     @Override

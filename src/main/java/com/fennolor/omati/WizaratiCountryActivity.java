@@ -1,13 +1,9 @@
 package com.fennolor.omati;
 
-import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,10 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +33,6 @@ import app.callback.SectionListener;
 import app.model.Candidate;
 import app.model.ItemGroup;
 import app.model.PersonDetails;
-import app.profile.ContactsUploadTask;
 import app.profile.CountriesTask;
 import app.profile.MembersTask;
 
@@ -65,7 +58,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
     final ArrayList<Candidate> presidents = new ArrayList<>();
     FavouritesAdapter countryAdapter;
     PresidentAdapter presidentAdapter;
-    Candidate selectedMember;
+    final ContactsConsentFlow contactsConsent = new ContactsConsentFlow(this);
 
     /** A star changed on the lead favourites screen: the same row here follows it. */
     final BroadcastReceiver favouriteReceiver = new BroadcastReceiver() {
@@ -267,71 +260,17 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
     }
 
     public void setSelectedMember(Candidate member) {
-        this.selectedMember = member;
+        contactsConsent.setMember(member);
     }
 
     /** The contacts consent flow (READ_CONTACTS, code 8), then the selected member's news. */
     public void retryContactsPermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 8);
-        } else {
-            app.setContactsUsed(true);
-            showContactsConsent();
-        }
+        contactsConsent.start();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 8) return;
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            app.setContactsUsed(true);
-            showContactsConsent();
-        } else {
-            new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                    .setTitle(R.string.app_name)
-                    .setMessage("Without this permission app is unable to make ur contact as Favourites. Are you sure you want to deny this permission?")
-                    .setPositiveButton("I'M SURE", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            app.markDailogShown();
-                            openMemberNews();
-                        }
-                    })
-                    .setNegativeButton("RE-TRY", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            retryContactsPermission();
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
-        }
-    }
-
-    void showContactsConsent() {
-        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                .setTitle(R.string.app_name)
-                .setMessage("Murasha7i app collect and process information about your Contacts, for the sole use of the Application and with no disclosure to third-parties. in order help you add your Favorites contact from the app.")
-                .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        app.markDailogShown();
-                        new ContactsUploadTask(WizaratiCountryActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        openMemberNews();
-                    }
-                })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        app.markDailogShown();
-                    }
-                })
-                .setCancelable(false)
-                .show();
-    }
-
-    void openMemberNews() {
-        Intent intent = new Intent(this, MemberNewsActivity.class);
-        intent.putExtra("dataobj", selectedMember);
-        intent.putExtra("memberid", selectedMember.getKey());
-        startActivity(intent);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        contactsConsent.onPermissionResult(requestCode, grantResults);
     }
 }
