@@ -59,7 +59,10 @@ public class StartupTest {
         TestSupport.waitFor(() -> WizaratiCountryActivity.startupFlag != null);
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
-        assertEquals(WizaratiCountryActivity.class.getName(), next(pages).getComponent().getClassName());
+        Intent main = next(pages);
+        assertEquals(WizaratiCountryActivity.class.getName(), main.getComponent().getClassName());
+        WizaratiCountryActivity countries = Robolectric.buildActivity(WizaratiCountryActivity.class, main).setup().get();
+        TestSupport.waitFor(() -> countries.countryRecycler.getAdapter().getItemCount() == 4);
     }
 
     @Test
