@@ -251,7 +251,7 @@ public class FavoritesStore {
                     person.setCity(cursor.getString(8));
                     person.setCountry(cursor.getString(9));
                     person.setPostalCode(cursor.getString(10));
-                    person.setPhoto(cursor.getString(11));
+                    person.setStartDate(cursor.getString(11));
                     person.setEndDate(cursor.getString(12));
                     person.setJobTitle(cursor.getString(13));
                     // Every row read back from this table is marked active, whatever IS_ACTIVE
