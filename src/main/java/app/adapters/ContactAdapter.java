@@ -9,13 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Section;
+import com.fennolor.omati.FreindsActivity;
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
 
 /**
  * The device's contacts on the Friends screen: the name ("given family", the section's header)
- * over the phone label and number (description and footer).
+ * over the phone label and number (description and footer). A tap follows the contact.
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactHolder> {
     private Context context;
@@ -36,6 +37,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactH
         Section contact = contacts.get(position);
         holder.nameText.setText(contact.getHeader().trim());
         holder.numberText.setText((contact.getDescription() + " " + contact.getFooter()).trim());
+        holder.itemView.setOnClickListener(view -> ((FreindsActivity) context).buildContactJson(contact));
     }
 
     @Override

@@ -22,16 +22,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ContactAdapter;
+import app.callback.CandidateListener;
 import app.callback.ExperienceListener;
+import app.model.Candidate;
 import app.model.Section;
 import app.profile.ContactsLoaderTask;
+import app.profile.FriendContactTask;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
 import java.util.UUID;
 
-public class FreindsActivity extends AppCompatActivity implements ExperienceListener {
+public class FreindsActivity extends AppCompatActivity implements ExperienceListener, CandidateListener {
 
     ArrayList<Section> contacts;
     ArrayList<Section> filteredContacts;
@@ -174,6 +179,17 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                 app.getIpAddress(),
                 getResources().getString(R.string.appid)
         );
+        new FriendContactTask(contactRecord, this, this).execute();
+    }
+
+    /** A followed contact goes to My List; a failure says so. */
+    @Override
+    public void onCandidate(Candidate data) {
+        if (data != null && !data.getKey().equalsIgnoreCase("null")) {
+            AddContactsActivity.listActivity.addContact(data);
+        } else {
+            Snackbar.make(recyclerView, app.isArabic() ? "لم تتم معالجة طلبك" : "Your request has not been processed", Snackbar.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -133,6 +133,17 @@ public class MyListTest {
         return StubServer.object("contacts").getJSONObject("devices").getJSONArray("device-7");
     }
 
+    /** Waits until the server keeps this many people for the device. */
+    private static void waitForServerFriends(int count) {
+        TestSupport.waitFor(() -> {
+            try {
+                return serverFriends().length() == count;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
         if (root instanceof ViewGroup) {
@@ -163,6 +174,11 @@ public class MyListTest {
         MyListActivity list = openMyList();
         assertEquals(List.of("Favourites", "Layla Nasser", "My Contacts", "Rania Khoury | Verified",
                 "@salim_writes | Pending Verification"), texts(list));
+
+        // A favourite restores the category it was stored under.
+        rows(list).get(1).performClick();
+        assertEquals("102", shadowOf(list).getNextStartedActivity().getStringExtra("memberid"));
+        assertEquals("c", app.getPhone());
 
         rows(list).get(3).performClick();
         Intent news = shadowOf(list).getNextStartedActivity();
@@ -262,13 +278,7 @@ public class MyListTest {
 
         delete.performClick();
         assertEquals(List.of("Favourites", "Layla Nasser", "My Contacts", "@salim_writes | Pending Verification"), texts(list));
-        TestSupport.waitFor(() -> {
-            try {
-                return serverFriends().length() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitForServerFriends(1);
         assertEquals("7002", serverFriends().getJSONObject(0).getString("Frd_ID"));
 
         // The last row of a section takes its header with it; a favourite leaves the store too.
@@ -276,6 +286,7 @@ public class MyListTest {
         rows(list).get(1).findViewById(R.id.delete).performClick();
         assertEquals(0, rows(list).size());
         assertTrue(app.getCache().getFavMembers().isEmpty());
+        waitForServerFriends(0);
     }
 
     @Test
@@ -294,6 +305,28 @@ public class MyListTest {
         ((SearchView) friends.findViewById(R.id.search)).setQuery("", false);
         assertEquals(3, recycler.getAdapter().getItemCount());
         assertFalse(friends.findViewById(R.id.loadingimg).isShown());
+    }
+
+    @Test
+    public void tappedFriendsAreFollowedAndShowInMyList() throws Exception {
+        WizaratiCountryActivity main = MainScreenTest.start(4);
+        MainScreenTest.row(main.countryRecycler, 3).performClick();
+        MyListActivity list = next(main, MyListActivity.class);
+        list.findViewById(R.id.btn_friends).performClick();
+        FreindsActivity friends = next(list, FreindsActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView recycler = friends.findViewById(R.id.frnds_recyclerveiw);
+        TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() == 3);
+        MainScreenTest.row(recycler, 0).performClick();
+        MainScreenTest.row(recycler, 1).performClick();
+        TestSupport.waitFor(() -> texts(list).size() == 7);
+
+        MainScreenTest.row(main.countryRecycler, 3).performClick();
+        MyListActivity again = next(main, MyListActivity.class);
+        TestSupport.waitFor(() -> texts(again).size() == 7);
+        assertEquals(texts(list), texts(again));
+        assertEquals(List.of("My Contacts", "Rania Khoury | Verified", "@salim_writes | Pending Verification",
+                "Karim Saleh | Verified", "Nour Haddad | Pending Verification"), texts(again).subList(2, 7));
     }
 
     private static List<String> names(RecyclerView recycler) {
