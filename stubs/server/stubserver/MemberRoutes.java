@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the backend's member-list service (MembersList): the members of data/members.json
+ * by list, search text and head of state, a page at a time.
+ */
 package stubserver;
 
 import org.json.JSONArray;

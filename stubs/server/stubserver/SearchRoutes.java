@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the backend's search services: the people search (search) and the explore grid
+ * (GetSearchData), from data/search_people.json and data/search_tiles.json.
+ */
 package stubserver;
 
 import org.json.JSONArray;

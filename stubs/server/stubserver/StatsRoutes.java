@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the backend's statistics, keywords and public-opinion services, computed from
+ * data/stats.json, data/keywords.json and data/scores.json.
+ */
 package stubserver;
 
 import org.json.JSONArray;

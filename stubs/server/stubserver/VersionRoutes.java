@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the backend's version check (GetServiceVersion), answered from data/versions.json.
+ */
 package stubserver;
 
 import org.json.JSONArray;
