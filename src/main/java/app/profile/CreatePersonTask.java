@@ -42,24 +42,8 @@ public class CreatePersonTask extends AsyncTask<Void, Void, Candidate> {
             String url = app.getApiClient().getBaseUrl() + context.getResources().getString(R.string.append_url) + service;
             String response = app.getApiClient().sendRequest(body, url, app.buildRequestHeaders(app));
             JSONObject c = new JSONObject(response).getJSONObject("FriendContact");
-            Candidate obj = new Candidate();
-            obj.setJobTitle("");
-            obj.setEmail("");
-            obj.setRegion(c.getString("Frd_ID"));
-            obj.setKey(c.getString("Frd_AUTOID"));
-            obj.setUrn(c.getString("Fullname").trim());
-            obj.setPublicId(c.getString("Fullname").trim());
-            obj.setRawId("");
-            obj.setSourceId("");
-            obj.setTag(c.getString("Frd_STATUS"));
-            obj.setDepartment(c.getString("Frd_STATUS_DESC"));
+            Candidate obj = FriendContactsTask.friend(c, app);
             obj.setCompany("4");
-            obj.setStatus(c.getString("PicUrl"));
-            obj.setCity(app.getEmail());
-            obj.setCountry(app.getLastName());
-            obj.setStartDate(app.getPhone());
-            obj.setEndDate(app.getGroupId());
-            obj.setPostalCode(app.getGroupName());
             return obj;
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.CandidateListListener;
@@ -56,29 +57,10 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
                 candidates.add(obj);
                 for(int i = 0; i < arrObj.length(); i++) {
                     JSONObject c = arrObj.getJSONObject(i);
-                    obj = new Candidate();
-                    obj.setJobTitle("");
-                    obj.setEmail("");
-                    // getString throws when a key is absent, so one incomplete friend entry makes
-                    // the whole result null.
-                    obj.setRegion(c.getString("Frd_ID"));
-                    obj.setKey(c.getString("Frd_AUTOID"));
-                    obj.setUrn(c.getString("Fullname").trim());
-                    obj.setPublicId(c.getString("Fullname").trim());
-                    obj.setRawId("");
-                    obj.setSourceId("");
-                    obj.setTag(c.getString("Frd_STATUS"));
-                    obj.setDepartment(c.getString("Frd_STATUS_DESC"));
+                    obj = friend(c, app);
                     // Company marks row position: "3" for a friend and "4" for the last friend.
                     // With three friends the codes run "0", "3", "3", "4".
                     obj.setCompany((i==(arrObj.length()-1))? "4" : "3");
-                    obj.setStatus(c.getString("PicUrl"));
-                    // These copy the same app-level values onto every friend row.
-                    obj.setCity(app.getEmail());
-                    obj.setCountry(app.getLastName());
-                    obj.setStartDate(app.getPhone());
-                    obj.setEndDate(app.getGroupId());
-                    obj.setPostalCode(app.getGroupName());
                     candidates.add(obj);
                 }
             }
@@ -88,6 +70,31 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
         }
 
         return candidates;
+    }
+
+    /** One friend record as a "My Contacts" row, its position (Company) left to the caller. */
+    static Candidate friend(JSONObject c, OmatiApp app) throws JSONException {
+        Candidate obj = new Candidate();
+        obj.setJobTitle("");
+        obj.setEmail("");
+        // getString throws when a key is absent, so one incomplete friend entry makes
+        // the whole result null.
+        obj.setRegion(c.getString("Frd_ID"));
+        obj.setKey(c.getString("Frd_AUTOID"));
+        obj.setUrn(c.getString("Fullname").trim());
+        obj.setPublicId(c.getString("Fullname").trim());
+        obj.setRawId("");
+        obj.setSourceId("");
+        obj.setTag(c.getString("Frd_STATUS"));
+        obj.setDepartment(c.getString("Frd_STATUS_DESC"));
+        obj.setStatus(c.getString("PicUrl"));
+        // These copy the same app-level values onto every friend row.
+        obj.setCity(app.getEmail());
+        obj.setCountry(app.getLastName());
+        obj.setStartDate(app.getPhone());
+        obj.setEndDate(app.getGroupId());
+        obj.setPostalCode(app.getGroupName());
+        return obj;
     }
 
     @Override
