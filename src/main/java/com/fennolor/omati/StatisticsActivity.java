@@ -902,18 +902,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			JSONArray jsonArray = new JSONArray(sources);
 			if (jsonArray.length() > 0) {
 				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
-				// Only the first ten array entries are read, in server order, and the sort by
-				// count happens after that cut. A larger count past the tenth entry never appears.
-				if(jsonArray.length() > 10) {
-					for (int i = 0; i < 10; i++) {
-						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
-					}
-				} else {
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
-					}
+				// Every entry is read and sorted by count, and the ten highest are kept.
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject userObject = jsonArray.getJSONObject(i);
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
 				}
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
@@ -922,6 +914,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				});
 				ArrayList<HashMap<String, Object>> mentionsData = new ArrayList<>();
 				for (Map.Entry<Integer, Object> aa : hashList) {
+					if (mentionsData.size() == 10)
+						break;
 					HashMap<String, Object> mentionData = new HashMap<>();
 					mentionData.put("name", aa.getValue());
 	
@@ -940,18 +934,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			JSONArray jsonArray = new JSONArray(mentions);
 			if (jsonArray.length() > 0) {
 				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
-				// Only the first ten array entries are read, in server order, and the sort by
-				// count happens after that cut.
-				if(jsonArray.length() > 10) {
-					for (int i = 0; i < 10; i++) {
-						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
-					}
-				} else {
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject userObject = jsonArray.getJSONObject(i);
-						hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
-					}
+				// Every entry is read and sorted by count, and the ten highest are kept.
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject userObject = jsonArray.getJSONObject(i);
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("USER_MENTION")));
 				}
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
@@ -960,6 +946,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				});
 				ArrayList<HashMap<String, Object>> mentionsData = new ArrayList<>();
 				for (Map.Entry<Integer, Object> aa : hashList) {
+					if (mentionsData.size() == 10)
+						break;
 					HashMap<String, Object> mentionData = new HashMap<>();
 					mentionData.put("name", aa.getValue());
 					mentionData.put("y", aa.getKey());
