@@ -599,21 +599,21 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			}
 				ArrayList<HashMap<String, Object>> orgRetweet = parseOriginalRetweetCounts(summaryObject);
 				if(orgRetweet != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "\"<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					retweetChart.setVisibility(View.VISIBLE);
 					retweetChart.setOptions(options);
 					retweetChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mentionReply = parseMentionReplyCounts(summaryObject);
 				if(mentionReply != null){
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "\"<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					mentionReplyChart.setVisibility(View.VISIBLE);
 					mentionReplyChart.setOptions(options);
 					mentionReplyChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mediaTypes = parseMediaTypeCounts(summaryObject);
 				if(mediaTypes != null){
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "\"<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					photosVideosChart.setVisibility(View.VISIBLE);
 					photosVideosChart.setOptions(options);
 					photosVideosChart.i();
@@ -982,21 +982,21 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				statsData = metaData;
 				ArrayList<HashMap<String, Object>> orgRetweet = parseOriginalRetweetCounts(statsData);
 				if(orgRetweet != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "\"<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					retweetChart.setVisibility(View.VISIBLE);
 					retweetChart.setOptions(options);
 					retweetChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mentionReply = parseMentionReplyCounts(statsData);
 				if(mentionReply != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "\"<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					mentionReplyChart.setVisibility(View.VISIBLE);
 					mentionReplyChart.setOptions(options);
 					mentionReplyChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mediaTypes = parseMediaTypeCounts(statsData);
 				if(mediaTypes != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "\"<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					photosVideosChart.setVisibility(View.VISIBLE);
 					photosVideosChart.setOptions(options);
 					photosVideosChart.i();
