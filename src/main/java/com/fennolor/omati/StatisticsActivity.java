@@ -963,12 +963,13 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		progressBar.setVisibility(View.GONE);
 		// A null list changes nothing beyond hiding the bar, and an empty list shows noDataText.
 		// Otherwise the rows replace those of the last visit in the items list the adapter was
-		// built with.
+		// built with, and noDataText is hidden.
 		if(proj != null){
 			if(!proj.isEmpty()){
 				items.clear();
 				for(Setting z : proj) items.add(z);
 				adapter.refresh();
+				noDataText.setVisibility(View.GONE);
 			} else noDataText.setVisibility(View.VISIBLE);
 		}
 	}
