@@ -63,13 +63,14 @@ public class PublicOpinionActivity extends AppCompatActivity implements RecordLi
             }
 
         } else {
-            // Without a network only a toast is shown. onRecords is never called, so the loading
-            // spinner stays visible.
+            // Without a network a toast is shown, and onRecords(null) hides the loading spinner
+            // and shows the no-data text.
             Context context = this;
             CharSequence text = "Network is not available";
             int duration = Toast.LENGTH_LONG;
             Toast toast = Toast.makeText(context, text, duration);
             toast.show();
+            onRecords(null);
         }
     }
 
