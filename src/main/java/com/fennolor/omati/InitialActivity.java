@@ -99,6 +99,7 @@ public class InitialActivity extends AppCompatActivity implements NamedValueList
                 Intent i = new Intent(InitialActivity.this, WizaratiCountryActivity.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                finish();
                 System.out.println("%% navigate to main");
 
 
