@@ -235,10 +235,11 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
      */
     private void readContact(Intent data){
         ContentResolver cr = getContentResolver();
+        Cursor phoneCursor = null;
         try{
             Section section = new Section();
             Uri uri = data.getData();
-            Cursor phoneCursor =   cr.query(uri, null ,null ,null, null);
+            phoneCursor =   cr.query(uri, null ,null ,null, null);
             phoneCursor.moveToFirst();
             String contactId =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Contacts._ID));
             section.setId(contactId);
@@ -275,6 +276,8 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
             uploadContact(section);
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (phoneCursor != null) phoneCursor.close();
         }
 
     }
