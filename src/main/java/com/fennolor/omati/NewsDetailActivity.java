@@ -156,7 +156,8 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
         setContentView(app.isArabic()?R.layout.activity_news_detail_ar:R.layout.activity_news_detail);
 
         // Everything below runs in one try block. A missing extra, an invalid dataobj or an absent
-        // JSON key stops the rest of the screen setup and only prints the stack trace.
+        // SM_TYPE stops the rest of the screen setup and only prints the stack trace. An absent
+        // text key leaves its view empty.
         try {
 
             ImageOptionsBuilder builder;
@@ -472,27 +473,27 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             // SM_TYPE "5" and "4" show the channel name, "45" and "2" show @SCREEN_NAME with
             // DISPLAY_NAME as the subtitle, and all other types show DISPLAY_NAME.
             if (smType.equalsIgnoreCase("5") || smType.equalsIgnoreCase("4")) {
-                nameText.setText(postData.getString("CHANNEL_NAME"));
+                nameText.setText(postData.optString("CHANNEL_NAME"));
             }else if (smType.equalsIgnoreCase("45") || smType.equalsIgnoreCase("2")) {
                 subText.setVisibility(View.VISIBLE);
-                subText.setText(postData.getString("DISPLAY_NAME"));
-                nameText.setText("@"+postData.getString("SCREEN_NAME"));
+                subText.setText(postData.optString("DISPLAY_NAME"));
+                nameText.setText("@"+postData.optString("SCREEN_NAME"));
             }
 
             else {
-                nameText.setText(postData.getString("DISPLAY_NAME") );
+                nameText.setText(postData.optString("DISPLAY_NAME") );
             }
 
 
-            dateText.setText(postData.getString("POST_DATE"));
+            dateText.setText(postData.optString("POST_DATE"));
 
             Spanned spanned;
             // FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older devices use the
             // single-argument form.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                spanned = Html.fromHtml( postData.getString("POST"),Html.FROM_HTML_MODE_LEGACY);
+                spanned = Html.fromHtml( postData.optString("POST"),Html.FROM_HTML_MODE_LEGACY);
             } else {
-                spanned =Html.fromHtml( postData.getString("POST"));  // or for older api
+                spanned =Html.fromHtml( postData.optString("POST"));  // or for older api
             }
 
             contentText.setText(spanned);
@@ -561,7 +562,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             // Only SM_TYPE "4" gets the link icon, and only when POST_URL passes
             // URLUtil.isValidUrl.
             if (smType.equalsIgnoreCase("4")) {
-                final String postUrl = postData.getString("POST_URL");
+                final String postUrl = postData.optString("POST_URL");
                 if (URLUtil.isValidUrl(postUrl)) {
                     linkImage.setVisibility(View.VISIBLE);
                     linkImage.setOnClickListener(new View.OnClickListener() {
