@@ -287,6 +287,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                             catch (Exception ex)
                             {
                                 ex.printStackTrace();
+                                Toast.makeText(NewsDetailActivity.this, "Unable to delete this record!!", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
