@@ -146,9 +146,11 @@ class StatsRoutes {
         StubServer.routes.put("GetScoreData", (body, raw) -> {
             JSONObject scores = StubServer.object("scores");
             boolean arabic = "ar".equals(body.optString("Lang"));
-            JSONObject reply = new JSONObject(scores.getJSONObject("titles").getJSONObject(arabic ? "ar" : "en").toString());
-            List<JSONObject> with = new ArrayList<>(), against = new ArrayList<>(), withTA = new ArrayList<>(), againstTA = new ArrayList<>();
             String autoId = body.getString("AutoID");
+            // A member with titles of its own gets them in place of the language's.
+            JSONObject titles = scores.getJSONObject("titles");
+            JSONObject reply = new JSONObject(titles.getJSONObject(titles.has(autoId) ? autoId : arabic ? "ar" : "en").toString());
+            List<JSONObject> with = new ArrayList<>(), against = new ArrayList<>(), withTA = new ArrayList<>(), againstTA = new ArrayList<>();
             JSONArray entries = scores.getJSONObject("scores").optJSONArray(autoId);
             for (int i = 0; entries != null && i < entries.length(); i++) {
                 JSONObject entry = entries.getJSONObject(i);

@@ -95,7 +95,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
                     if (withListTA.length() > 0) {
                         option = new Option();
                         option.setViewType(TAPeop);
-                        option.setFullName(WithTitle);
+                        option.setFullName(WithTATitle);
                         // withFlag true marks the "with" sub-header and false the "against" one.
                         option.setWithFlag(Boolean.valueOf(TRUE));
                         list.add(option);
@@ -130,7 +130,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
                     if (againstListTA.length() > 0) {
                         option = new Option();
                         option.setViewType(TAPeop);
-                        option.setFullName(againstTitle);
+                        option.setFullName(aganistTATitle);
                         option.setWithFlag(Boolean.valueOf(FALSE));
                         list.add(option);
                         for (int i = 0; i < againstListTA.length(); i++) {
@@ -177,7 +177,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
                     if (withList.length() > 0) {
                         option = new Option();
                         option.setViewType(TAPeop);
-                        option.setFullName(WithTATitle);
+                        option.setFullName(WithTitle);
                         option.setWithFlag(Boolean.valueOf(TRUE));
                         list.add(option);
                         for (int i = 0; i < withList.length(); i++) {
@@ -206,7 +206,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
                     if (aganistList.length() > 0) {
                         option = new Option();
                         option.setViewType(TAPeop);
-                        option.setFullName(aganistTATitle);
+                        option.setFullName(againstTitle);
                         option.setWithFlag(Boolean.valueOf(FALSE));
                         list.add(option);
 

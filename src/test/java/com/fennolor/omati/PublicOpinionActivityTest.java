@@ -38,6 +38,14 @@ public class PublicOpinionActivityTest {
                 "",
                 "Public figures on|Omar Haddad", "With", "Layla Nasser|@layla_nasser|5", "Samir Aziz|@samir_aziz|3",
                 "Against", "Karim Saleh|@karim_saleh|-2"), ListRows.of(a.recyclerView));
+
+        // Each section's with/against sub-headers carry that section's own titles.
+        PublicOpinionActivity b = open("106", "Huda Mansour");
+        assertEquals(Arrays.asList(
+                "Accounts on|Huda Mansour", "Accounts with", "@huda_fans", "Accounts against", "@critic_9",
+                "",
+                "Figures on|Huda Mansour", "Figures with", "Fadi Rahal|@fadi_rahal|2",
+                "Figures against", "Rania Khoury|@rania_k|-1"), ListRows.of(b.recyclerView));
     }
 
     @Test
