@@ -33,9 +33,8 @@ public class FavoritesStore {
 	private static class DatabaseHelper extends SQLiteOpenHelper{
 
 		public DatabaseHelper(Context context) {
-			// Raising this number triggers onUpgrade only for the branch whose newVersion equals
-			// the new value. A schema change needs a matching branch there as well as an edit to
-			// onCreate.
+			// Raising this number runs onUpgrade's branches for each version above the device's old
+			// one. A schema change needs a matching branch there as well as an edit to onCreate.
 			super(context, "omati.db", null, 6);
 		}
 
@@ -52,25 +51,24 @@ public class FavoritesStore {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Only newVersion is compared, never oldVersion, and the helper always passes 6, so
-			// any upgrade runs just the newVersion==6 branch. That branch adds the two lead and
-			// prime tables if they are missing and leaves favmembers and wizvotings as they were.
-			if(newVersion==3){
+			// Each branch brings the schema to its version, so a database at an older version runs
+			// every branch above it in turn. favmembers is left as it was.
+			if(oldVersion<3){
 				db.execSQL("DROP TABLE IF EXISTS wizcountries");
 				db.execSQL("DROP TABLE IF EXISTS wizvotings");
 				db.execSQL("DROP TABLE IF EXISTS newsmembers");
 				
 				Log.v("Deleted", "**Tables**");
 			}
-			if(newVersion==4){
+			if(oldVersion<4){
 				db.execSQL("DROP TABLE IF EXISTS wizvotings");
 				db.execSQL("CREATE TABLE IF NOT EXISTS wizvotings (Name TEXT, Cities TEXT, Descc TEXT, Name_Ar TEXT, Cities_Ar TEXT, Count TEXT, DefaultListId TEXT, Desc_Ar TEXT, ID TEXT, visible TEXT, Img TEXT, Img_Ar TEXT, APPID TEXT, APPNAME TEXT, USERNAME TEXT, GroupID TEXT, CategoryID TEXT, SubTitle TEXT,  SubTitle_Ar TEXT, MaleCount TEXT, FemaleCount TEXT, Color TEXT, TextColor TEXT, ParentGroupID TEXT, flagid TEXT, CountryId TEXT)");
 			}
-			if(newVersion==5){
+			if(oldVersion<5){
 				db.execSQL("DROP TABLE IF EXISTS wizvotings");
 				db.execSQL("CREATE TABLE IF NOT EXISTS wizvotings (Name TEXT, Cities TEXT, Descc TEXT, Name_Ar TEXT, Cities_Ar TEXT, Count TEXT, DefaultListId TEXT, Desc_Ar TEXT, ID TEXT, visible TEXT, Img TEXT, Img_Ar TEXT, APPID TEXT, APPNAME TEXT, USERNAME TEXT, GroupID TEXT, CategoryID TEXT, SubTitle TEXT,  SubTitle_Ar TEXT, MaleCount TEXT, FemaleCount TEXT, Color TEXT, TextColor TEXT, ParentGroupID TEXT, flagid TEXT, CountryId TEXT)");
 			}
-			if(newVersion==6){
+			if(oldVersion<6){
 				db.execSQL("CREATE TABLE IF NOT EXISTS leadfavmembers (IS_ACTIVE TEXT, COUNTRY_FLAG TEXT, PHOTO TEXT, MEMBERID TEXT, MEMBER_FNAME TEXT, MEMBER_FNAME_AR TEXT, MEMBER_LNAME TEXT, MEMBER_LNAME_AR TEXT, MEMBERPOS TEXT, AGE TEXT, DATEFROM TEXT)");
 				db.execSQL("CREATE TABLE IF NOT EXISTS primefavmembers (IS_ACTIVE TEXT, COUNTRY_FLAG TEXT, PHOTO TEXT, MEMBERID TEXT, MEMBER_FNAME TEXT, MEMBER_FNAME_AR TEXT, MEMBER_LNAME TEXT, MEMBER_LNAME_AR TEXT, MEMBERPOS TEXT, AGE TEXT, DATEFROM TEXT)");	
 			}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +82,13 @@ public class MainScreenTest {
 
     @Test
     public void offlineTheCardsComeFromTheStore() {
+        // The store as an older release left it, at version 3: favourites, a cards table without
+        // the flag and country columns, and no lead favourites. The update brings it up to date.
+        SQLiteDatabase old = app.openOrCreateDatabase("omati.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE favmembers (IS_ACTIVE TEXT,PHOTO TEXT, MEMBERID TEXT, MEMBER_FNAME TEXT, MEMBER_FNAME_AR TEXT, MEMBER_LNAME TEXT, MEMBER_LNAME_AR TEXT, ISNEWS TEXT DEFAULT '1', appid TEXT, appname TEXT, username TEXT, catid TEXT, groupid TEXT, MEMBERPOS TEXT, FEEDCOUNT TEXT)");
+        old.execSQL("CREATE TABLE wizvotings (Name TEXT, Cities TEXT, Descc TEXT, Name_Ar TEXT, Cities_Ar TEXT, Count TEXT, DefaultListId TEXT, Desc_Ar TEXT, ID TEXT, visible TEXT, Img TEXT, Img_Ar TEXT, APPID TEXT, APPNAME TEXT, USERNAME TEXT, GroupID TEXT, CategoryID TEXT, SubTitle TEXT, SubTitle_Ar TEXT, MaleCount TEXT, FemaleCount TEXT, Color TEXT, TextColor TEXT, ParentGroupID TEXT)");
+        old.setVersion(3);
+        old.close();
         start(4);
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
