@@ -88,9 +88,9 @@ public class FavoritesStore {
 		String LEAD_INSERT = " INSERT INTO leadfavmembers (IS_ACTIVE, COUNTRY_FLAG, PHOTO, MEMBERID, MEMBER_FNAME, MEMBER_FNAME_AR, MEMBER_LNAME, MEMBER_LNAME_AR, MEMBERPOS, AGE, DATEFROM) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ";
 		leadFavMemberInsert = database.compileStatement(LEAD_INSERT);
 		
-		// compiled but never kept
+		// compiled but never kept, so closed at once
 		String PRIME_INSERT = " INSERT INTO primefavmembers (IS_ACTIVE, COUNTRY_FLAG, PHOTO, MEMBERID, MEMBER_FNAME, MEMBER_FNAME_AR, MEMBER_LNAME, MEMBER_LNAME_AR, MEMBERPOS, AGE, DATEFROM) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ";
-		database.compileStatement(PRIME_INSERT);
+		database.compileStatement(PRIME_INSERT).close();
 	}
 	
 	public ArrayList<PersonDetails> loadVotingsByFlag(String FlagID){
