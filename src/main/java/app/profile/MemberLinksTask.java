@@ -61,14 +61,14 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
             NodeList records = docEle.getElementsByTagName("RECORD");
             NodeList opResult = docEle.getElementsByTagName("Result");
             int len = records.getLength();
-            if(opResult != null && opResult.item(0) != null && !opResult.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("")) {
+            if(opResult != null && opResult.item(0) != null && opResult.item(0).hasChildNodes() && !opResult.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("")) {
                 message = opResult.item(0).getFirstChild().getNodeValue();
             } else {
                 message = null;
             }
             Profile ent;
             // Result text is compared ignoring case, so "true" and "TRUE" both count as success.
-            if(message.equalsIgnoreCase("True")) {
+            if("True".equalsIgnoreCase(message)) {
                 ent = new Profile();
                 ent.setCurrent(true);
                 ArrayList<Profile> children = new ArrayList<>();
@@ -105,7 +105,7 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
             } else {
                 // An absent or empty ErrorDesc gives an empty subtitle rather than null.
                 NodeList errList = docEle.getElementsByTagName("ErrorDesc");
-                if(errList == null || errList.item(0) == null || errList.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("")) {
+                if(errList == null || errList.item(0) == null || !errList.item(0).hasChildNodes() || errList.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("")) {
                     message = "";
                 } else {
                     message = errList.item(0).getFirstChild().getNodeValue();

@@ -59,14 +59,14 @@ public class MemberTimelineTask extends AsyncTask<String, Void, Category> {
             NodeList records = docEle.getElementsByTagName("RECORD");
             NodeList opResult = docEle.getElementsByTagName("Result");
             int len = records.getLength();
-            if(opResult != null && opResult.item(0) != null && !opResult.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("")) {
+            if(opResult != null && opResult.item(0) != null && opResult.item(0).hasChildNodes() && !opResult.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("")) {
                 message = opResult.item(0).getFirstChild().getNodeValue();
             } else {
                 message = null;
             }
             Category ent;
             // The call counts as a success only when the Result text equals "True", ignoring case.
-            if(message.equalsIgnoreCase("True")) {
+            if("True".equalsIgnoreCase(message)) {
                 ent = new Category();
                 ent.setSelected(true);
                 ArrayList<Category> children = new ArrayList<>();
