@@ -73,9 +73,9 @@ public class ProfileDataTask extends AsyncTask<Void, Void, List<LinkedHashMap<St
             // These replacements run on the raw JSON text before it is parsed, so they apply to
             // every value. For example, the text [{"NAME":"<a>"}] becomes [{"NAME":"&lt;a&gt;"}],
             // and NAME then reads as &lt;a&gt;. An escaped quote written as a backslash and a
-            // quote becomes &#92;&#34;. The text stays valid JSON, and the parsed value carries
-            // the entity text instead of a quote.
-            data = data.replace("<", "&lt;").replace(">", "&gt;").replace("\\\"", "&#92;&#34;");
+            // quote becomes &#92;&#34;, an escaped backslash stays. The text stays valid JSON, and
+            // the parsed value carries the entity text instead of a quote.
+            data = data.replace("<", "&lt;").replace(">", "&gt;").replaceAll("(?<!\\\\)((?:\\\\\\\\)*)\\\\\"", "$1&#92;&#34;");
             // An empty object means there are no records, and it returns null, just as a failure
             // does. An empty array "[]" instead reaches the loop and yields an empty list.
             if ("{}".equalsIgnoreCase(data))

@@ -39,7 +39,7 @@ public class ProfileLoadTask extends AsyncTask<Void, Void, JSONArray> {
       JSONObject updateJson = new JSONObject(JSONResulttext);
       String updatedData = updateJson.getString("Result");
       // Escape markup characters and escaped quotes before parsing the array
-      updatedData = updatedData.replace("<", "&lt;").replace(">", "&gt;").replace("\\\"", "&#92;&#34;");
+      updatedData = updatedData.replace("<", "&lt;").replace(">", "&gt;").replaceAll("(?<!\\\\)((?:\\\\\\\\)*)\\\\\"", "$1&#92;&#34;");
       // This check runs after escaping, which leaves "{}" unchanged. It means no entries, so no
       // array is built.
       if (!"{}".equalsIgnoreCase(updatedData)) {
