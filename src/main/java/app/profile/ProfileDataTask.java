@@ -43,7 +43,7 @@ public class ProfileDataTask extends AsyncTask<Void, Void, List<LinkedHashMap<St
         // The context passed in must implement MapListener when the category is CAR_DETAIL, and
         // JsonArrayListener for every other category. Otherwise the cast throws ClassCastException
         // here, before the task starts. A null category throws NullPointerException on this line.
-        if (category.equalsIgnoreCase("CAR_DETAIL"))
+        if (category.equals("CAR_DETAIL"))
             carListener = (MapListener) context;
         else
             listener = (JsonArrayListener) context;
