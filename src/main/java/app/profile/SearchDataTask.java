@@ -94,7 +94,7 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                             TickTA.onSkill(TAObject.getString("MAIN_NAME"));
                             TickTA.onTitle(TAObject.getString("ORG_CREATED_AT"));
                             TickTA.onUrl(TAObject.getString("ORIGINAL_TWEET_ACC"));
-                            TickTA.onVenue(TAObject.getString("PIC_URL").replace("%20", "").replace("amp;", "&"));
+                            TickTA.onVenue(TAObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
                             // Line breaks are stripped so the post text becomes a single line.
                             TickTA.onWeight(TAObject.getString("POST").replaceAll("\n", ""));
                             TickTA.onXref(TAObject.getString("POST_DATE"));
@@ -124,7 +124,7 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                             TickTA.onHeadline(TAObject.getString("TITLE"));
                             TickTA.onImage(TAObject.getString("TYPE_NO"));
                             TickTA.onJob(TAObject.getString("UNIQUE_ID"));
-                            TickTA.onLink(TAObject.getString("URL").replace("%20", "").replace("amp;", "&"));
+                            TickTA.onLink(TAObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
 
                             temp.setDetail(TickTA);
                         } else temp.setDetail(null);
