@@ -37,12 +37,13 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
     protected Section doInBackground(Void... voids) {
         Section obj = new Section();
         ArrayList<Section> phoneNumberList;
+        Cursor cursor = null, cursor1 = null;
 
         try {
             ContentResolver contentResolver = context.getContentResolver();
             // The selection keeps only contacts flagged with a phone number, sorted by display
             // name ignoring case.
-            Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.HAS_PHONE_NUMBER + " != 0", null,
+            cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.HAS_PHONE_NUMBER + " != 0", null,
                     "UPPER(" + ContactsContract.Contacts.DISPLAY_NAME + ") ASC");
             phoneNumberList = new ArrayList<>();
             if (cursor.getCount() > 0) {
@@ -70,7 +71,7 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
 
                     int hasPhoneNumber = Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
                     if (hasPhoneNumber > 0) {
-                        Cursor cursor1 = contentResolver.query(Phone.CONTENT_URI,
+                        cursor1 = contentResolver.query(Phone.CONTENT_URI,
                                 null,
                                 Phone.CONTACT_ID + " = ?",
                                 new String[]{id},
@@ -111,6 +112,8 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
             obj.setChildren(phoneNumberList);
         } catch(Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
+            if (cursor1 != null) cursor1.close();
         }
 
         return obj;
