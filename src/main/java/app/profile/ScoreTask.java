@@ -52,7 +52,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
 
             JSONObject mainObject = new JSONObject(responseString);
             // All four arrays and six titles are required; a missing one throws before any row is
-            // added, so the result is empty.
+            // added, so the result is null.
             JSONArray aganistList = mainObject.getJSONArray("AgainstList");
             JSONArray withList = mainObject.getJSONArray("WithList");
             JSONArray againstListTA = mainObject.getJSONArray("TAAgainstList");
@@ -112,7 +112,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
                             } else {
                                 option = new Option();
                                 // A full row needs all eight keys; a missing one throws and the
-                                // list is returned with the rows added so far.
+                                // listener gets null, not the rows added so far.
                                 option.setAutoId(jday.getString("AutoId"));
                                 option.setFullName(jday.getString("FullName"));
                                 option.setId(jday.getString("ID"));
@@ -237,8 +237,9 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
         }
         catch (Exception e)
         {
-            // Rows added before the error are kept and returned.
+            // A failure gives null, not the rows added before it.
             e.printStackTrace();
+            return null;
         }
 
         return list;
