@@ -97,6 +97,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
         }
+        visibleItems.clear();
         visibleItems.addAll(previewItems);
         notifyDataSetChanged();
     }

@@ -67,6 +67,7 @@ public class CommitteeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
+        visibleItems.clear();
         visibleItems.addAll(previewItems);
         notifyDataSetChanged();
     }

@@ -104,8 +104,7 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 this.visibleItems.add(item);
             }
         }
-        // displayItems is appended to, not cleared, so each call adds to whatever is already
-        // shown.
+        displayItems.clear();
         displayItems.addAll(this.visibleItems);
         this.notifyDataSetChanged();
     }

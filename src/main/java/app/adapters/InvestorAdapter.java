@@ -76,6 +76,7 @@ public class InvestorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 shortList.add(edu);
             }
         }
+        items.clear();
         items.addAll(shortList);
         notifyDataSetChanged();
     }
