@@ -227,7 +227,6 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 candidate.setSourceId("");
                 candidate.setEmail("");
                 candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
-                candidate.setJobTitle("");
                 candidate.setNote("");
 
                 // Navigate to profile view activity
@@ -278,7 +277,6 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 candidate.setSourceId("");
                 candidate.setEmail("");
                 candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
-                candidate.setJobTitle("");
                 candidate.setNote("");
 
                 // Navigate to member news activity

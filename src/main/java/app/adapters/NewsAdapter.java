@@ -124,8 +124,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Key comes from name, urn and public id from code. Job title is set twice, so the
-            // empty string written later is what the profile screen receives.
+            // Key comes from name, job title from label, urn and public id from code.
             Candidate item = new Candidate();
             item.setKey(src.getName());
             item.setJobTitle(src.getLabel());
@@ -135,7 +134,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.setSourceId("");
             item.setEmail("");
             item.setStatus(src.getKind());
-            item.setJobTitle("");
             item.setDescription("");
 
             Intent i = new Intent(context, ProfileViewActivity.class);
@@ -152,8 +150,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Unlike the profile case, the label stays as job title, email and description are
-            // left untouched, and "hidecount" is passed.
+            // Unlike the profile case, email and description are left untouched, and "hidecount"
+            // is passed.
             Candidate item = new Candidate();
             item.setKey(src.getName());
             item.setJobTitle(src.getLabel());

@@ -123,7 +123,6 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
                         candidate.setSourceId("");
                         candidate.setEmail("");
                         candidate.setStatus(item.getString("PictureLink"));
-                        candidate.setJobTitle("");
                         candidate.setPhoto("");
                         Intent intent = new Intent(context, ProfileViewActivity.class);
                         // Candidate is passed as an intent extra, so it must remain Parcelable or

@@ -122,6 +122,10 @@ public class GroupScreenTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Youssef Hamdan", text(grid, 0, R.id.name));
         assertEquals("2019-2024", text(grid, 0, R.id.date));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileViewActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("President", ((Candidate) profile.getSerializableExtra("dataobj")).getJobTitle());
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MinistersPresidentActivity.class.getName(), intent.getComponent().getClassName());
@@ -137,6 +141,11 @@ public class GroupScreenTest {
         Intent news = shadowOf(ministers).getNextStartedActivity();
         assertEquals(MemberNewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("101", news.getStringExtra("memberid"));
+        assertEquals("Minister of Finance", ((Candidate) news.getSerializableExtra("dataobj")).getJobTitle());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btninfo).performClick();
+        Intent info = shadowOf(ministers).getNextStartedActivity();
+        assertEquals(ProfileViewActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("Minister of Finance", ((Candidate) info.getSerializableExtra("dataobj")).getJobTitle());
     }
 
     @Test

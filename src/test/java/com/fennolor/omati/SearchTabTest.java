@@ -19,6 +19,8 @@ import java.time.Duration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.model.Candidate;
+
 import com.fennolor.omati.fragments.SearchFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.softech.wizarati.R;
@@ -157,6 +159,7 @@ public class SearchTabTest {
         Intent profile = tap(1);
         assertEquals(ProfileViewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("102", profile.getStringExtra("memberid"));
+        assertEquals("Minister of Health", ((Candidate) profile.getSerializableExtra("dataobj")).getJobTitle());
         Intent news = tap(2);
         assertEquals(MemberNewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("103", news.getStringExtra("memberid"));
