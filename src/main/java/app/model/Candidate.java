@@ -310,7 +310,7 @@ public class Candidate implements Serializable {
         return bio;
     }
 
-    // Two candidates are equal when their URNs match, ignoring case.
+    // Two candidates are equal when their URNs match, ignoring case, or neither has one.
     @Override
     public boolean equals(Object obj) {
         // instanceof is false for null and for other types, so those cases return false without
@@ -319,11 +319,11 @@ public class Candidate implements Serializable {
             return false;
         }
         Candidate other = (Candidate) obj;
-        return urn.equalsIgnoreCase(other.getUrn());
+        return urn == null ? other.getUrn() == null : urn.equalsIgnoreCase(other.getUrn());
     }
 
     @Override
     public int hashCode() {
-        return key.hashCode();
+        return urn == null ? 0 : urn.toLowerCase(java.util.Locale.ROOT).hashCode();
     }
 }
