@@ -223,7 +223,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 memberViewHolder.newsLayout.setVisibility(View.GONE);
 
             // Set color indicator based on whether member has news today
-            memberViewHolder.newsStatusView.setTextColor(current.getSummary().equalsIgnoreCase("0") ? accentColor : altColor);
+            memberViewHolder.newsStatusView.setTextColor("0".equalsIgnoreCase(current.getSummary()) ? accentColor : altColor);
 
             // Bind member data to click listener
             memberViewHolder.itemView.setTag(current);
