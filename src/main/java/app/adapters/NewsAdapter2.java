@@ -194,8 +194,11 @@ OmatiApp app;
             holder.dateText.setText(item.getString("POST_DATE"));
 
                 String content=item.optString("POST");
-        if(content==null || content.isEmpty())
+        if(content==null || content.isEmpty()) {
             holder.contentText.setText("");
+            // A recycled row may keep an earlier post's listener, so the tag follows this item.
+            holder.contentText.setTag(item.toString());
+        }
         else {
             Spanned spanned;
             // The one-argument fromHtml is deprecated from API 24, so newer devices pass the

@@ -120,7 +120,7 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v){
                 Candidate clickedItem=(Candidate) v.getTag();
-                int pos=items.indexOf(clickedItem);
+                int pos=holder.getAdapterPosition();
                 boolean isFav=true;
                 // The cache, not item.isActive, decides whether this tap adds or removes the
                 // favourite.
@@ -146,7 +146,7 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             item.getAvatar());
                 }
                 clickedItem.setActive(isFav);
-                items.set(pos,clickedItem);
+                filteredItems.set(pos,clickedItem);
                 // The star was already switched above, so the tap shows at once; only this row is
                 // then rebound.
                 notifyItemChanged(pos,clickedItem);
