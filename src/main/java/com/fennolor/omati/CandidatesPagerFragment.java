@@ -105,7 +105,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A page is requested only when scrolling down hits the bottom. endReached turns
-                // true at once so repeated scroll events cannot send duplicate requests. onProfile
+                // true once it is sent so repeated scroll events cannot send duplicates. onProfile
                 // clears it when a page arrives. The page index goes to mainActivity first because
                 // fetchCandidates reads it from there: the first bottom hit moves 1 to 2 and sends
                 // "Page":"2".
@@ -117,8 +117,9 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                         mainActivity.setPageIndex(page);
                         String filterId = getArguments().getString("filterid");
                         progressBar.setVisibility(View.VISIBLE);
-                        fetchCandidates("",filterId);
-                        endReached=true;
+                        endReached=fetchCandidates("",filterId);
+                        // Nothing was sent: the next bottom hit asks for this page again.
+                        if (!endReached) mainActivity.setPageIndex(--page);
                     }
                 }
             }
@@ -148,10 +149,11 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         super.onDestroy();
     }
     /**
-     * Does nothing when getActivity() returns null. Every value is sent as a string, and PageSize is fixed
-     * at "5".
+     * Returns whether a request was sent. Nothing is sent when getActivity() returns null or the
+     * network is down; the spinner is then hidden. Every value is sent as a string, and PageSize is
+     * fixed at "5".
      */
-    public void fetchCandidates(String searchText, String filterId) {
+    public boolean fetchCandidates(String searchText, String filterId) {
 
         if(getActivity()!=null) {
             if (omatiApp.getApiClient().isNetworkAvailable(getActivity())) {
@@ -180,7 +182,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     postDataParams.put("Page", ""+mainActivity.getPageIndex());
 
                     new MembersTask(getActivity(), postDataParams.toString(), this).execute();
-
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -188,6 +190,8 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                 Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).show();
             }
         }
+        progressBar.setVisibility(View.GONE);
+        return false;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,16 @@ public class GroupScreenTest {
         assertEquals("Omar Haddad", text(list, 1, R.id.name));
         assertEquals(View.GONE, activity.findViewById(R.id.indicator_layout).getVisibility());
 
+        // offline the bottom only tells so; back online it asks for page 2
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        assertEquals("Network is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(1, activity.getPageIndex());
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 8);
         list.scrollBy(0, 100000);
