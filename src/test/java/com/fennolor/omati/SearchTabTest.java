@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,6 +137,16 @@ public class SearchTabTest {
         TestSupport.waitFor(() -> app.getMenuItems().size() == 10 && grid().getChildCount() > 0);
         assertEquals("12", tileText(0));
         assertEquals("Omar Haddad", app.getMenuItems().get(0).getCode());
+        // offline the last tile only tells so; back online it asks for page 3
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        grid().scrollBy(0, 100000);
+        assertEquals("Network is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, root.findViewById(R.id.loadingimg).getVisibility());
+        assertEquals(2, app.getPopupCount());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        grid().scrollBy(0, -100000);
         grid().scrollBy(0, 100000);
         TestSupport.waitFor(() -> app.getMenuItems().size() == 15);
         assertEquals(3, app.getPopupCount());

@@ -339,9 +339,10 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
 
     /**
      * Requests one grid page of 5 items, with the page number taken from app.getPopupCount().
-     * JSONObject escapes every value. When offline, only a toast is shown and nothing is sent.
+     * JSONObject escapes every value. When offline, only a toast is shown, the loading bar is
+     * hidden and nothing is sent. Returns whether a request was sent.
      */
-    public void requestPeopleList() {
+    public boolean requestPeopleList() {
         if (app.getApiClient().isNetworkAvailable(getActivity())) {
 
             JSONObject jsonObject = new JSONObject();
@@ -367,12 +368,15 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 jsonObject.put("CountryId", app.getMediaTitle());
 
                 new SearchDataTask(getActivity(), jsonObject.toString(), this).execute();
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).show();
         }
+        loadingBar.setVisibility(View.GONE);
+        return false;
     }
 
     /**
@@ -417,7 +421,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
 
     /**
      * While a grid page is in flight, further counts are ignored. Otherwise the page counter
-     * advances by one and the next page is requested.
+     * advances by one and the next page is requested; when nothing is sent, it goes back.
      */
     @Override
     public void onCount(int count) {
@@ -426,8 +430,8 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
             loadedPopup += 1;
             app.setPopupCount(loadedPopup);
             loadingBar.setVisibility(View.VISIBLE);
-            requestPeopleList();
-            isLoading = Boolean.TRUE;
+            isLoading = requestPeopleList();
+            if (!isLoading) app.setPopupCount(loadedPopup - 1);
         }
     }
 
