@@ -36,8 +36,8 @@ public class SettingsActivity extends AppCompatActivity {
     View languageLine, themeLine, contactLine;
     OmatiApp app;
     /**
-     * The theme and language listeners call into this static field without a null check, so it
-     * must be set before any of those buttons is tapped.
+     * The country screen, which the theme and language listeners update at once. It is null when
+     * that screen is gone (Settings restored on its own); it applies the saved choices when made.
      */
     public static WizaratiCountryActivity countryActivity;
 
@@ -285,7 +285,7 @@ public class SettingsActivity extends AppCompatActivity {
                 darkThemeCheck
                         .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
                 SettingsActivity.this.updateNightMode();
-                countryActivity.applyNightMode();
+                if (countryActivity != null) countryActivity.applyNightMode();
             }
         });
         darkThemeButton.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class SettingsActivity extends AppCompatActivity {
                 lightThemeCheck
                         .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
                 SettingsActivity.this.updateNightMode();
-                countryActivity.applyNightMode();
+                if (countryActivity != null) countryActivity.applyNightMode();
             }
         });
         // Only the check marks change here. This screen's texts and layout follow the new language
@@ -310,9 +310,11 @@ public class SettingsActivity extends AppCompatActivity {
                 arabicCheck
                         .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
                 app.setArabic(false);
-                countryActivity.setAdaptersAttached(true);
-                countryActivity.applyLanguageUi();
-                countryActivity.selectMinistersTab();
+                if (countryActivity != null) {
+                    countryActivity.setAdaptersAttached(true);
+                    countryActivity.applyLanguageUi();
+                    countryActivity.selectMinistersTab();
+                }
             }
         });
         arabicButton.setOnClickListener(new View.OnClickListener() {
@@ -323,9 +325,11 @@ public class SettingsActivity extends AppCompatActivity {
                 englishCheck
                         .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
                 app.setArabic(true);
-                countryActivity.setAdaptersAttached(true);
-                countryActivity.applyLanguageUi();
-                countryActivity.selectMinistersTab();
+                if (countryActivity != null) {
+                    countryActivity.setAdaptersAttached(true);
+                    countryActivity.applyLanguageUi();
+                    countryActivity.selectMinistersTab();
+                }
             }
         });
 

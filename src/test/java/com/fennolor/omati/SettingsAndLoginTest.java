@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings jobs and the admin login, reached from the main screen's settings entry. */
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsAndLoginTest {
     OmatiApp app;
     WizaratiCountryActivity main;
+    ActivityController<WizaratiCountryActivity> mainScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -40,7 +42,8 @@ public class SettingsAndLoginTest {
     }
 
     SettingsActivity openSettings() {
-        main = Robolectric.buildActivity(WizaratiCountryActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(WizaratiCountryActivity.class).setup();
+        main = mainScreen.get();
         main.findViewById(R.id.btnsettings).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
@@ -76,6 +79,18 @@ public class SettingsAndLoginTest {
         settings.findViewById(R.id.lighttheme_btn).performClick();
         assertFalse(app.getAppTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void choicesMadeWhileTheMainScreenIsGoneShowWhenItComesBack() {
+        SettingsActivity settings = openSettings();
+        mainScreen.pause().stop().destroy();
+        settings.findViewById(R.id.darktheme_btn).performClick();
+        settings.findViewById(R.id.arabic_btn).performClick();
+        main = Robolectric.buildActivity(WizaratiCountryActivity.class).setup().get();
+        assertEquals("وزاراتي", ((TextView) main.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(Color.BLACK, ((ColorDrawable) main.rootLayout.getBackground()).getColor());
+        settings.findViewById(R.id.lighttheme_btn).performClick();
     }
 
     @Test
