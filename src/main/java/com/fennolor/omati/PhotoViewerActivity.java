@@ -60,7 +60,7 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 		// Set after the adapter so the start page can be built. ViewPager clamps an out-of-range
 		// position.
 		viewPager.setCurrentItem(position);
-
+		viewPager.addOnPageChangeListener(this);
 
 		backButton = (ImageButton) this.findViewById(R.id.btnback);
 
@@ -175,8 +175,10 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 	@Override
 	public void onPageSelected(int sel) {
 		position = sel;
-		currentImageView.resetMatrix();
-		currentImageView.setDisplayType( ImageViewTouchBase.DisplayType.FIT_TO_SCREEN );
+		// the selected page, by the position tag instantiateItem gave it
+		ImageViewTouch selectedImageView = (ImageViewTouch) viewPager.findViewWithTag(Integer.valueOf(sel)).findViewById(R.id.docsphotoimage);
+		selectedImageView.resetMatrix();
+		selectedImageView.setDisplayType( ImageViewTouchBase.DisplayType.FIT_TO_SCREEN );
 	}
 
 	@Override
