@@ -323,12 +323,14 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
 
     /**
      * isLoadingMore is cleared on every response, including null or empty ones, so scroll loading
-     * can continue. Results are appended, never replaced.
+     * can continue; a failed scroll page (null) is asked for again. Results are appended, never
+     * replaced.
      */
     @Override
     public void onProfiles(ArrayList<Candidate> contacts) {
 
         isLoadingMore = Boolean.FALSE;
+        if (contacts == null && page > 1) page -= 1;
         loadingBar.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         if (contacts != null && !contacts.isEmpty()) {
