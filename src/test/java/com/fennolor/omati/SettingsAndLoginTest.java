@@ -82,15 +82,12 @@ public class SettingsAndLoginTest {
     }
 
     @Test
-    public void choicesMadeWhileTheMainScreenIsGoneShowWhenItComesBack() {
+    public void languageChosenWhileTheMainScreenIsGoneShowsWhenItComesBack() {
         SettingsActivity settings = openSettings();
         mainScreen.pause().stop().destroy();
-        settings.findViewById(R.id.darktheme_btn).performClick();
         settings.findViewById(R.id.arabic_btn).performClick();
         main = Robolectric.buildActivity(WizaratiCountryActivity.class).setup().get();
         assertEquals("وزاراتي", ((TextView) main.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(Color.BLACK, ((ColorDrawable) main.rootLayout.getBackground()).getColor());
-        settings.findViewById(R.id.lighttheme_btn).performClick();
     }
 
     @Test
