@@ -323,12 +323,14 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
 
     /**
      * isLoadingMore is cleared on every response, including null or empty ones, so scroll loading
-     * can continue. Results are appended, never replaced.
+     * can continue; a failed scroll page (null) is asked for again. Results are appended, never
+     * replaced.
      */
     @Override
     public void onProfiles(ArrayList<Candidate> contacts) {
 
         isLoadingMore = Boolean.FALSE;
+        if (contacts == null && page > 1) page -= 1;
         loadingBar.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         if (contacts != null && !contacts.isEmpty()) {
@@ -339,9 +341,10 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
 
     /**
      * Requests one grid page of 5 items, with the page number taken from app.getPopupCount().
-     * JSONObject escapes every value. When offline, only a toast is shown and nothing is sent.
+     * JSONObject escapes every value. When offline, only a toast is shown, the loading bar is
+     * hidden and nothing is sent. Returns whether a request was sent.
      */
-    public void requestPeopleList() {
+    public boolean requestPeopleList() {
         if (app.getApiClient().isNetworkAvailable(getActivity())) {
 
             JSONObject jsonObject = new JSONObject();
@@ -367,12 +370,15 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 jsonObject.put("CountryId", app.getMediaTitle());
 
                 new SearchDataTask(getActivity(), jsonObject.toString(), this).execute();
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             Toast.makeText(getActivity(), "Network is not available", Toast.LENGTH_LONG).show();
         }
+        loadingBar.setVisibility(View.GONE);
+        return false;
     }
 
     /**
@@ -417,7 +423,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
 
     /**
      * While a grid page is in flight, further counts are ignored. Otherwise the page counter
-     * advances by one and the next page is requested.
+     * advances by one and the next page is requested; when nothing is sent, it goes back.
      */
     @Override
     public void onCount(int count) {
@@ -426,8 +432,8 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
             loadedPopup += 1;
             app.setPopupCount(loadedPopup);
             loadingBar.setVisibility(View.VISIBLE);
-            requestPeopleList();
-            isLoading = Boolean.TRUE;
+            isLoading = requestPeopleList();
+            if (!isLoading) app.setPopupCount(loadedPopup - 1);
         }
     }
 
