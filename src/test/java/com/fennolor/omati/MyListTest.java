@@ -210,6 +210,10 @@ public class MyListTest {
         AddContactsActivity add = openAdd(list);
         submit(add, R.id.fbbtn, "   ");
         TestSupport.waitFor(() -> shows(add.getWindow().getDecorView(), "Please enter Screen Name.."));
+        // OK takes the message away, so the next one shows at once: Snackbar's manager keeps a
+        // message queued behind a shown one only weakly, and a garbage collection can drop it.
+        add.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        TestSupport.waitFor(() -> !shows(add.getWindow().getDecorView(), "Please enter Screen Name.."));
 
         submit(add, R.id.instabtn, "not a name!");
         TestSupport.waitFor(() -> shows(add.getWindow().getDecorView(),
