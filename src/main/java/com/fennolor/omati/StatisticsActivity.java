@@ -29,30 +29,33 @@ import app.profile.ProfileUrlTask;
 import app.profile.FetchResultTask;
 import app.callback.JsonObjectListener;
 import app.model.Setting;
-import c.c.a.a.a_2;
-import c.c.a.a.d.a1;
-import c.c.a.a.d.b0;
-import c.c.a.a.d.d_2;
-import c.c.a.a.d.f;
-import c.c.a.a.d.f1;
-import c.c.a.a.d.f3;
-import c.c.a.a.d.g3;
-import c.c.a.a.d.i2;
-import c.c.a.a.d.i3;
-import c.c.a.a.d.l0;
-import c.c.a.a.d.l1;
-import c.c.a.a.d.m2;
-import c.c.a.a.d.p2;
-import c.c.a.a.d.s;
-import c.c.a.a.d.t1;
-import c.c.a.a.d.u0;
-import c.c.a.a.d.u1;
-import c.c.a.a.d.w;
-import c.c.a.a.d.w2;
-import c.c.a.a.d.x2;
-import c.c.a.a.d.y0;
 
 import com.google.android.material.tabs.TabLayout;
+import com.highsoft.highcharts.common.HIColor;
+import com.highsoft.highcharts.common.HIGradient;
+import com.highsoft.highcharts.common.HIStop;
+import com.highsoft.highcharts.common.hichartsclasses.HIArea;
+import com.highsoft.highcharts.common.hichartsclasses.HIAreaspline;
+import com.highsoft.highcharts.common.hichartsclasses.HICSSObject;
+import com.highsoft.highcharts.common.hichartsclasses.HIChart;
+import com.highsoft.highcharts.common.hichartsclasses.HICredits;
+import com.highsoft.highcharts.common.hichartsclasses.HIDataLabels;
+import com.highsoft.highcharts.common.hichartsclasses.HIExporting;
+import com.highsoft.highcharts.common.hichartsclasses.HIHover;
+import com.highsoft.highcharts.common.hichartsclasses.HILabels;
+import com.highsoft.highcharts.common.hichartsclasses.HILegend;
+import com.highsoft.highcharts.common.hichartsclasses.HIMarker;
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
+import com.highsoft.highcharts.common.hichartsclasses.HIPie;
+import com.highsoft.highcharts.common.hichartsclasses.HIPlotOptions;
+import com.highsoft.highcharts.common.hichartsclasses.HISeries;
+import com.highsoft.highcharts.common.hichartsclasses.HIStates;
+import com.highsoft.highcharts.common.hichartsclasses.HISubtitle;
+import com.highsoft.highcharts.common.hichartsclasses.HITitle;
+import com.highsoft.highcharts.common.hichartsclasses.HITooltip;
+import com.highsoft.highcharts.common.hichartsclasses.HIWordcloud;
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
 import com.highsoft.highcharts.core.HIChartView;
 import com.softech.wizarati.R;
 
@@ -294,37 +297,37 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	 * general, legend, title and tooltip settings but no series. toolTip is used only for area and
 	 * pie, and pieLabelFormat only for pie.
 	 */
-	public l1 buildChartOptions(HashMap<String, Object> hours, String type, String title,
+	public HIOptions buildChartOptions(HashMap<String, Object> hours, String type, String title,
 								String subTitle, String yAxisTitle, String seriesTitle,
 								String toolTip, ArrayList<HashMap<String, Object>> pieOrWordCloudData,
 								String pieLabelFormat) {
 
-		l1 options = new l1();
+		HIOptions options = new HIOptions();
 
 		// === General Chart Options ===
-		s chartOption = new s();
+		HIChart chartOption = new HIChart();
 		chartOption.f(type);
 
 		// Background gradient
-		c.c.a.a.b_2 axis = new c.c.a.a.b_2(0f, 0f, 0f, 1f);
-		LinkedList<c.c.a.a.c_2> stops = new LinkedList<c.c.a.a.c_2>();
-		stops.add(new c.c.a.a.c_2(0f, a_2.d(48, 48, 48)));
-		stops.add(new c.c.a.a.c_2(1f, a_2.d(48, 48, 48)));
+		HIGradient axis = new HIGradient(0f, 0f, 0f, 1f);
+		LinkedList<HIStop> stops = new LinkedList<HIStop>();
+		stops.add(new HIStop(0f, HIColor.d(48, 48, 48)));
+		stops.add(new HIStop(1f, HIColor.d(48, 48, 48)));
 
-		chartOption.d(a_2.c(axis, stops));
+		chartOption.d(HIColor.c(axis, stops));
 		chartOption.e(15);
 		options.d(chartOption);
 
 		// === Plot Options ===
 		if (type.equalsIgnoreCase("area")) {
-			a1 plotSeries = new a1();
+			HILegend plotSeries = new HILegend();
 			plotSeries.e(false);
 			options.g(plotSeries);
 		} else if (type.equalsIgnoreCase("pie")) {
-			a1 plot = new a1();
+			HILegend plot = new HILegend();
 			plot.e(true);
 
-			c.c.a.a.d.q style = new c.c.a.a.d.q();
+			HICSSObject style = new HICSSObject();
 
 			plot.f(style);
 			plot.c().d("white");
@@ -334,30 +337,30 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 
 		// === Shared Elements ===
 
-		l0 legend = new l0();
+		HIExporting legend = new HIExporting();
 		legend.d(false);
 		options.f(legend);
-		w tooltip = new w();
+		HICredits tooltip = new HICredits();
 		tooltip.d(false);
 		options.e(tooltip);
 
-		w2 subtitleStyle = new w2();
+		HITitle subtitleStyle = new HITitle();
 		subtitleStyle.d("");
 		options.k(subtitleStyle);
 
-		p2 titleStyle = new p2();
+		HISubtitle titleStyle = new HISubtitle();
 		titleStyle.d(title);
 		options.j(titleStyle);
 
 		// === Axes ===
 		if (type.equalsIgnoreCase("area")) {
-			g3 xAxis = new g3();
+			HIXAxis xAxis = new HIXAxis();
 			xAxis.e(false);
 
-			y0 bgStyle = new y0();
+			HILabels bgStyle = new HILabels();
 			xAxis.g(bgStyle);
 
-			w2 labelStyle = new w2();
+			HITitle labelStyle = new HITitle();
 			xAxis.i(labelStyle);
 
 			xAxis.d().d(subTitle);
@@ -367,28 +370,28 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			// count.
 			xAxis.f(keysOf(hours));
 
-			options.m(new ArrayList<g3>() {{
+			options.m(new ArrayList<HIXAxis>() {{
 				add(xAxis);
 			}});
 
 			// Y-Axis
-			i3 yAxis = new i3();
-			w2 yLabelStyle = new w2();
+			HIYAxis yAxis = new HIYAxis();
+			HITitle yLabelStyle = new HITitle();
 			yAxis.f(yLabelStyle);
 
 			yAxis.d().d(yAxisTitle);
 
-			y0 bg = new y0();
+			HILabels bg = new HILabels();
 			yAxis.e(bg);
 
-			options.n(new ArrayList<i3>() {{
+			options.n(new ArrayList<HIYAxis>() {{
 				add(yAxis);
 			}});
 		}
 
 		// === Tooltip ===
 		if (type.equalsIgnoreCase("area") || type.equalsIgnoreCase("pie")) {
-			x2 tooltipFormatter = new x2();
+			HITooltip tooltipFormatter = new HITooltip();
 			if (toolTip != null) {
 				tooltipFormatter.d(toolTip);
 			} else {
@@ -399,19 +402,19 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 
 		// === Area Chart Settings ===
 		if (type.equalsIgnoreCase("area")) {
-			u1 areaPlot = new u1();
-			d_2 fillColor = new d_2();
+			HIPlotOptions areaPlot = new HIPlotOptions();
+			HIArea fillColor = new HIArea();
 			areaPlot.g(fillColor);
 
-			f1 marker = new f1();
+			HIMarker marker = new HIMarker();
 			areaPlot.c().j(marker);
 			areaPlot.c().d().e(false);
 			areaPlot.c().d().h("circle");
 			areaPlot.c().d().f(2);
 
-			m2 bar = new m2();
+			HIStates bar = new HIStates();
 			areaPlot.c().d().g(bar);
-			u0 border = new u0();
+			HIHover border = new HIHover();
 			areaPlot.c().d().d().e(border);
 			areaPlot.c().d().d().c().d(true);
 
@@ -420,8 +423,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 
 		// === Pie Chart Series ===
 		if (type.equalsIgnoreCase("pie")) {
-			u1 piePlot = new u1();
-			t1 innerSize = new t1();
+			HIPlotOptions piePlot = new HIPlotOptions();
+			HIPie innerSize = new HIPie();
 			piePlot.h(innerSize);
 
 			piePlot.e().k(seriesTitle);
@@ -429,19 +432,19 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			piePlot.e().g("pointer");
 			piePlot.e().n(35);
 
-			b0 dataLabel = new b0();
+			HIDataLabels dataLabel = new HIDataLabels();
 			dataLabel.f(pieLabelFormat);
 			dataLabel.e(true);
-			dataLabel.d(a_2.b("FFFFFF"));
+			dataLabel.d(HIColor.b("FFFFFF"));
 
-			piePlot.e().i(new ArrayList<b0>(Arrays.asList(dataLabel)));
+			piePlot.e().i(new ArrayList<HIDataLabels>(Arrays.asList(dataLabel)));
 			piePlot.e().l(true);
 			options.h(piePlot);
 		}
 		// === Word Cloud Series ===
 		if (type.equalsIgnoreCase("wordcloud")) {
-			u1 wordCloudPlot = new u1();
-			f3 wordcloudItem = new f3();
+			HIPlotOptions wordCloudPlot = new HIPlotOptions();
+			HIWordcloud wordcloudItem = new HIWordcloud();
 			wordCloudPlot.i(wordcloudItem);
 			wordCloudPlot.f().k(seriesTitle);
 			wordCloudPlot.f().f(false);
@@ -450,26 +453,26 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		}
 
 		if (type.equalsIgnoreCase("pie")) {
-			t1 pieSeries = new t1();
+			HIPie pieSeries = new HIPie();
 			pieSeries.k(seriesTitle);
 			pieSeries.o(120);
 			pieSeries.h(pieOrWordCloudData);
-			options.i(new ArrayList<i2>(Collections.singletonList(pieSeries)));
+			options.i(new ArrayList<HISeries>(Collections.singletonList(pieSeries)));
 		} else if (type.equalsIgnoreCase("area")) {
-			f areaSeries = new f();
+			HIAreaspline areaSeries = new HIAreaspline();
 			areaSeries.k(seriesTitle);
 			// Each value goes through Integer.parseInt on its toString. A non-integer count throws
 			// NumberFormatException, and the catch in the calling callback then skips every chart
 			// after this one.
 			areaSeries.h(valuesAsInts(hours));
-			options.i(new ArrayList<i2>() {{
+			options.i(new ArrayList<HISeries>() {{
 				add(areaSeries);
 			}});
 		} else if (type.equalsIgnoreCase("wordcloud")) {
-			f3 wordCloudSeries = new f3();
+			HIWordcloud wordCloudSeries = new HIWordcloud();
 			wordCloudSeries.k(seriesTitle);
 			wordCloudSeries.h(pieOrWordCloudData); // Set the word cloud data
-			options.i(new ArrayList<i2>(Collections.singletonList(wordCloudSeries)));
+			options.i(new ArrayList<HISeries>(Collections.singletonList(wordCloudSeries)));
 		}
 
 		return options;
@@ -592,56 +595,56 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			todayStats = summaryObject;
 			HashMap<String, Object> hourData = parseHourlyCounts(summaryObject);
 			if(hourData != null){
-				l1 options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Hours", "Tweet Counts Per Hour", "Counts Per Hour", null, null, null);
+				HIOptions options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Hours", "Tweet Counts Per Hour", "Counts Per Hour", null, null, null);
 				hourlyChart.setVisibility(View.VISIBLE);
 				hourlyChart.setOptions(options);
 				hourlyChart.i();
 			}
 				ArrayList<HashMap<String, Object>> orgRetweet = parseOriginalRetweetCounts(summaryObject);
 				if(orgRetweet != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					retweetChart.setVisibility(View.VISIBLE);
 					retweetChart.setOptions(options);
 					retweetChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mentionReply = parseMentionReplyCounts(summaryObject);
 				if(mentionReply != null){
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					mentionReplyChart.setVisibility(View.VISIBLE);
 					mentionReplyChart.setOptions(options);
 					mentionReplyChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mediaTypes = parseMediaTypeCounts(summaryObject);
 				if(mediaTypes != null){
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					photosVideosChart.setVisibility(View.VISIBLE);
 					photosVideosChart.setOptions(options);
 					photosVideosChart.i();
 				}
 				ArrayList<HashMap<String, Object>> sourceCounts = parseSourceCounts(summaryObject);
 				if(sourceCounts != null){
-					l1 options = buildChartOptions(null, "pie", "Used Devices", null, null, "Used Devices", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", sourceCounts, "{point.percentage:.1f}%");
+					HIOptions options = buildChartOptions(null, "pie", "Used Devices", null, null, "Used Devices", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", sourceCounts, "{point.percentage:.1f}%");
 					usedDevicesChart.setVisibility(View.VISIBLE);
 					usedDevicesChart.setOptions(options);
 					usedDevicesChart.i();
 				}
 				ArrayList<HashMap<String, Object>> userMentions = parseUserMentions(summaryObject);
 				if(userMentions != null){
-					l1 options = buildChartOptions(null, "pie", "User Mention", null, null, "User Mention", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", userMentions, "{point.percentage:.1f}%");
+					HIOptions options = buildChartOptions(null, "pie", "User Mention", null, null, "User Mention", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", userMentions, "{point.percentage:.1f}%");
 					userMentionChart.setVisibility(View.VISIBLE);
 					userMentionChart.setOptions(options);
 					userMentionChart.i();
 				}
 				ArrayList<HashMap<String, Object>> ageData = parseAccountAge(summaryObject);
 				if(ageData != null){
-					l1 options = buildChartOptions(null, "pie", "Account Age", null, null, "Account Age", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", ageData, "{point.percentage:.1f}%");
+					HIOptions options = buildChartOptions(null, "pie", "Account Age", null, null, "Account Age", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", ageData, "{point.percentage:.1f}%");
 					accountAgeChart.setVisibility(View.VISIBLE);
 					accountAgeChart.setOptions(options);
 					accountAgeChart.i();
 				}
 				HashMap<String, Object> tweetPost = parseTweetPosts(summaryObject);
 				if(tweetPost != null){
-					l1 options = buildChartOptions(tweetPost, "area", "Active Accounts", "Screen Names", "Tweet counts", "Counts Per Hour", null, null, null);
+					HIOptions options = buildChartOptions(tweetPost, "area", "Active Accounts", "Screen Names", "Tweet counts", "Counts Per Hour", null, null, null);
 					activeAccountsChart.setVisibility(View.VISIBLE);
 					activeAccountsChart.setOptions(options);
 					activeAccountsChart.i();
@@ -650,7 +653,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				if(hashtagMentions != null){
 					hashtagMentionChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
 
-					l1 options = buildChartOptions(null, "wordcloud", "HashTag Mention", null, null, "HashTag Mention", null,  hashtagMentions, null);
+					HIOptions options = buildChartOptions(null, "wordcloud", "HashTag Mention", null, null, "HashTag Mention", null,  hashtagMentions, null);
 					hashtagMentionChart.setVisibility(View.VISIBLE);
 					hashtagMentionChart.setOptions(options);
 					hashtagMentionChart.setEnabled(false); // Disable interactions
@@ -659,7 +662,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				ArrayList<HashMap<String, Object>> recentAccountsData = parseRecentAccounts(summaryObject);
 				if(recentAccountsData != null){
 					recentAccountsChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
-					l1 options = buildChartOptions(null, "wordcloud", "Recent Accounts", null, null, "Recent Accounts", null,  recentAccountsData, null);
+					HIOptions options = buildChartOptions(null, "wordcloud", "Recent Accounts", null, null, "Recent Accounts", null,  recentAccountsData, null);
 					recentAccountsChart.setVisibility(View.VISIBLE);
 					recentAccountsChart.setOptions(options);
 					recentAccountsChart.setEnabled(false); // Disable interactions
@@ -668,7 +671,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				ArrayList<HashMap<String, Object>> organicFollowerData = parseOrganicFollowers(summaryObject);
 				if(organicFollowerData != null){
 					organicFollowerChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
-					l1 options = buildChartOptions(null, "wordcloud", "Organic Follower", null, null, "Organic Follower", null,  organicFollowerData, null);
+					HIOptions options = buildChartOptions(null, "wordcloud", "Organic Follower", null, null, "Organic Follower", null,  organicFollowerData, null);
 					organicFollowerChart.setVisibility(View.VISIBLE);
 					organicFollowerChart.setOptions(options);
 					organicFollowerChart.setEnabled(false); // Disable interactions
@@ -983,49 +986,49 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				statsData = metaData;
 				ArrayList<HashMap<String, Object>> orgRetweet = parseOriginalRetweetCounts(statsData);
 				if(orgRetweet != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					retweetChart.setVisibility(View.VISIBLE);
 					retweetChart.setOptions(options);
 					retweetChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mentionReply = parseMentionReplyCounts(statsData);
 				if(mentionReply != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					mentionReplyChart.setVisibility(View.VISIBLE);
 					mentionReplyChart.setOptions(options);
 					mentionReplyChart.i();
 				}
 				ArrayList<HashMap<String, Object>> mediaTypes = parseMediaTypeCounts(statsData);
 				if(mediaTypes != null) {
-					l1 options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
+					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					photosVideosChart.setVisibility(View.VISIBLE);
 					photosVideosChart.setOptions(options);
 					photosVideosChart.i();
 				}
 				ArrayList<HashMap<String, Object>> sourceCounts = parseSourceCounts(statsData);
 				if(sourceCounts != null) {
-					l1 options = buildChartOptions(null, "pie", "Used Devices", null, null, "Used Devices", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", sourceCounts, "{point.percentage:.1f}%");
+					HIOptions options = buildChartOptions(null, "pie", "Used Devices", null, null, "Used Devices", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", sourceCounts, "{point.percentage:.1f}%");
 					usedDevicesChart.setVisibility(View.VISIBLE);
 					usedDevicesChart.setOptions(options);
 					usedDevicesChart.i();
 				}
 				ArrayList<HashMap<String, Object>> userMentions = parseUserMentions(statsData);
 				if(userMentions != null) {
-					l1 options = buildChartOptions(null, "pie", "User Mention", null, null, "User Mention", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", userMentions, "{point.percentage:.1f}%");
+					HIOptions options = buildChartOptions(null, "pie", "User Mention", null, null, "User Mention", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", userMentions, "{point.percentage:.1f}%");
 					userMentionChart.setVisibility(View.VISIBLE);
 					userMentionChart.setOptions(options);
 					userMentionChart.i();
 				}
 				ArrayList<HashMap<String, Object>> ageData = parseAccountAge(statsData);
 				if(ageData != null) {
-					l1 options = buildChartOptions(null, "pie", "Account Age", null, null, "Account Age", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", ageData, "{point.percentage:.1f}%");
+					HIOptions options = buildChartOptions(null, "pie", "Account Age", null, null, "Account Age", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", ageData, "{point.percentage:.1f}%");
 					accountAgeChart.setVisibility(View.VISIBLE);
 					accountAgeChart.setOptions(options);
 					accountAgeChart.i();
 				}
 				HashMap<String, Object> tweetPost = parseTweetPosts(statsData);
 				if(tweetPost != null){
-					l1 options = buildChartOptions(tweetPost, "area", "Active Accounts", "Screen Names", "Tweet counts", "Counts Per Hour", null, null, null);
+					HIOptions options = buildChartOptions(tweetPost, "area", "Active Accounts", "Screen Names", "Tweet counts", "Counts Per Hour", null, null, null);
 					activeAccountsChart.setVisibility(View.VISIBLE);
 					activeAccountsChart.setOptions(options);
 					activeAccountsChart.i();
@@ -1033,7 +1036,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				ArrayList<HashMap<String, Object>> hashtagMentions = parseHashtagMentions(statsData);
 				if(hashtagMentions != null){
 					hashtagMentionChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
-					l1 options = buildChartOptions(null, "wordcloud", "HashTag Mention", null, null, "HashTag Mention", null,  hashtagMentions, null);
+					HIOptions options = buildChartOptions(null, "wordcloud", "HashTag Mention", null, null, "HashTag Mention", null,  hashtagMentions, null);
 					hashtagMentionChart.setVisibility(View.VISIBLE);
 					hashtagMentionChart.setOptions(options);
 					hashtagMentionChart.setEnabled(false); // Disable interactions
@@ -1042,7 +1045,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				ArrayList<HashMap<String, Object>> recentAccountsData = parseRecentAccounts(statsData);
 				if(recentAccountsData != null){
 					recentAccountsChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
-					l1 options = buildChartOptions(null, "wordcloud", "Recent Accounts", null, null, "Recent Accounts", null,  recentAccountsData, null);
+					HIOptions options = buildChartOptions(null, "wordcloud", "Recent Accounts", null, null, "Recent Accounts", null,  recentAccountsData, null);
 					recentAccountsChart.setVisibility(View.VISIBLE);
 					recentAccountsChart.setOptions(options);
 					recentAccountsChart.setEnabled(false); // Disable interactions
@@ -1051,7 +1054,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				ArrayList<HashMap<String, Object>> organicFollowerData = parseOrganicFollowers(statsData);
 				if(organicFollowerData != null){
 					organicFollowerChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
-					l1 options = buildChartOptions(null, "wordcloud", "Organic Follower", null, null, "Organic Follower", null,  organicFollowerData, null);
+					HIOptions options = buildChartOptions(null, "wordcloud", "Organic Follower", null, null, "Organic Follower", null,  organicFollowerData, null);
 					organicFollowerChart.setVisibility(View.VISIBLE);
 					organicFollowerChart.setOptions(options);
 					organicFollowerChart.setEnabled(false); // Disable interactions
@@ -1073,7 +1076,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				dailyTweets = arrayData;
 				HashMap<String, Object> hourData = parseTweetCountsPerDay(arrayData);
 				if(hourData != null){
-					l1 options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Days", "Tweet Counts Per Day", "Counts Per Day", null, null, null);
+					HIOptions options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Days", "Tweet Counts Per Day", "Counts Per Day", null, null, null);
 					hourlyChart.setVisibility(View.VISIBLE);
 					hourlyChart.setOptions(options);
 					hourlyChart.i();

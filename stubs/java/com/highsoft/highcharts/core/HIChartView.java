@@ -1,11 +1,11 @@
-/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIChartView, under the shortened name the app uses. It keeps what is set and renders nothing. */
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIChartView. It keeps what is set and renders nothing. */
 package com.highsoft.highcharts.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import c.c.a.a.d.l1;
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class HIChartView extends RelativeLayout {
     /** plugins */
     public ArrayList<String> d;
     /** The options last given, as the chart would draw them. */
-    public l1 options;
+    public HIOptions options;
 
     public HIChartView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class HIChartView extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void setOptions(l1 options) {
+    public void setOptions(HIOptions options) {
         this.options = options;
     }
 

@@ -1,13 +1,13 @@
-/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HISeries, under the shortened name the app uses. It keeps what is set and renders nothing. */
-package c.c.a.a.d;
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HISeries. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.common.hichartsclasses;
 
 import java.util.ArrayList;
 
-public class i2 {
+public class HISeries {
     public Boolean allowPointSelect;
     public String cursor;
     public ArrayList data;
-    public ArrayList<b0> dataLabels;
+    public ArrayList<HIDataLabels> dataLabels;
     public String name;
     public Boolean showInLegend;
 
@@ -27,7 +27,7 @@ public class i2 {
     }
 
     /** setDataLabels */
-    public void i(ArrayList<b0> value) {
+    public void i(ArrayList<HIDataLabels> value) {
         dataLabels = value;
     }
 

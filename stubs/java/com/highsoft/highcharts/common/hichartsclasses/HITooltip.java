@@ -1,7 +1,7 @@
-/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HITooltip, under the shortened name the app uses. It keeps what is set and renders nothing. */
-package c.c.a.a.d;
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HITooltip. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.common.hichartsclasses;
 
-public class x2 {
+public class HITooltip {
     public String pointFormat;
     public Boolean shared;
 

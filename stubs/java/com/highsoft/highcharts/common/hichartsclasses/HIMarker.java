@@ -1,14 +1,14 @@
-/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIMarker, under the shortened name the app uses. It keeps what is set and renders nothing. */
-package c.c.a.a.d;
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIMarker. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.common.hichartsclasses;
 
-public class f1 {
-    public m2 states;
+public class HIMarker {
+    public HIStates states;
     public Boolean enabled;
     public Number radius;
     public String symbol;
 
     /** getStates */
-    public m2 d() {
+    public HIStates d() {
         return states;
     }
 
@@ -23,7 +23,7 @@ public class f1 {
     }
 
     /** setStates */
-    public void g(m2 value) {
+    public void g(HIStates value) {
         states = value;
     }
 

@@ -1,17 +1,17 @@
-/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIXAxis, under the shortened name the app uses. It keeps what is set and renders nothing. */
-package c.c.a.a.d;
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIXAxis. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.common.hichartsclasses;
 
 import java.util.ArrayList;
 
-public class g3 {
-    public w2 title;
+public class HIXAxis {
+    public HITitle title;
     public Boolean allowDecimals;
     public ArrayList<String> categories;
-    public y0 labels;
+    public HILabels labels;
     public Number tickInterval;
 
     /** getTitle */
-    public w2 d() {
+    public HITitle d() {
         return title;
     }
 
@@ -26,7 +26,7 @@ public class g3 {
     }
 
     /** setLabels */
-    public void g(y0 value) {
+    public void g(HILabels value) {
         labels = value;
     }
 
@@ -36,7 +36,7 @@ public class g3 {
     }
 
     /** setTitle */
-    public void i(w2 value) {
+    public void i(HITitle value) {
         title = value;
     }
 }

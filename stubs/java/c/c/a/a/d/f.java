@@ -1,5 +1,0 @@
-/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: the area-type series (HIAreaspline), under the shortened name the app uses. It keeps what is set and renders nothing. */
-package c.c.a.a.d;
-
-public class f extends i2 {
-}

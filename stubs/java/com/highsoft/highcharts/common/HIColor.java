@@ -1,0 +1,33 @@
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIColor. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.common;
+
+import java.util.LinkedList;
+
+public class HIColor {
+    public String hex;
+    public HIGradient gradient;
+    public LinkedList<HIStop> stops;
+    public int[] rgb;
+
+    /** initWithHexValue */
+    public static HIColor b(String hex) {
+        HIColor color = new HIColor();
+        color.hex = hex;
+        return color;
+    }
+
+    /** initWithLinearGradient */
+    public static HIColor c(HIGradient gradient, LinkedList<HIStop> stops) {
+        HIColor color = new HIColor();
+        color.gradient = gradient;
+        color.stops = stops;
+        return color;
+    }
+
+    /** initWithRGB */
+    public static HIColor d(int red, int green, int blue) {
+        HIColor color = new HIColor();
+        color.rgb = new int[] {red, green, blue};
+        return color;
+    }
+}

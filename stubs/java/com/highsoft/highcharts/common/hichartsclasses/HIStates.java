@@ -1,0 +1,16 @@
+/* Stand-in for Highcharts Android (com.highsoft.highcharts), which no reachable registry serves: HIStates. It keeps what is set and renders nothing. */
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HIStates {
+    public HIHover hover;
+
+    /** getHover */
+    public HIHover c() {
+        return hover;
+    }
+
+    /** setHover */
+    public void e(HIHover value) {
+        hover = value;
+    }
+}
