@@ -306,85 +306,85 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 
 		// === General Chart Options ===
 		HIChart chartOption = new HIChart();
-		chartOption.f(type);
+		chartOption.setType(type);
 
 		// Background gradient
 		HIGradient axis = new HIGradient(0f, 0f, 0f, 1f);
 		LinkedList<HIStop> stops = new LinkedList<HIStop>();
-		stops.add(new HIStop(0f, HIColor.d(48, 48, 48)));
-		stops.add(new HIStop(1f, HIColor.d(48, 48, 48)));
+		stops.add(new HIStop(0f, HIColor.initWithRGB(48, 48, 48)));
+		stops.add(new HIStop(1f, HIColor.initWithRGB(48, 48, 48)));
 
-		chartOption.d(HIColor.c(axis, stops));
-		chartOption.e(15);
-		options.d(chartOption);
+		chartOption.setBackgroundColor(HIColor.initWithLinearGradient(axis, stops));
+		chartOption.setBorderRadius(15);
+		options.setChart(chartOption);
 
 		// === Plot Options ===
 		if (type.equalsIgnoreCase("area")) {
 			HILegend plotSeries = new HILegend();
-			plotSeries.e(false);
-			options.g(plotSeries);
+			plotSeries.setEnabled(false);
+			options.setLegend(plotSeries);
 		} else if (type.equalsIgnoreCase("pie")) {
 			HILegend plot = new HILegend();
-			plot.e(true);
+			plot.setEnabled(true);
 
 			HICSSObject style = new HICSSObject();
 
-			plot.f(style);
-			plot.c().d("white");
-			options.g(plot);
+			plot.setItemStyle(style);
+			plot.getItemStyle().setColor("white");
+			options.setLegend(plot);
 
 		}
 
 		// === Shared Elements ===
 
 		HIExporting legend = new HIExporting();
-		legend.d(false);
-		options.f(legend);
+		legend.setEnabled(false);
+		options.setExporting(legend);
 		HICredits tooltip = new HICredits();
-		tooltip.d(false);
-		options.e(tooltip);
+		tooltip.setEnabled(false);
+		options.setCredits(tooltip);
 
 		HITitle subtitleStyle = new HITitle();
-		subtitleStyle.d("");
-		options.k(subtitleStyle);
+		subtitleStyle.setText("");
+		options.setTitle(subtitleStyle);
 
 		HISubtitle titleStyle = new HISubtitle();
-		titleStyle.d(title);
-		options.j(titleStyle);
+		titleStyle.setText(title);
+		options.setSubtitle(titleStyle);
 
 		// === Axes ===
 		if (type.equalsIgnoreCase("area")) {
 			HIXAxis xAxis = new HIXAxis();
-			xAxis.e(false);
+			xAxis.setAllowDecimals(false);
 
 			HILabels bgStyle = new HILabels();
-			xAxis.g(bgStyle);
+			xAxis.setLabels(bgStyle);
 
 			HITitle labelStyle = new HITitle();
-			xAxis.i(labelStyle);
+			xAxis.setTitle(labelStyle);
 
-			xAxis.d().d(subTitle);
-			xAxis.h(3);
+			xAxis.getTitle().setText(subTitle);
+			xAxis.setTickInterval(3);
 			// The category labels here and the values set on the area series below both iterate
 			// the same map. Callers pass a LinkedHashMap, so each label stays paired with its
 			// count.
-			xAxis.f(keysOf(hours));
+			xAxis.setCategories(keysOf(hours));
 
-			options.m(new ArrayList<HIXAxis>() {{
+			options.setXAxis(new ArrayList<HIXAxis>() {{
 				add(xAxis);
 			}});
 
 			// Y-Axis
 			HIYAxis yAxis = new HIYAxis();
 			HITitle yLabelStyle = new HITitle();
-			yAxis.f(yLabelStyle);
+			yAxis.setTitle(yLabelStyle);
 
-			yAxis.d().d(yAxisTitle);
+			yAxis.getTitle().setText(yAxisTitle);
 
 			HILabels bg = new HILabels();
-			yAxis.e(bg);
+			yAxis.setLabels(bg);
 
-			options.n(new ArrayList<HIYAxis>() {{
+			options.setYAxis(new ArrayList<HIYAxis>() {{
 				add(yAxis);
 			}});
 		}
@@ -393,86 +393,86 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		if (type.equalsIgnoreCase("area") || type.equalsIgnoreCase("pie")) {
 			HITooltip tooltipFormatter = new HITooltip();
 			if (toolTip != null) {
-				tooltipFormatter.d(toolTip);
+				tooltipFormatter.setPointFormat(toolTip);
 			} else {
-				tooltipFormatter.e(true);
+				tooltipFormatter.setShared(true);
 			}
-			options.l(tooltipFormatter);
+			options.setTooltip(tooltipFormatter);
 		}
 
 		// === Area Chart Settings ===
 		if (type.equalsIgnoreCase("area")) {
 			HIPlotOptions areaPlot = new HIPlotOptions();
 			HIArea fillColor = new HIArea();
-			areaPlot.g(fillColor);
+			areaPlot.setArea(fillColor);
 
 			HIMarker marker = new HIMarker();
-			areaPlot.c().j(marker);
-			areaPlot.c().d().e(false);
-			areaPlot.c().d().h("circle");
-			areaPlot.c().d().f(2);
+			areaPlot.getArea().setMarker(marker);
+			areaPlot.getArea().getMarker().setEnabled(false);
+			areaPlot.getArea().getMarker().setSymbol("circle");
+			areaPlot.getArea().getMarker().setRadius(2);
 
 			HIStates bar = new HIStates();
-			areaPlot.c().d().g(bar);
+			areaPlot.getArea().getMarker().setStates(bar);
 			HIHover border = new HIHover();
-			areaPlot.c().d().d().e(border);
-			areaPlot.c().d().d().c().d(true);
+			areaPlot.getArea().getMarker().getStates().setHover(border);
+			areaPlot.getArea().getMarker().getStates().getHover().setEnabled(true);
 
-			options.h(areaPlot);
+			options.setPlotOptions(areaPlot);
 		}
 
 		// === Pie Chart Series ===
 		if (type.equalsIgnoreCase("pie")) {
 			HIPlotOptions piePlot = new HIPlotOptions();
 			HIPie innerSize = new HIPie();
-			piePlot.h(innerSize);
+			piePlot.setPie(innerSize);
 
-			piePlot.e().k(seriesTitle);
-			piePlot.e().f(true);
-			piePlot.e().g("pointer");
-			piePlot.e().n(35);
+			piePlot.getPie().setName(seriesTitle);
+			piePlot.getPie().setAllowPointSelect(true);
+			piePlot.getPie().setCursor("pointer");
+			piePlot.getPie().setDepth(35);
 
 			HIDataLabels dataLabel = new HIDataLabels();
-			dataLabel.f(pieLabelFormat);
-			dataLabel.e(true);
-			dataLabel.d(HIColor.b("FFFFFF"));
+			dataLabel.setFormat(pieLabelFormat);
+			dataLabel.setEnabled(true);
+			dataLabel.setColor(HIColor.initWithHexValue("FFFFFF"));
 
-			piePlot.e().i(new ArrayList<HIDataLabels>(Arrays.asList(dataLabel)));
-			piePlot.e().l(true);
-			options.h(piePlot);
+			piePlot.getPie().setDataLabels(new ArrayList<HIDataLabels>(Arrays.asList(dataLabel)));
+			piePlot.getPie().setShowInLegend(true);
+			options.setPlotOptions(piePlot);
 		}
 		// === Word Cloud Series ===
 		if (type.equalsIgnoreCase("wordcloud")) {
 			HIPlotOptions wordCloudPlot = new HIPlotOptions();
 			HIWordcloud wordcloudItem = new HIWordcloud();
-			wordCloudPlot.i(wordcloudItem);
-			wordCloudPlot.f().k(seriesTitle);
-			wordCloudPlot.f().f(false);
-			wordCloudPlot.f().l(false);
-			options.h(wordCloudPlot);
+			wordCloudPlot.setWordcloud(wordcloudItem);
+			wordCloudPlot.getWordcloud().setName(seriesTitle);
+			wordCloudPlot.getWordcloud().setAllowPointSelect(false);
+			wordCloudPlot.getWordcloud().setShowInLegend(false);
+			options.setPlotOptions(wordCloudPlot);
 		}
 
 		if (type.equalsIgnoreCase("pie")) {
 			HIPie pieSeries = new HIPie();
-			pieSeries.k(seriesTitle);
-			pieSeries.o(120);
-			pieSeries.h(pieOrWordCloudData);
-			options.i(new ArrayList<HISeries>(Collections.singletonList(pieSeries)));
+			pieSeries.setName(seriesTitle);
+			pieSeries.setSize(120);
+			pieSeries.setData(pieOrWordCloudData);
+			options.setSeries(new ArrayList<HISeries>(Collections.singletonList(pieSeries)));
 		} else if (type.equalsIgnoreCase("area")) {
 			HIAreaspline areaSeries = new HIAreaspline();
-			areaSeries.k(seriesTitle);
+			areaSeries.setName(seriesTitle);
 			// Each value goes through Integer.parseInt on its toString. A non-integer count throws
 			// NumberFormatException, and the catch in the calling callback then skips every chart
 			// after this one.
-			areaSeries.h(valuesAsInts(hours));
-			options.i(new ArrayList<HISeries>() {{
+			areaSeries.setData(valuesAsInts(hours));
+			options.setSeries(new ArrayList<HISeries>() {{
 				add(areaSeries);
 			}});
 		} else if (type.equalsIgnoreCase("wordcloud")) {
 			HIWordcloud wordCloudSeries = new HIWordcloud();
-			wordCloudSeries.k(seriesTitle);
-			wordCloudSeries.h(pieOrWordCloudData); // Set the word cloud data
-			options.i(new ArrayList<HISeries>(Collections.singletonList(wordCloudSeries)));
+			wordCloudSeries.setName(seriesTitle);
+			wordCloudSeries.setData(pieOrWordCloudData); // Set the word cloud data
+			options.setSeries(new ArrayList<HISeries>(Collections.singletonList(wordCloudSeries)));
 		}
 
 		return options;
@@ -598,84 +598,84 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				HIOptions options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Hours", "Tweet Counts Per Hour", "Counts Per Hour", null, null, null);
 				hourlyChart.setVisibility(View.VISIBLE);
 				hourlyChart.setOptions(options);
-				hourlyChart.i();
+				hourlyChart.reload();
 			}
 				ArrayList<HashMap<String, Object>> orgRetweet = parseOriginalRetweetCounts(summaryObject);
 				if(orgRetweet != null) {
 					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					retweetChart.setVisibility(View.VISIBLE);
 					retweetChart.setOptions(options);
-					retweetChart.i();
+					retweetChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> mentionReply = parseMentionReplyCounts(summaryObject);
 				if(mentionReply != null){
 					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					mentionReplyChart.setVisibility(View.VISIBLE);
 					mentionReplyChart.setOptions(options);
-					mentionReplyChart.i();
+					mentionReplyChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> mediaTypes = parseMediaTypeCounts(summaryObject);
 				if(mediaTypes != null){
 					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					photosVideosChart.setVisibility(View.VISIBLE);
 					photosVideosChart.setOptions(options);
-					photosVideosChart.i();
+					photosVideosChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> sourceCounts = parseSourceCounts(summaryObject);
 				if(sourceCounts != null){
 					HIOptions options = buildChartOptions(null, "pie", "Used Devices", null, null, "Used Devices", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", sourceCounts, "{point.percentage:.1f}%");
 					usedDevicesChart.setVisibility(View.VISIBLE);
 					usedDevicesChart.setOptions(options);
-					usedDevicesChart.i();
+					usedDevicesChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> userMentions = parseUserMentions(summaryObject);
 				if(userMentions != null){
 					HIOptions options = buildChartOptions(null, "pie", "User Mention", null, null, "User Mention", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", userMentions, "{point.percentage:.1f}%");
 					userMentionChart.setVisibility(View.VISIBLE);
 					userMentionChart.setOptions(options);
-					userMentionChart.i();
+					userMentionChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> ageData = parseAccountAge(summaryObject);
 				if(ageData != null){
 					HIOptions options = buildChartOptions(null, "pie", "Account Age", null, null, "Account Age", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", ageData, "{point.percentage:.1f}%");
 					accountAgeChart.setVisibility(View.VISIBLE);
 					accountAgeChart.setOptions(options);
-					accountAgeChart.i();
+					accountAgeChart.reload();
 				}
 				HashMap<String, Object> tweetPost = parseTweetPosts(summaryObject);
 				if(tweetPost != null){
 					HIOptions options = buildChartOptions(tweetPost, "area", "Active Accounts", "Screen Names", "Tweet counts", "Counts Per Hour", null, null, null);
 					activeAccountsChart.setVisibility(View.VISIBLE);
 					activeAccountsChart.setOptions(options);
-					activeAccountsChart.i();
+					activeAccountsChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> hashtagMentions = parseHashtagMentions(summaryObject);
 				if(hashtagMentions != null){
-					hashtagMentionChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
+					hashtagMentionChart.plugins = new ArrayList<>(Arrays.asList("wordcloud"));
 
 					HIOptions options = buildChartOptions(null, "wordcloud", "HashTag Mention", null, null, "HashTag Mention", null,  hashtagMentions, null);
 					hashtagMentionChart.setVisibility(View.VISIBLE);
 					hashtagMentionChart.setOptions(options);
 					hashtagMentionChart.setEnabled(false); // Disable interactions
-					hashtagMentionChart.i();
+					hashtagMentionChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> recentAccountsData = parseRecentAccounts(summaryObject);
 				if(recentAccountsData != null){
-					recentAccountsChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
+					recentAccountsChart.plugins = new ArrayList<>(Arrays.asList("wordcloud"));
 					HIOptions options = buildChartOptions(null, "wordcloud", "Recent Accounts", null, null, "Recent Accounts", null,  recentAccountsData, null);
 					recentAccountsChart.setVisibility(View.VISIBLE);
 					recentAccountsChart.setOptions(options);
 					recentAccountsChart.setEnabled(false); // Disable interactions
-					recentAccountsChart.i();
+					recentAccountsChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> organicFollowerData = parseOrganicFollowers(summaryObject);
 				if(organicFollowerData != null){
-					organicFollowerChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
+					organicFollowerChart.plugins = new ArrayList<>(Arrays.asList("wordcloud"));
 					HIOptions options = buildChartOptions(null, "wordcloud", "Organic Follower", null, null, "Organic Follower", null,  organicFollowerData, null);
 					organicFollowerChart.setVisibility(View.VISIBLE);
 					organicFollowerChart.setOptions(options);
 					organicFollowerChart.setEnabled(false); // Disable interactions
-					organicFollowerChart.i();
+					organicFollowerChart.reload();
 				}
 
 			}
@@ -989,76 +989,76 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", orgRetweet, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					retweetChart.setVisibility(View.VISIBLE);
 					retweetChart.setOptions(options);
-					retweetChart.i();
+					retweetChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> mentionReply = parseMentionReplyCounts(statsData);
 				if(mentionReply != null) {
 					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mentionReply, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					mentionReplyChart.setVisibility(View.VISIBLE);
 					mentionReplyChart.setOptions(options);
-					mentionReplyChart.i();
+					mentionReplyChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> mediaTypes = parseMediaTypeCounts(statsData);
 				if(mediaTypes != null) {
 					HIOptions options = buildChartOptions(null, "pie", "Tweet Type", null, null, "Tweet Type", "<p><b><a>Count</a></b>:<b>{point.y:.0f}</b><br/><b><a> Percentage</a></b>:<b>{point.percentage:.0f}%</b></p>", mediaTypes, "<p><b>{point.y:.0f}</b><br/><b>{point.percentage:.0f}%</b><br/></p>");
 					photosVideosChart.setVisibility(View.VISIBLE);
 					photosVideosChart.setOptions(options);
-					photosVideosChart.i();
+					photosVideosChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> sourceCounts = parseSourceCounts(statsData);
 				if(sourceCounts != null) {
 					HIOptions options = buildChartOptions(null, "pie", "Used Devices", null, null, "Used Devices", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", sourceCounts, "{point.percentage:.1f}%");
 					usedDevicesChart.setVisibility(View.VISIBLE);
 					usedDevicesChart.setOptions(options);
-					usedDevicesChart.i();
+					usedDevicesChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> userMentions = parseUserMentions(statsData);
 				if(userMentions != null) {
 					HIOptions options = buildChartOptions(null, "pie", "User Mention", null, null, "User Mention", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", userMentions, "{point.percentage:.1f}%");
 					userMentionChart.setVisibility(View.VISIBLE);
 					userMentionChart.setOptions(options);
-					userMentionChart.i();
+					userMentionChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> ageData = parseAccountAge(statsData);
 				if(ageData != null) {
 					HIOptions options = buildChartOptions(null, "pie", "Account Age", null, null, "Account Age", "{series.name}<b><a> Count</a></b>:<b>{point.y:.0f}</b><br/>{series.name}<b><a> %</a></b>:<b>{point.percentage:.1f}%</b>", ageData, "{point.percentage:.1f}%");
 					accountAgeChart.setVisibility(View.VISIBLE);
 					accountAgeChart.setOptions(options);
-					accountAgeChart.i();
+					accountAgeChart.reload();
 				}
 				HashMap<String, Object> tweetPost = parseTweetPosts(statsData);
 				if(tweetPost != null){
 					HIOptions options = buildChartOptions(tweetPost, "area", "Active Accounts", "Screen Names", "Tweet counts", "Counts Per Hour", null, null, null);
 					activeAccountsChart.setVisibility(View.VISIBLE);
 					activeAccountsChart.setOptions(options);
-					activeAccountsChart.i();
+					activeAccountsChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> hashtagMentions = parseHashtagMentions(statsData);
 				if(hashtagMentions != null){
-					hashtagMentionChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
+					hashtagMentionChart.plugins = new ArrayList<>(Arrays.asList("wordcloud"));
 					HIOptions options = buildChartOptions(null, "wordcloud", "HashTag Mention", null, null, "HashTag Mention", null,  hashtagMentions, null);
 					hashtagMentionChart.setVisibility(View.VISIBLE);
 					hashtagMentionChart.setOptions(options);
 					hashtagMentionChart.setEnabled(false); // Disable interactions
-					hashtagMentionChart.i();
+					hashtagMentionChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> recentAccountsData = parseRecentAccounts(statsData);
 				if(recentAccountsData != null){
-					recentAccountsChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
+					recentAccountsChart.plugins = new ArrayList<>(Arrays.asList("wordcloud"));
 					HIOptions options = buildChartOptions(null, "wordcloud", "Recent Accounts", null, null, "Recent Accounts", null,  recentAccountsData, null);
 					recentAccountsChart.setVisibility(View.VISIBLE);
 					recentAccountsChart.setOptions(options);
 					recentAccountsChart.setEnabled(false); // Disable interactions
-					recentAccountsChart.i();
+					recentAccountsChart.reload();
 				}
 				ArrayList<HashMap<String, Object>> organicFollowerData = parseOrganicFollowers(statsData);
 				if(organicFollowerData != null){
-					organicFollowerChart.d = new ArrayList<>(Arrays.asList("wordcloud"));
+					organicFollowerChart.plugins = new ArrayList<>(Arrays.asList("wordcloud"));
 					HIOptions options = buildChartOptions(null, "wordcloud", "Organic Follower", null, null, "Organic Follower", null,  organicFollowerData, null);
 					organicFollowerChart.setVisibility(View.VISIBLE);
 					organicFollowerChart.setOptions(options);
 					organicFollowerChart.setEnabled(false); // Disable interactions
-					organicFollowerChart.i();
+					organicFollowerChart.reload();
 				}
 
 			}
@@ -1079,7 +1079,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					HIOptions options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Days", "Tweet Counts Per Day", "Counts Per Day", null, null, null);
 					hourlyChart.setVisibility(View.VISIBLE);
 					hourlyChart.setOptions(options);
-					hourlyChart.i();
+					hourlyChart.reload();
 				}
 			}
 			// This runs on every call, even when arrayData is null and when the month tab replays

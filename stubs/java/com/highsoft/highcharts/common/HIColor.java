@@ -9,23 +9,20 @@ public class HIColor {
     public LinkedList<HIStop> stops;
     public int[] rgb;
 
-    /** initWithHexValue */
-    public static HIColor b(String hex) {
+    public static HIColor initWithHexValue(String hex) {
         HIColor color = new HIColor();
         color.hex = hex;
         return color;
     }
 
-    /** initWithLinearGradient */
-    public static HIColor c(HIGradient gradient, LinkedList<HIStop> stops) {
+    public static HIColor initWithLinearGradient(HIGradient gradient, LinkedList<HIStop> stops) {
         HIColor color = new HIColor();
         color.gradient = gradient;
         color.stops = stops;
         return color;
     }
 
-    /** initWithRGB */
-    public static HIColor d(int red, int green, int blue) {
+    public static HIColor initWithRGB(int red, int green, int blue) {
         HIColor color = new HIColor();
         color.rgb = new int[] {red, green, blue};
         return color;

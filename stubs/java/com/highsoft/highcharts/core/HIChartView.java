@@ -10,8 +10,7 @@ import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
 import java.util.ArrayList;
 
 public class HIChartView extends RelativeLayout {
-    /** plugins */
-    public ArrayList<String> d;
+    public ArrayList<String> plugins;
     /** The options last given, as the chart would draw them. */
     public HIOptions options;
 
@@ -27,8 +26,8 @@ public class HIChartView extends RelativeLayout {
         this.options = options;
     }
 
-    /** reload: draws the options again (nothing is drawn here). */
-    public void i() {
+    /** Draws the options again (nothing is drawn here). */
+    public void reload() {
         invalidate();
     }
 }

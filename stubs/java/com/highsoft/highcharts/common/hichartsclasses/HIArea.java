@@ -4,13 +4,11 @@ package com.highsoft.highcharts.common.hichartsclasses;
 public class HIArea extends HISeries {
     public HIMarker marker;
 
-    /** getMarker */
-    public HIMarker d() {
+    public HIMarker getMarker() {
         return marker;
     }
 
-    /** setMarker */
-    public void j(HIMarker value) {
+    public void setMarker(HIMarker value) {
         marker = value;
     }
 }

@@ -4,8 +4,7 @@ package com.highsoft.highcharts.common.hichartsclasses;
 public class HICSSObject {
     public String color;
 
-    /** setColor */
-    public void d(String value) {
+    public void setColor(String value) {
         color = value;
     }
 }

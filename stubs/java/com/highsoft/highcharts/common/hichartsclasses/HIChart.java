@@ -8,18 +8,15 @@ public class HIChart {
     public Number borderRadius;
     public String type;
 
-    /** setBackgroundColor */
-    public void d(HIColor value) {
+    public void setBackgroundColor(HIColor value) {
         backgroundColor = value;
     }
 
-    /** setBorderRadius */
-    public void e(Number value) {
+    public void setBorderRadius(Number value) {
         borderRadius = value;
     }
 
-    /** setType */
-    public void f(String value) {
+    public void setType(String value) {
         type = value;
     }
 }

@@ -8,18 +8,15 @@ public class HIDataLabels {
     public Boolean enabled;
     public String format;
 
-    /** setColor */
-    public void d(HIColor value) {
+    public void setColor(HIColor value) {
         color = value;
     }
 
-    /** setEnabled */
-    public void e(Boolean value) {
+    public void setEnabled(Boolean value) {
         enabled = value;
     }
 
-    /** setFormat */
-    public void f(String value) {
+    public void setFormat(String value) {
         format = value;
     }
 }

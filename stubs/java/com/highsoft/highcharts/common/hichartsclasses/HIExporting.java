@@ -4,8 +4,7 @@ package com.highsoft.highcharts.common.hichartsclasses;
 public class HIExporting {
     public Boolean enabled;
 
-    /** setEnabled */
-    public void d(Boolean value) {
+    public void setEnabled(Boolean value) {
         enabled = value;
     }
 }

@@ -5,18 +5,15 @@ public class HILegend {
     public Boolean enabled;
     public HICSSObject itemStyle;
 
-    /** getItemStyle */
-    public HICSSObject c() {
+    public HICSSObject getItemStyle() {
         return itemStyle;
     }
 
-    /** setEnabled */
-    public void e(Boolean value) {
+    public void setEnabled(Boolean value) {
         enabled = value;
     }
 
-    /** setItemStyle */
-    public void f(HICSSObject value) {
+    public void setItemStyle(HICSSObject value) {
         itemStyle = value;
     }
 }

@@ -7,28 +7,23 @@ public class HIMarker {
     public Number radius;
     public String symbol;
 
-    /** getStates */
-    public HIStates d() {
+    public HIStates getStates() {
         return states;
     }
 
-    /** setEnabled */
-    public void e(Boolean value) {
+    public void setEnabled(Boolean value) {
         enabled = value;
     }
 
-    /** setRadius */
-    public void f(Number value) {
+    public void setRadius(Number value) {
         radius = value;
     }
 
-    /** setStates */
-    public void g(HIStates value) {
+    public void setStates(HIStates value) {
         states = value;
     }
 
-    /** setSymbol */
-    public void h(String value) {
+    public void setSymbol(String value) {
         symbol = value;
     }
 }

@@ -16,58 +16,47 @@ public class HIOptions {
     public ArrayList<HIXAxis> xAxis;
     public ArrayList<HIYAxis> yAxis;
 
-    /** setChart */
-    public void d(HIChart value) {
+    public void setChart(HIChart value) {
         chart = value;
     }
 
-    /** setCredits */
-    public void e(HICredits value) {
+    public void setCredits(HICredits value) {
         credits = value;
     }
 
-    /** setExporting */
-    public void f(HIExporting value) {
+    public void setExporting(HIExporting value) {
         exporting = value;
     }
 
-    /** setLegend */
-    public void g(HILegend value) {
+    public void setLegend(HILegend value) {
         legend = value;
     }
 
-    /** setPlotOptions */
-    public void h(HIPlotOptions value) {
+    public void setPlotOptions(HIPlotOptions value) {
         plotOptions = value;
     }
 
-    /** setSeries */
-    public void i(ArrayList<HISeries> value) {
+    public void setSeries(ArrayList<HISeries> value) {
         series = value;
     }
 
-    /** setSubtitle */
-    public void j(HISubtitle value) {
+    public void setSubtitle(HISubtitle value) {
         subtitle = value;
     }
 
-    /** setTitle */
-    public void k(HITitle value) {
+    public void setTitle(HITitle value) {
         title = value;
     }
 
-    /** setTooltip */
-    public void l(HITooltip value) {
+    public void setTooltip(HITooltip value) {
         tooltip = value;
     }
 
-    /** setXAxis */
-    public void m(ArrayList<HIXAxis> value) {
+    public void setXAxis(ArrayList<HIXAxis> value) {
         xAxis = value;
     }
 
-    /** setYAxis */
-    public void n(ArrayList<HIYAxis> value) {
+    public void setYAxis(ArrayList<HIYAxis> value) {
         yAxis = value;
     }
 }

@@ -5,13 +5,11 @@ public class HIPie extends HISeries {
     public Number depth;
     public Object size;
 
-    /** setDepth */
-    public void n(Number value) {
+    public void setDepth(Number value) {
         depth = value;
     }
 
-    /** setSize */
-    public void o(Object value) {
+    public void setSize(Object value) {
         size = value;
     }
 }

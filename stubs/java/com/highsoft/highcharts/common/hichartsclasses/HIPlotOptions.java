@@ -6,33 +6,27 @@ public class HIPlotOptions {
     public HIPie pie;
     public HIWordcloud wordcloud;
 
-    /** getArea */
-    public HIArea c() {
+    public HIArea getArea() {
         return area;
     }
 
-    /** getPie */
-    public HIPie e() {
+    public HIPie getPie() {
         return pie;
     }
 
-    /** getWordcloud */
-    public HIWordcloud f() {
+    public HIWordcloud getWordcloud() {
         return wordcloud;
     }
 
-    /** setArea */
-    public void g(HIArea value) {
+    public void setArea(HIArea value) {
         area = value;
     }
 
-    /** setPie */
-    public void h(HIPie value) {
+    public void setPie(HIPie value) {
         pie = value;
     }
 
-    /** setWordcloud */
-    public void i(HIWordcloud value) {
+    public void setWordcloud(HIWordcloud value) {
         wordcloud = value;
     }
 }

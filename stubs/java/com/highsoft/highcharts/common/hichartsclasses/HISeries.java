@@ -11,33 +11,27 @@ public class HISeries {
     public String name;
     public Boolean showInLegend;
 
-    /** setAllowPointSelect */
-    public void f(Boolean value) {
+    public void setAllowPointSelect(Boolean value) {
         allowPointSelect = value;
     }
 
-    /** setCursor */
-    public void g(String value) {
+    public void setCursor(String value) {
         cursor = value;
     }
 
-    /** setData */
-    public void h(ArrayList value) {
+    public void setData(ArrayList value) {
         data = value;
     }
 
-    /** setDataLabels */
-    public void i(ArrayList<HIDataLabels> value) {
+    public void setDataLabels(ArrayList<HIDataLabels> value) {
         dataLabels = value;
     }
 
-    /** setName */
-    public void k(String value) {
+    public void setName(String value) {
         name = value;
     }
 
-    /** setShowInLegend */
-    public void l(Boolean value) {
+    public void setShowInLegend(Boolean value) {
         showInLegend = value;
     }
 }

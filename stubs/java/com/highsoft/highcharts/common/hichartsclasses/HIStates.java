@@ -4,13 +4,11 @@ package com.highsoft.highcharts.common.hichartsclasses;
 public class HIStates {
     public HIHover hover;
 
-    /** getHover */
-    public HIHover c() {
+    public HIHover getHover() {
         return hover;
     }
 
-    /** setHover */
-    public void e(HIHover value) {
+    public void setHover(HIHover value) {
         hover = value;
     }
 }

@@ -4,8 +4,7 @@ package com.highsoft.highcharts.common.hichartsclasses;
 public class HISubtitle {
     public String text;
 
-    /** setText */
-    public void d(String value) {
+    public void setText(String value) {
         text = value;
     }
 }

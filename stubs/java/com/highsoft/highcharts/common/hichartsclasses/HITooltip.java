@@ -5,13 +5,11 @@ public class HITooltip {
     public String pointFormat;
     public Boolean shared;
 
-    /** setPointFormat */
-    public void d(String value) {
+    public void setPointFormat(String value) {
         pointFormat = value;
     }
 
-    /** setShared */
-    public void e(Boolean value) {
+    public void setShared(Boolean value) {
         shared = value;
     }
 }

@@ -10,33 +10,27 @@ public class HIXAxis {
     public HILabels labels;
     public Number tickInterval;
 
-    /** getTitle */
-    public HITitle d() {
+    public HITitle getTitle() {
         return title;
     }
 
-    /** setAllowDecimals */
-    public void e(Boolean value) {
+    public void setAllowDecimals(Boolean value) {
         allowDecimals = value;
     }
 
-    /** setCategories */
-    public void f(ArrayList<String> value) {
+    public void setCategories(ArrayList<String> value) {
         categories = value;
     }
 
-    /** setLabels */
-    public void g(HILabels value) {
+    public void setLabels(HILabels value) {
         labels = value;
     }
 
-    /** setTickInterval */
-    public void h(Number value) {
+    public void setTickInterval(Number value) {
         tickInterval = value;
     }
 
-    /** setTitle */
-    public void i(HITitle value) {
+    public void setTitle(HITitle value) {
         title = value;
     }
 }

@@ -5,18 +5,15 @@ public class HIYAxis {
     public HITitle title;
     public HILabels labels;
 
-    /** getTitle */
-    public HITitle d() {
+    public HITitle getTitle() {
         return title;
     }
 
-    /** setLabels */
-    public void e(HILabels value) {
+    public void setLabels(HILabels value) {
         labels = value;
     }
 
-    /** setTitle */
-    public void f(HITitle value) {
+    public void setTitle(HITitle value) {
         title = value;
     }
 }
