@@ -309,59 +309,59 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		chartOption.setType(type);
 
 		// Background gradient
-		HIGradient axis = new HIGradient(0f, 0f, 0f, 1f);
+		HIGradient gradient = new HIGradient(0f, 0f, 0f, 1f);
 		LinkedList<HIStop> stops = new LinkedList<HIStop>();
 		stops.add(new HIStop(0f, HIColor.initWithRGB(48, 48, 48)));
 		stops.add(new HIStop(1f, HIColor.initWithRGB(48, 48, 48)));
 
-		chartOption.setBackgroundColor(HIColor.initWithLinearGradient(axis, stops));
+		chartOption.setBackgroundColor(HIColor.initWithLinearGradient(gradient, stops));
 		chartOption.setBorderRadius(15);
 		options.setChart(chartOption);
 
-		// === Plot Options ===
+		// === Legend ===
 		if (type.equalsIgnoreCase("area")) {
-			HILegend plotSeries = new HILegend();
-			plotSeries.setEnabled(false);
-			options.setLegend(plotSeries);
+			HILegend legend = new HILegend();
+			legend.setEnabled(false);
+			options.setLegend(legend);
 		} else if (type.equalsIgnoreCase("pie")) {
-			HILegend plot = new HILegend();
-			plot.setEnabled(true);
+			HILegend legend = new HILegend();
+			legend.setEnabled(true);
 
 			HICSSObject style = new HICSSObject();
 
-			plot.setItemStyle(style);
-			plot.getItemStyle().setColor("white");
-			options.setLegend(plot);
+			legend.setItemStyle(style);
+			legend.getItemStyle().setColor("white");
+			options.setLegend(legend);
 
 		}
 
 		// === Shared Elements ===
 
-		HIExporting legend = new HIExporting();
-		legend.setEnabled(false);
-		options.setExporting(legend);
-		HICredits tooltip = new HICredits();
-		tooltip.setEnabled(false);
-		options.setCredits(tooltip);
+		HIExporting exporting = new HIExporting();
+		exporting.setEnabled(false);
+		options.setExporting(exporting);
+		HICredits credits = new HICredits();
+		credits.setEnabled(false);
+		options.setCredits(credits);
 
-		HITitle subtitleStyle = new HITitle();
-		subtitleStyle.setText("");
-		options.setTitle(subtitleStyle);
+		HITitle chartTitle = new HITitle();
+		chartTitle.setText("");
+		options.setTitle(chartTitle);
 
-		HISubtitle titleStyle = new HISubtitle();
-		titleStyle.setText(title);
-		options.setSubtitle(titleStyle);
+		HISubtitle subtitle = new HISubtitle();
+		subtitle.setText(title);
+		options.setSubtitle(subtitle);
 
 		// === Axes ===
 		if (type.equalsIgnoreCase("area")) {
 			HIXAxis xAxis = new HIXAxis();
 			xAxis.setAllowDecimals(false);
 
-			HILabels bgStyle = new HILabels();
-			xAxis.setLabels(bgStyle);
+			HILabels xLabels = new HILabels();
+			xAxis.setLabels(xLabels);
 
-			HITitle labelStyle = new HITitle();
-			xAxis.setTitle(labelStyle);
+			HITitle xTitle = new HITitle();
+			xAxis.setTitle(xTitle);
 
 			xAxis.getTitle().setText(subTitle);
 			xAxis.setTickInterval(3);
@@ -376,13 +376,13 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 
 			// Y-Axis
 			HIYAxis yAxis = new HIYAxis();
-			HITitle yLabelStyle = new HITitle();
-			yAxis.setTitle(yLabelStyle);
+			HITitle yTitle = new HITitle();
+			yAxis.setTitle(yTitle);
 
 			yAxis.getTitle().setText(yAxisTitle);
 
-			HILabels bg = new HILabels();
-			yAxis.setLabels(bg);
+			HILabels yLabels = new HILabels();
+			yAxis.setLabels(yLabels);
 
 			options.setYAxis(new ArrayList<HIYAxis>() {{
 				add(yAxis);
@@ -403,8 +403,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		// === Area Chart Settings ===
 		if (type.equalsIgnoreCase("area")) {
 			HIPlotOptions areaPlot = new HIPlotOptions();
-			HIArea fillColor = new HIArea();
-			areaPlot.setArea(fillColor);
+			HIArea area = new HIArea();
+			areaPlot.setArea(area);
 
 			HIMarker marker = new HIMarker();
 			areaPlot.getArea().setMarker(marker);
@@ -412,10 +412,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			areaPlot.getArea().getMarker().setSymbol("circle");
 			areaPlot.getArea().getMarker().setRadius(2);
 
-			HIStates bar = new HIStates();
-			areaPlot.getArea().getMarker().setStates(bar);
-			HIHover border = new HIHover();
-			areaPlot.getArea().getMarker().getStates().setHover(border);
+			HIStates states = new HIStates();
+			areaPlot.getArea().getMarker().setStates(states);
+			HIHover hover = new HIHover();
+			areaPlot.getArea().getMarker().getStates().setHover(hover);
 			areaPlot.getArea().getMarker().getStates().getHover().setEnabled(true);
 
 			options.setPlotOptions(areaPlot);
@@ -424,8 +424,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		// === Pie Chart Series ===
 		if (type.equalsIgnoreCase("pie")) {
 			HIPlotOptions piePlot = new HIPlotOptions();
-			HIPie innerSize = new HIPie();
-			piePlot.setPie(innerSize);
+			HIPie pie = new HIPie();
+			piePlot.setPie(pie);
 
 			piePlot.getPie().setName(seriesTitle);
 			piePlot.getPie().setAllowPointSelect(true);
