@@ -1114,7 +1114,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		float density  = getResources().getDisplayMetrics().density;
 		// Width of one of the three tabs, in pixels
 		tabWidth = (outMetrics.widthPixels / density) - 24f;
-		tabWidth = (float) tabWidth / 3;
+		tabWidth = tabWidth / 3;
 		tabWidth = tabWidth - 8f;
 		// For example, a screen 1080 px wide at density 3 is 360 dp. 360 − 24 = 336, divided by 3
 		// is 112, minus 8 is 104 dp, which at 480 dpi is 312 px per tab.
@@ -1125,25 +1125,25 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		this.fullName = getIntent().getExtras().getString("fullname");
 		getIntent().getExtras().getString("oldcount");
 		items = new ArrayList<>();
-		recyclerView = (RecyclerView) findViewById(R.id.statistics_recyclerview);
+		recyclerView = findViewById(R.id.statistics_recyclerview);
 		layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		adapter = new StatisticsAdapter(items, this);
 		adapter.setLabel(memberId);
 		adapter.setFilter(fullName);
 		recyclerView.setAdapter(adapter);
-		progressBar = (ProgressBar) findViewById(R.id.loadingimg);
+		progressBar = findViewById(R.id.loadingimg);
 		progressBar.animate();
-		titleText = (TextView) findViewById(R.id.title_text);
+		titleText = findViewById(R.id.title_text);
 		titleText.setText(fullName);
-		TextView sourceName = (TextView) findViewById(R.id.result_source_name);
-		backButton = (ImageButton) findViewById(R.id.btnback);
+		TextView sourceName = findViewById(R.id.result_source_name);
+		backButton = findViewById(R.id.btnback);
 		if (app.getAppTheme()){
 			
-			app.tintBackground(backButton,0xFFFFFFFF);
+			app.tintBackground(backButton,Color.WHITE);
 		} else {
 		
-			app.tintBackground(backButton,0xFF000000);
+			app.tintBackground(backButton,Color.BLACK);
 		}
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1152,23 +1152,23 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 			}
 		});
-		todaysView = (ScrollView) findViewById(R.id.todaysview);
-		hourlyChart = (HIChartView) findViewById(R.id.hourschartview);
-		retweetChart = (HIChartView) findViewById(R.id.orgretweetchartview);
-		mentionReplyChart = (HIChartView) findViewById(R.id.mentionreplychartview);
-		photosVideosChart = (HIChartView) findViewById(R.id.photosvideoschartview);
-		usedDevicesChart = (HIChartView) findViewById(R.id.usedDeviceschartview);
-		userMentionChart = (HIChartView) findViewById(R.id.usermentionchartview);
-		accountAgeChart = (HIChartView) findViewById(R.id.accountagechartview);
-		activeAccountsChart = (HIChartView) findViewById(R.id.activeacchartview);
-		hashtagMentionChart = (HIChartView) findViewById(R.id.hashtagmentionchartview);
-		recentAccountsChart = (HIChartView) findViewById(R.id.recentaccountschartview);
-		organicFollowerChart = (HIChartView) findViewById(R.id.organicfollowerchartview);
+		todaysView = findViewById(R.id.todaysview);
+		hourlyChart = findViewById(R.id.hourschartview);
+		retweetChart = findViewById(R.id.orgretweetchartview);
+		mentionReplyChart = findViewById(R.id.mentionreplychartview);
+		photosVideosChart = findViewById(R.id.photosvideoschartview);
+		usedDevicesChart = findViewById(R.id.usedDeviceschartview);
+		userMentionChart = findViewById(R.id.usermentionchartview);
+		accountAgeChart = findViewById(R.id.accountagechartview);
+		activeAccountsChart = findViewById(R.id.activeacchartview);
+		hashtagMentionChart = findViewById(R.id.hashtagmentionchartview);
+		recentAccountsChart = findViewById(R.id.recentaccountschartview);
+		organicFollowerChart = findViewById(R.id.organicfollowerchartview);
 
-		noDataText = (TextView) findViewById(R.id.nodata_text);
+		noDataText = findViewById(R.id.nodata_text);
 		noDataText.setTypeface(noDataText.getTypeface(), Typeface.BOLD);
 		noDataText.setText(app.isArabic() ? "لايوجد بيانات" : "No Data");
-		tabLayout = (TabLayout) findViewById(R.id.strip);
+		tabLayout = findViewById(R.id.strip);
 		// The ripple is made transparent, since selection is shown by swapping tab backgrounds in
 		// the listener.
 		tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
@@ -1180,7 +1180,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				if(app.getAppTheme()){
 
 					background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
-					((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
+					((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 				} else {
 				
 					background.setBackgroundResource(R.drawable.home_tab_unselect);
@@ -1193,7 +1193,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				View tabView = tab.getCustomView();
-				RelativeLayout background = (RelativeLayout) tabView.findViewById(R.id.tab_bg1);
+				RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 				background.setBackgroundResource(app.getAppTheme() ? R.drawable.home_tab_selected_nightmode : R.drawable.home_tab_select);
 				((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
@@ -1302,7 +1302,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					params.width = (int) tabWidth;
 					((TextView)tab.findViewById(R.id.tab_text1)).setText(arabicTabTitles[i]);
 					background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
-					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
+					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
 					TabLayout.Tab t = tabLayout.newTab();
 					t.setCustomView(tab);
@@ -1331,7 +1331,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				params.width = (int) tabWidth;
 				((TextView)tab.findViewById(R.id.tab_text1)).setText(tabTitles[i]);
 				background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
-				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(0xFFFFFFFF);
+				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
 				TabLayout.Tab t = tabLayout.newTab();
 				t.setCustomView(tab);
