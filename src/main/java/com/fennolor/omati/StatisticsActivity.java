@@ -136,18 +136,18 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("AutoID", memberId);
 				JSONArray jsonArray = new JSONArray();
-				JSONObject jObjResult = new JSONObject();
-				jObjResult.put("Field", "AUTO_ID");
-				jObjResult.put("Value", memberId);
-				jsonArray.put(jObjResult);
-				JSONObject jObjResult2 = new JSONObject();
-				jObjResult2.put("Field", "NUM_DAYS");
-				jObjResult2.put("Value", days);
-				jsonArray.put(jObjResult2);
-				JSONObject jObjResult3 = new JSONObject();
-				jObjResult3.put("Field", "SM_TYPE");
-				jObjResult3.put("Value", "45");
-				jsonArray.put(jObjResult3);
+				JSONObject autoIdCriterion = new JSONObject();
+				autoIdCriterion.put("Field", "AUTO_ID");
+				autoIdCriterion.put("Value", memberId);
+				jsonArray.put(autoIdCriterion);
+				JSONObject daysCriterion = new JSONObject();
+				daysCriterion.put("Field", "NUM_DAYS");
+				daysCriterion.put("Value", days);
+				jsonArray.put(daysCriterion);
+				JSONObject smTypeCriterion = new JSONObject();
+				smTypeCriterion.put("Field", "SM_TYPE");
+				smTypeCriterion.put("Value", "45");
+				jsonArray.put(smTypeCriterion);
 				jsonObject.put("Criterias", jsonArray);
 				jsonObject.put("Service_Flag", "Twitter_Search_New");
 				// The bar is shown just before the task starts. The callbacks hide it again when
@@ -172,14 +172,14 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("AutoID", memberId);
 				JSONArray jsonArray = new JSONArray();
-				JSONObject jObjResult = new JSONObject();
-				jObjResult.put("Field", "numofdays");
-				jObjResult.put("Value", "30");
-				jsonArray.put(jObjResult);
-				JSONObject jObjResult2 = new JSONObject();
-				jObjResult2.put("Field", "smtype");
-				jObjResult2.put("Value", "45");
-				jsonArray.put(jObjResult2);
+				JSONObject daysCriterion = new JSONObject();
+				daysCriterion.put("Field", "numofdays");
+				daysCriterion.put("Value", "30");
+				jsonArray.put(daysCriterion);
+				JSONObject smTypeCriterion = new JSONObject();
+				smTypeCriterion.put("Field", "smtype");
+				smTypeCriterion.put("Value", "45");
+				jsonArray.put(smTypeCriterion);
 				jsonObject.put("Criterias", jsonArray);
 				jsonObject.put("Service_Flag", requestType);
 				progressBar.setVisibility(ProgressBar.VISIBLE);
@@ -200,24 +200,24 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	private void requestSocialMediaStats(String autoID){
 		if(app.getApiClient().isNetworkAvailable(StatisticsActivity.this)) {
 			try {
-				 JSONObject j = new JSONObject();
-				 j.put("AutoID", autoID);
-				 j.put("Service_Flag", "SOCIAL_MEDIA_STATISTICS");
-				 j.put("isProxy", "0");
+				 JSONObject jsonObject = new JSONObject();
+				 jsonObject.put("AutoID", autoID);
+				 jsonObject.put("Service_Flag", "SOCIAL_MEDIA_STATISTICS");
+				 jsonObject.put("isProxy", "0");
 				 JSONArray jsonArrayInput = new JSONArray();
 				 
-				 JSONObject jObjResult =  new JSONObject();
-				 jObjResult.put("Field", "AUTO_ID");
-				 jObjResult.put("Value", memberId);
-				 jsonArrayInput.put(jObjResult);
-				 JSONObject jObjResults =  new JSONObject();
-				 jObjResults.put("Field", "NUM_DAYS");
-				 jObjResults.put("Value", "0");
-				 jsonArrayInput.put(jObjResults);
+				 JSONObject autoIdCriterion =  new JSONObject();
+				 autoIdCriterion.put("Field", "AUTO_ID");
+				 autoIdCriterion.put("Value", memberId);
+				 jsonArrayInput.put(autoIdCriterion);
+				 JSONObject daysCriterion =  new JSONObject();
+				 daysCriterion.put("Field", "NUM_DAYS");
+				 daysCriterion.put("Value", "0");
+				 jsonArrayInput.put(daysCriterion);
 				 
-				 j.put("Criterias", jsonArrayInput);
+				 jsonObject.put("Criterias", jsonArrayInput);
 				 progressBar.setVisibility(ProgressBar.VISIBLE);
-					new FetchResultTask(StatisticsActivity.this, j.toString(), StatisticsActivity.this).execute();
+					new FetchResultTask(StatisticsActivity.this, jsonObject.toString(), StatisticsActivity.this).execute();
 		
 					
 				} catch (Exception e){
@@ -502,12 +502,12 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					}
 				});
 				ArrayList<HashMap<String, Object>> accData = new ArrayList<>();
-				for (Map.Entry<Integer, Object> aa : hashList) {
-					HashMap<String, Object> aaData = new HashMap<>();
-					aaData.put("name", aa.getValue());
+				for (Map.Entry<Integer, Object> entry : hashList) {
+					HashMap<String, Object> point = new HashMap<>();
+					point.put("name", entry.getValue());
 
-					aaData.put("y", aa.getKey());
-					accData.add(aaData);
+					point.put("y", entry.getKey());
+					accData.add(point);
 				}
 				return accData;
 			}
@@ -515,10 +515,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		return null;
 	}
 	public HashMap<String, Object> parseTweetPosts(JSONObject object) throws JSONException {
-		String users = object.optString("tweet_post");
-		if(!users.isEmpty()) {
-			users = users.replace("&#92;&#34;", "\"");
-			JSONArray jsonArray = new JSONArray(users);
+		String tweetPosts = object.optString("tweet_post");
+		if(!tweetPosts.isEmpty()) {
+			tweetPosts = tweetPosts.replace("&#92;&#34;", "\"");
+			JSONArray jsonArray = new JSONArray(tweetPosts);
 			if (jsonArray.length() > 0) {
 				// Accounts tied on a count are all kept. They are sorted by count, highest first.
 				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
@@ -708,10 +708,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					}
 				});
 				ArrayList<HashMap<String, Object>> hashTagsdata = new ArrayList<>();
-				for (Map.Entry<Object, Integer> aa : hashList) {
+				for (Map.Entry<Object, Integer> entry : hashList) {
 					HashMap<String, Object> mentionData = new HashMap<>();
-					mentionData.put("name", aa.getKey());
-					mentionData.put("weight", aa.getValue());
+					mentionData.put("name", entry.getKey());
+					mentionData.put("weight", entry.getValue());
 					hashTagsdata.add(mentionData);
 				}
 				return hashTagsdata;
@@ -730,10 +730,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				// count. Counts stay strings until valuesAsInts reads them.
 				HashMap<Integer, Object> hashMap = new HashMap<>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject userObject = jsonArray.getJSONObject(i);
+					JSONObject hourObject = jsonArray.getJSONObject(i);
 					hashMap.put(
-							Integer.parseInt(userObject.getString("DATE")),
-							userObject.getString("TWEET_COUNT"));
+							Integer.parseInt(hourObject.getString("DATE")),
+							hourObject.getString("TWEET_COUNT"));
 				}
 				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>(hashMap.entrySet());
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
@@ -764,19 +764,19 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				// PHOTOS and VIDEOS names in the same pie. getInt throws if any of the three keys
 				// is absent.
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject userObject = jsonArray.getJSONObject(i);
+					JSONObject mediaObject = jsonArray.getJSONObject(i);
 					HashMap<String, Object> hashMaplinks, hashMapPhotos, hashMapVideos;
 					hashMaplinks = new HashMap<>();
 					hashMaplinks.put("name", "LINKS");
-					hashMaplinks.put("y", userObject.getInt("LINKS"));
+					hashMaplinks.put("y", mediaObject.getInt("LINKS"));
 					arrayData.add(hashMaplinks);
 					hashMapPhotos = new HashMap<>();
 					hashMapPhotos.put("name", "PHOTOS");
-					hashMapPhotos.put("y", userObject.getInt("PHOTOS"));
+					hashMapPhotos.put("y", mediaObject.getInt("PHOTOS"));
 					arrayData.add(hashMapPhotos);
 					hashMapVideos = new HashMap<>();
 					hashMapVideos.put("name", "VIDEOS");
-					hashMapVideos.put("y", userObject.getInt("VIDEOS"));
+					hashMapVideos.put("y", mediaObject.getInt("VIDEOS"));
 					arrayData.add(hashMapVideos);
 				}
 				return arrayData;
@@ -811,10 +811,10 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		return null;
 	}
 	public ArrayList<HashMap<String, Object>> parseOrganicFollowers(JSONObject object) throws JSONException {
-		String mentions = object.optString("organic_follower");
-		if(!mentions.isEmpty()) {
-			mentions = mentions.replace("&#92;&#34;", "\"");
-			JSONArray jsonArray = new JSONArray(mentions);
+		String followers = object.optString("organic_follower");
+		if(!followers.isEmpty()) {
+			followers = followers.replace("&#92;&#34;", "\"");
+			JSONArray jsonArray = new JSONArray(followers);
 			if (jsonArray.length() > 0) {
 				// The map is keyed by screen name, so a repeated account keeps its last count. The
 				// result is sorted by count, highest first, as {name, weight} points.
@@ -829,14 +829,14 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 						return o2.getValue().compareTo(o1.getValue());
 					}
 				});
-				ArrayList<HashMap<String, Object>> mentionsData = new ArrayList<>();
-				for (Map.Entry<Object, Integer> aa : hashList) {
-					HashMap<String, Object> mentionData = new HashMap<>();
-					mentionData.put("name", aa.getKey());
-					mentionData.put("weight", aa.getValue());
-					mentionsData.add(mentionData);
+				ArrayList<HashMap<String, Object>> followersData = new ArrayList<>();
+				for (Map.Entry<Object, Integer> entry : hashList) {
+					HashMap<String, Object> followerData = new HashMap<>();
+					followerData.put("name", entry.getKey());
+					followerData.put("weight", entry.getValue());
+					followersData.add(followerData);
 				}
-				return mentionsData;
+				return followersData;
 			}
 		}
 		return null;
@@ -852,15 +852,15 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				// the media-type pie.
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject origRetobject = jsonArray.getJSONObject(i);
-					HashMap<String, Object> hashtagoriginal, hashtagretweet;
-					hashtagoriginal = new HashMap<>();
-					hashtagoriginal.put("name", "ORIGINAL");
-					hashtagoriginal.put("y", origRetobject.getInt("ORIGINAL"));
-					arrayData.add(hashtagoriginal);
-					hashtagretweet = new HashMap<>();
-					hashtagretweet.put("name", "RETWEET");
-					hashtagretweet.put("y", origRetobject.getInt("RETWEET"));
-					arrayData.add(hashtagretweet);
+					HashMap<String, Object> hashMapOriginal, hashMapRetweet;
+					hashMapOriginal = new HashMap<>();
+					hashMapOriginal.put("name", "ORIGINAL");
+					hashMapOriginal.put("y", origRetobject.getInt("ORIGINAL"));
+					arrayData.add(hashMapOriginal);
+					hashMapRetweet = new HashMap<>();
+					hashMapRetweet.put("name", "RETWEET");
+					hashMapRetweet.put("y", origRetobject.getInt("RETWEET"));
+					arrayData.add(hashMapRetweet);
 				}
 				return arrayData;
 			}
@@ -887,11 +887,11 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					}
 				});
 				ArrayList<HashMap<String, Object>> accountData = new ArrayList<>();
-				for (Map.Entry<Object, Integer> aa : hashList) {
-					HashMap<String, Object> mentionData = new HashMap<>();
-					mentionData.put("name", aa.getKey());
-					mentionData.put("weight", aa.getValue());
-					accountData.add(mentionData);
+				for (Map.Entry<Object, Integer> entry : hashList) {
+					HashMap<String, Object> point = new HashMap<>();
+					point.put("name", entry.getKey());
+					point.put("weight", entry.getValue());
+					accountData.add(point);
 				}
 				return accountData;
 			}
@@ -907,25 +907,25 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 				List<Map.Entry<Integer, Object>> hashList = new LinkedList<Map.Entry<Integer, Object>>();
 				// Every entry is read and sorted by count, and the ten highest are kept.
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject userObject = jsonArray.getJSONObject(i);
-					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(userObject.getString("POST_COUNT")), userObject.getString("SOURCE")));
+					JSONObject sourceObject = jsonArray.getJSONObject(i);
+					hashList.add(new AbstractMap.SimpleEntry<Integer, Object>(Integer.parseInt(sourceObject.getString("POST_COUNT")), sourceObject.getString("SOURCE")));
 				}
 				Collections.sort(hashList, new Comparator<Map.Entry<Integer, Object>>() {
 					public int compare(Map.Entry<Integer, Object> o1, Map.Entry<Integer, Object> o2) {
 						return o2.getKey().compareTo(o1.getKey());
 					}
 				});
-				ArrayList<HashMap<String, Object>> mentionsData = new ArrayList<>();
-				for (Map.Entry<Integer, Object> aa : hashList) {
-					if (mentionsData.size() == 10)
+				ArrayList<HashMap<String, Object>> sourcesData = new ArrayList<>();
+				for (Map.Entry<Integer, Object> entry : hashList) {
+					if (sourcesData.size() == 10)
 						break;
-					HashMap<String, Object> mentionData = new HashMap<>();
-					mentionData.put("name", aa.getValue());
+					HashMap<String, Object> point = new HashMap<>();
+					point.put("name", entry.getValue());
 	
-					mentionData.put("y", aa.getKey());
-					mentionsData.add(mentionData);
+					point.put("y", entry.getKey());
+					sourcesData.add(point);
 				}
-				return mentionsData;
+				return sourcesData;
 			}
 		}
 		return null;
@@ -948,12 +948,12 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 					}
 				});
 				ArrayList<HashMap<String, Object>> mentionsData = new ArrayList<>();
-				for (Map.Entry<Integer, Object> aa : hashList) {
+				for (Map.Entry<Integer, Object> entry : hashList) {
 					if (mentionsData.size() == 10)
 						break;
 					HashMap<String, Object> mentionData = new HashMap<>();
-					mentionData.put("name", aa.getValue());
-					mentionData.put("y", aa.getKey());
+					mentionData.put("name", entry.getValue());
+					mentionData.put("y", entry.getKey());
 					mentionsData.add(mentionData);
 				}
 				return mentionsData;
@@ -962,15 +962,15 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 		return null;
 	}
 	@Override
-	public void onSearchResults(ArrayList<Setting> proj) {
+	public void onSearchResults(ArrayList<Setting> settings) {
 		progressBar.setVisibility(View.GONE);
 		// A null list changes nothing beyond hiding the bar, and an empty list shows noDataText.
 		// Otherwise the rows replace those of the last visit in the items list the adapter was
 		// built with, and noDataText is hidden.
-		if(proj != null){
-			if(!proj.isEmpty()){
+		if(settings != null){
+			if(!settings.isEmpty()){
 				items.clear();
-				for(Setting z : proj) items.add(z);
+				for(Setting setting : settings) items.add(setting);
 				adapter.refresh();
 				noDataText.setVisibility(View.GONE);
 			} else noDataText.setVisibility(View.VISIBLE);
@@ -1074,9 +1074,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			progressBar.setVisibility(View.GONE);
 			if (arrayData != null) {
 				dailyTweets = arrayData;
-				HashMap<String, Object> hourData = parseTweetCountsPerDay(arrayData);
-				if(hourData != null){
-					HIOptions options = buildChartOptions(hourData, "area", "Active Tweets Daily", "Days", "Tweet Counts Per Day", "Counts Per Day", null, null, null);
+				HashMap<String, Object> dayData = parseTweetCountsPerDay(arrayData);
+				if(dayData != null){
+					HIOptions options = buildChartOptions(dayData, "area", "Active Tweets Daily", "Days", "Tweet Counts Per Day", "Counts Per Day", null, null, null);
 					hourlyChart.setVisibility(View.VISIBLE);
 					hourlyChart.setOptions(options);
 					hourlyChart.reload();
@@ -1294,61 +1294,61 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			// handler shows at position i, so the two must change together.
 			for(int i=0 ; i<arabicTabTitles.length ; i++) {
 				if(app.getAppTheme()){
-					View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
-					RelativeLayout background = tab.findViewById(R.id.tab_bg1);
+					View tabView = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
+					RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 					ViewGroup.LayoutParams params = background.getLayoutParams();
 					// The width is written into the existing layout params before the tab is
 					// added, so every tab background takes the computed tabWidth.
 					params.width = (int) tabWidth;
-					((TextView)tab.findViewById(R.id.tab_text1)).setText(arabicTabTitles[i]);
+					((TextView)tabView.findViewById(R.id.tab_text1)).setText(arabicTabTitles[i]);
 					background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
-					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
+					((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
-					TabLayout.Tab t = tabLayout.newTab();
-					t.setCustomView(tab);
-					tabLayout.addTab(t);
+					TabLayout.Tab tab = tabLayout.newTab();
+					tab.setCustomView(tabView);
+					tabLayout.addTab(tab);
 					Log.v("Tabadded",": Position " + i);
 				} else {
-					View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
-					RelativeLayout background = tab.findViewById(R.id.tab_bg1);
+					View tabView = LayoutInflater.from(this).inflate(R.layout.tablayout_stats_ar, null);
+					RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 					ViewGroup.LayoutParams params = background.getLayoutParams();
 					params.width = (int) tabWidth;
-					((TextView)tab.findViewById(R.id.tab_text1)).setText(arabicTabTitles[i]);
+					((TextView)tabView.findViewById(R.id.tab_text1)).setText(arabicTabTitles[i]);
 					background.setBackgroundResource(R.drawable.home_tab_unselect);
-					((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
+					((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
 
-					TabLayout.Tab t = tabLayout.newTab();
-					t.setCustomView(tab);
-					tabLayout.addTab(t);
+					TabLayout.Tab tab = tabLayout.newTab();
+					tab.setCustomView(tabView);
+					tabLayout.addTab(tab);
 					Log.v("Tabadded",": Position " + i);
 				}
 			}
 		} else { for(int i=0 ; i<tabTitles.length ; i++) {
 			if(app.getAppTheme()){
-				View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats, null);
-				RelativeLayout background = tab.findViewById(R.id.tab_bg1);
+				View tabView = LayoutInflater.from(this).inflate(R.layout.tablayout_stats, null);
+				RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 				ViewGroup.LayoutParams params = background.getLayoutParams();
 				params.width = (int) tabWidth;
-				((TextView)tab.findViewById(R.id.tab_text1)).setText(tabTitles[i]);
+				((TextView)tabView.findViewById(R.id.tab_text1)).setText(tabTitles[i]);
 				background.setBackgroundResource(R.drawable.hometab_unselected_nightmode);
-				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
+				((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.WHITE);
 
-				TabLayout.Tab t = tabLayout.newTab();
-				t.setCustomView(tab);
-				tabLayout.addTab(t);
+				TabLayout.Tab tab = tabLayout.newTab();
+				tab.setCustomView(tabView);
+				tabLayout.addTab(tab);
 				Log.v("Tabadded",": Position " + i);
 			} else {
-				View tab = LayoutInflater.from(this).inflate(R.layout.tablayout_stats, null);
-				RelativeLayout background = tab.findViewById(R.id.tab_bg1);
+				View tabView = LayoutInflater.from(this).inflate(R.layout.tablayout_stats, null);
+				RelativeLayout background = tabView.findViewById(R.id.tab_bg1);
 				ViewGroup.LayoutParams params = background.getLayoutParams();
 				params.width = (int) tabWidth;
-				((TextView)tab.findViewById(R.id.tab_text1)).setText(tabTitles[i]);
+				((TextView)tabView.findViewById(R.id.tab_text1)).setText(tabTitles[i]);
 				background.setBackgroundResource(R.drawable.home_tab_unselect);
-				((TextView)tab.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
+				((TextView)tabView.findViewById(R.id.tab_text1)).setTextColor(Color.parseColor("#333333"));
 
-				TabLayout.Tab t = tabLayout.newTab();
-				t.setCustomView(tab);
-				tabLayout.addTab(t);
+				TabLayout.Tab tab = tabLayout.newTab();
+				tab.setCustomView(tabView);
+				tabLayout.addTab(tab);
 				Log.v("Tabadded",": Position " + i);
 			}
 		}
