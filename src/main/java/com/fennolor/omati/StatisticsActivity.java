@@ -291,13 +291,13 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	}
 
 	/**
-	 * Builds options for three chart types, matched case-insensitively. "area" reads hours
+	 * Builds options for three chart types, matched case-insensitively. "area" reads areaData
 	 * (category to count) and ignores pieOrWordCloudData. "pie" and "wordcloud" read
-	 * pieOrWordCloudData and ignore hours, which may then be null. Any other type gets the
+	 * pieOrWordCloudData and ignore areaData, which may then be null. Any other type gets the
 	 * general, legend, title and tooltip settings but no series. toolTip is used only for area and
 	 * pie, and pieLabelFormat only for pie.
 	 */
-	public HIOptions buildChartOptions(HashMap<String, Object> hours, String type, String title,
+	public HIOptions buildChartOptions(HashMap<String, Object> areaData, String type, String title,
 								String subTitle, String yAxisTitle, String seriesTitle,
 								String toolTip, ArrayList<HashMap<String, Object>> pieOrWordCloudData,
 								String pieLabelFormat) {
@@ -368,7 +368,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			// The category labels here and the values set on the area series below both iterate
 			// the same map. Callers pass a LinkedHashMap, so each label stays paired with its
 			// count.
-			xAxis.setCategories(keysOf(hours));
+			xAxis.setCategories(keysOf(areaData));
 
 			options.setXAxis(new ArrayList<HIXAxis>() {{
 				add(xAxis);
@@ -464,7 +464,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 			// Each value goes through Integer.parseInt on its toString. A non-integer count throws
 			// NumberFormatException, and the catch in the calling callback then skips every chart
 			// after this one.
-			areaSeries.setData(valuesAsInts(hours));
+			areaSeries.setData(valuesAsInts(areaData));
 			options.setSeries(new ArrayList<HISeries>() {{
 				add(areaSeries);
 			}});
