@@ -54,80 +54,80 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                     for (int i = 0; i < itemsArray.length(); i++) {
                         JSONObject object = itemsArray.getJSONObject(i);
 
-                        Ticket temp = new Ticket();
+                        Ticket ticket = new Ticket();
                         // Keys go to setters with different names, e.g. "AutoId" becomes the name
                         // and "Name" the code.
-                        temp.setName(object.getString("AutoId"));
-                        temp.setCode(object.getString("Name"));
+                        ticket.setName(object.getString("AutoId"));
+                        ticket.setCode(object.getString("Name"));
                         // CNT and IS_FAVORTIE are optional and become "" when missing; every other
                         // key is required.
-                        temp.setReason(object.optString("CNT"));
-                        temp.setTag(object.optString("IS_FAVORTIE"));
-                        temp.setKind(object.getString("PhotoUrl"));
-                        temp.setLabel(object.getString("Title"));
-                        temp.setStatus(object.getString("Type"));
-                        temp.onDetailChanged(object.getString("isVideo"));
+                        ticket.setReason(object.optString("CNT"));
+                        ticket.setTag(object.optString("IS_FAVORTIE"));
+                        ticket.setKind(object.getString("PhotoUrl"));
+                        ticket.setLabel(object.getString("Title"));
+                        ticket.setStatus(object.getString("Type"));
+                        ticket.onDetailChanged(object.getString("isVideo"));
 
                         // A missing or non-object "Item" leaves the ticket's detail explicitly null.
-                        JSONObject TAObject = object.optJSONObject("Item");
+                        JSONObject itemObject = object.optJSONObject("Item");
 
-                        if (TAObject != null) {
-                            EventSink TickTA = new EventSink();
-                            TickTA.onAddress(TAObject.getString("AUTO_ID"));
-                            TickTA.onBio(TAObject.getString("CHANNEL_NAME"));
-                            TickTA.onCompany(TAObject.getString("CNT"));
-                            TickTA.onDegree(TAObject.getString("ID"));
-                            TickTA.onEducation(TAObject.getString("INT_URL"));
-                            TickTA.onFirstName(TAObject.getString("LBL_CNT"));
-                            TickTA.onGrade(TAObject.getString("LBL_CNT_AR"));
-                            TickTA.onHeight(TAObject.getString("LBL_CNT_EN"));
-                            TickTA.onIndustry(TAObject.getString("LBL_ORIGINAL_TWEET_ACC"));
-                            TickTA.onJoinDate(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
-                            TickTA.onKeyword(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
-                            TickTA.onLanguage(TAObject.getString("LBL_SCREEN_NAMES"));
-                            TickTA.onMajor(TAObject.getString("LBL_SCREEN_NAMES_AR"));
-                            TickTA.onName(TAObject.getString("LBL_SCREEN_NAMES_EN"));
-                            TickTA.onOrganization(TAObject.getString("LBL_SHARE"));
-                            TickTA.onPhone(TAObject.getString("LBL_SHARE_AR"));
-                            TickTA.onQuote(TAObject.getString("LBL_SHARE_EN"));
-                            TickTA.onRole(TAObject.getString("LOGO"));
-                            TickTA.onSkill(TAObject.getString("MAIN_NAME"));
-                            TickTA.onTitle(TAObject.getString("ORG_CREATED_AT"));
-                            TickTA.onUrl(TAObject.getString("ORIGINAL_TWEET_ACC"));
-                            TickTA.onVenue(TAObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
+                        if (itemObject != null) {
+                            EventSink detail = new EventSink();
+                            detail.onAddress(itemObject.getString("AUTO_ID"));
+                            detail.onBio(itemObject.getString("CHANNEL_NAME"));
+                            detail.onCompany(itemObject.getString("CNT"));
+                            detail.onDegree(itemObject.getString("ID"));
+                            detail.onEducation(itemObject.getString("INT_URL"));
+                            detail.onFirstName(itemObject.getString("LBL_CNT"));
+                            detail.onGrade(itemObject.getString("LBL_CNT_AR"));
+                            detail.onHeight(itemObject.getString("LBL_CNT_EN"));
+                            detail.onIndustry(itemObject.getString("LBL_ORIGINAL_TWEET_ACC"));
+                            detail.onJoinDate(itemObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
+                            detail.onKeyword(itemObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
+                            detail.onLanguage(itemObject.getString("LBL_SCREEN_NAMES"));
+                            detail.onMajor(itemObject.getString("LBL_SCREEN_NAMES_AR"));
+                            detail.onName(itemObject.getString("LBL_SCREEN_NAMES_EN"));
+                            detail.onOrganization(itemObject.getString("LBL_SHARE"));
+                            detail.onPhone(itemObject.getString("LBL_SHARE_AR"));
+                            detail.onQuote(itemObject.getString("LBL_SHARE_EN"));
+                            detail.onRole(itemObject.getString("LOGO"));
+                            detail.onSkill(itemObject.getString("MAIN_NAME"));
+                            detail.onTitle(itemObject.getString("ORG_CREATED_AT"));
+                            detail.onUrl(itemObject.getString("ORIGINAL_TWEET_ACC"));
+                            detail.onVenue(itemObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
                             // Line breaks are stripped so the post text becomes a single line.
-                            TickTA.onWeight(TAObject.getString("POST").replaceAll("\n", ""));
-                            TickTA.onXref(TAObject.getString("POST_DATE"));
-                            TickTA.onYear(TAObject.getString("POST_ID"));
-                            TickTA.onZone(TAObject.getString("SCREEN"));
+                            detail.onWeight(itemObject.getString("POST").replaceAll("\n", ""));
+                            detail.onXref(itemObject.getString("POST_DATE"));
+                            detail.onYear(itemObject.getString("POST_ID"));
+                            detail.onZone(itemObject.getString("SCREEN"));
 
-                            ArrayList<String> abjst = new ArrayList<>();
+                            ArrayList<String> screenNames = new ArrayList<>();
                             // Without SCREEN_NAMES_OBJ the tag list is set but empty, never null.
-                            JSONArray abrry = TAObject.optJSONArray("SCREEN_NAMES_OBJ");
+                            JSONArray screenNamesArray = itemObject.optJSONArray("SCREEN_NAMES_OBJ");
 
-                            if (abrry != null) {
-                                for (int j = 0; j < abrry.length(); j++) {
-                                    JSONObject catObj1 = abrry.getJSONObject(j);
+                            if (screenNamesArray != null) {
+                                for (int j = 0; j < screenNamesArray.length(); j++) {
+                                    JSONObject screenNameObject = screenNamesArray.getJSONObject(j);
                                     // Each entry puts the screen name and its creation time on two
                                     // lines, e.g. screen "abc" with created_AT "x" gives "abc\nx".
-                                    abjst.add(catObj1.getString("screen") + '\n' + catObj1.getString("created_AT"));
+                                    screenNames.add(screenNameObject.getString("screen") + '\n' + screenNameObject.getString("created_AT"));
                                 }
                             }
 
-                            TickTA.onTagList(abjst);
+                            detail.onTagList(screenNames);
 
-                            TickTA.onBadge(TAObject.getString("SRC_ID"));
-                            TickTA.onDate(TAObject.getString("SM_TYPE"));
-                            TickTA.onFax(TAObject.getString("SENT_SCORE2"));
-                            TickTA.onEmail(TAObject.getString("SENT_SCORE"));
-                            TickTA.onGender(TAObject.getString("TIME_STAMP"));
-                            TickTA.onHeadline(TAObject.getString("TITLE"));
-                            TickTA.onImage(TAObject.getString("TYPE_NO"));
-                            TickTA.onJob(TAObject.getString("UNIQUE_ID"));
-                            TickTA.onLink(TAObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
+                            detail.onBadge(itemObject.getString("SRC_ID"));
+                            detail.onDate(itemObject.getString("SM_TYPE"));
+                            detail.onFax(itemObject.getString("SENT_SCORE2"));
+                            detail.onEmail(itemObject.getString("SENT_SCORE"));
+                            detail.onGender(itemObject.getString("TIME_STAMP"));
+                            detail.onHeadline(itemObject.getString("TITLE"));
+                            detail.onImage(itemObject.getString("TYPE_NO"));
+                            detail.onJob(itemObject.getString("UNIQUE_ID"));
+                            detail.onLink(itemObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
 
-                            temp.setDetail(TickTA);
-                        } else temp.setDetail(null);
+                            ticket.setDetail(detail);
+                        } else ticket.setDetail(null);
 
                         // The layout pattern marks one position of the list with a different count
                         int count = 1;
@@ -143,8 +143,8 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                                 break;
                         }
 
-                        temp.setCount(count);
-                        list.add(temp);
+                        ticket.setCount(count);
+                        list.add(ticket);
                     }
                 }
             }
