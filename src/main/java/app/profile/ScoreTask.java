@@ -53,7 +53,7 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
             JSONObject mainObject = new JSONObject(responseString);
             // All four arrays and six titles are required; a missing one throws before any row is
             // added, so the result is null.
-            JSONArray aganistList = mainObject.getJSONArray("AgainstList");
+            JSONArray againstList = mainObject.getJSONArray("AgainstList");
             JSONArray withList = mainObject.getJSONArray("WithList");
             JSONArray againstListTA = mainObject.getJSONArray("TAAgainstList");
             JSONArray withListTA = mainObject.getJSONArray("TAWithList");
@@ -61,67 +61,64 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
             // %PROFILE%" becomes "Score of".
             String TATitle = mainObject.getString("TATitle").replace("%PROFILE%", "").trim();
             String WithTATitle = mainObject.getString("WithTATitle");
-            String aganistTATitle = mainObject.getString("AgainstTATitle");
+            String againstTATitle = mainObject.getString("AgainstTATitle");
             String Title = mainObject.getString("Title").replace("%PROFILE%", "").trim();
             String WithTitle = mainObject.getString("WithTitle");
             String againstTitle = mainObject.getString("AgainstTitle");
 
             // Row types: 1 section header, 2 with/against sub-header, 3 person with score, 4
             // separator between sections, 5 screen name only.
-            final String TAEnteries = "1";
-            final String TAPeop = "2";
-            final String CurrentScore = "3";
-            final String TAWithat = "4";
-            final String TA_SCREEN_NAME = "5";
-
-            final String TRUE = "true";
-            final String FALSE = "false";
+            final String SECTION_HEADER = "1";
+            final String SUB_HEADER = "2";
+            final String SCORE_ROW = "3";
+            final String SEPARATOR = "4";
+            final String SCREEN_NAME_ROW = "5";
 
             // Header ids tell the two sections apart: 0 for the TA section, 1 for the other.
-            final String ZERO = "0";
-            final String ONE = "1";
+            final String TA_SECTION_ID = "0";
+            final String OTHER_SECTION_ID = "1";
 
             // When all four arrays are empty no rows are produced and an empty list is returned.
-            if (aganistList.length() > 0 || withList.length() > 0 || againstListTA.length() > 0 || withListTA.length() > 0) {
+            if (againstList.length() > 0 || withList.length() > 0 || againstListTA.length() > 0 || withListTA.length() > 0) {
                 if (withListTA.length() > 0 || againstListTA.length() > 0) { // TA
                     Option option = new Option();
 
-                    option.setViewType(TAEnteries);
+                    option.setViewType(SECTION_HEADER);
                     option.setTitle(TATitle);
                     option.setFullName(this.profileName);
-                    option.setId(ZERO);
+                    option.setId(TA_SECTION_ID);
                     list.add(option);
 
                     if (withListTA.length() > 0) {
                         option = new Option();
-                        option.setViewType(TAPeop);
+                        option.setViewType(SUB_HEADER);
                         option.setFullName(WithTATitle);
                         // withFlag true marks the "with" sub-header and false the "against" one.
-                        option.setWithFlag(Boolean.valueOf(TRUE));
+                        option.setWithFlag(true);
                         list.add(option);
                         for (int i = 0; i < withListTA.length(); i++) {
-                            JSONObject jday = withListTA.getJSONObject(i);
+                            JSONObject person = withListTA.getJSONObject(i);
                             // && binds tighter than ||, so a screen-name row is used when FullName
                             // is empty and ImagePath is "null", or whenever ImagePath is empty;
                             // FullName "A" with ImagePath "" still takes this branch.
-                            if (jday.getString("FullName").isEmpty() && jday.getString("ImagePath").equalsIgnoreCase("null") || jday.getString("ImagePath").equalsIgnoreCase("")) {
+                            if (person.getString("FullName").isEmpty() && person.getString("ImagePath").equalsIgnoreCase("null") || person.getString("ImagePath").equalsIgnoreCase("")) {
                                 option = new Option();
-                                option.setViewType(TA_SCREEN_NAME);
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
+                                option.setViewType(SCREEN_NAME_ROW);
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
                                 list.add(option);
                             } else {
                                 option = new Option();
                                 // A full row needs all eight keys; a missing one throws and the
                                 // listener gets null, not the rows added so far.
-                                option.setAutoId(jday.getString("AutoId"));
-                                option.setFullName(jday.getString("FullName"));
-                                option.setId(jday.getString("ID"));
-                                option.setImagePath(jday.getString("ImagePath"));
-                                option.setScore(jday.getString("Score"));
-                                option.setTaAutoId(jday.getString("TA_AutoId"));
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
-                                option.setWith(jday.getString("With"));
-                                option.setViewType(CurrentScore);
+                                option.setAutoId(person.getString("AutoId"));
+                                option.setFullName(person.getString("FullName"));
+                                option.setId(person.getString("ID"));
+                                option.setImagePath(person.getString("ImagePath"));
+                                option.setScore(person.getString("Score"));
+                                option.setTaAutoId(person.getString("TA_AutoId"));
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
+                                option.setWith(person.getString("With"));
+                                option.setViewType(SCORE_ROW);
                                 list.add(option);
                             }
                         }
@@ -129,105 +126,105 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
                     // The against block always follows the with block, after its own sub-header.
                     if (againstListTA.length() > 0) {
                         option = new Option();
-                        option.setViewType(TAPeop);
-                        option.setFullName(aganistTATitle);
-                        option.setWithFlag(Boolean.valueOf(FALSE));
+                        option.setViewType(SUB_HEADER);
+                        option.setFullName(againstTATitle);
+                        option.setWithFlag(false);
                         list.add(option);
                         for (int i = 0; i < againstListTA.length(); i++) {
-                            JSONObject jday = againstListTA.getJSONObject(i);
-                            if (jday.getString("FullName").isEmpty() && jday.getString("ImagePath").equalsIgnoreCase("null") || jday.getString("ImagePath").equalsIgnoreCase("")) {
+                            JSONObject person = againstListTA.getJSONObject(i);
+                            if (person.getString("FullName").isEmpty() && person.getString("ImagePath").equalsIgnoreCase("null") || person.getString("ImagePath").equalsIgnoreCase("")) {
                                 option = new Option();
-                                option.setViewType(TA_SCREEN_NAME);
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
+                                option.setViewType(SCREEN_NAME_ROW);
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
                                 list.add(option);
                             } else {
                                 option = new Option();
-                                option.setAutoId(jday.getString("AutoId"));
-                                option.setFullName(jday.getString("FullName"));
-                                option.setId(jday.getString("ID"));
-                                option.setImagePath(jday.getString("ImagePath"));
-                                option.setScore(jday.getString("Score"));
-                                option.setTaAutoId(jday.getString("TA_AutoId"));
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
-                                option.setWith(jday.getString("With"));
-                                option.setViewType(CurrentScore);
+                                option.setAutoId(person.getString("AutoId"));
+                                option.setFullName(person.getString("FullName"));
+                                option.setId(person.getString("ID"));
+                                option.setImagePath(person.getString("ImagePath"));
+                                option.setScore(person.getString("Score"));
+                                option.setTaAutoId(person.getString("TA_AutoId"));
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
+                                option.setWith(person.getString("With"));
+                                option.setViewType(SCORE_ROW);
                                 list.add(option);
                             }
                         }
                     }
                 }
 
-                if (withList.length() > 0 || aganistList.length() > 0) {
+                if (withList.length() > 0 || againstList.length() > 0) {
                     // Separator between the TA section and this one
                     if (withListTA.length() > 0 || againstListTA.length() > 0) {
                         Option option = new Option();
 
-                        option.setViewType(TAWithat);
+                        option.setViewType(SEPARATOR);
                         list.add(option);
                     }
 
                     Option option = new Option();
 
-                    option.setViewType(TAEnteries);
+                    option.setViewType(SECTION_HEADER);
                     option.setTitle(Title);
                     option.setFullName(this.profileName);
-                    option.setId(ONE);
+                    option.setId(OTHER_SECTION_ID);
                     list.add(option);
 
                     if (withList.length() > 0) {
                         option = new Option();
-                        option.setViewType(TAPeop);
+                        option.setViewType(SUB_HEADER);
                         option.setFullName(WithTitle);
-                        option.setWithFlag(Boolean.valueOf(TRUE));
+                        option.setWithFlag(true);
                         list.add(option);
                         for (int i = 0; i < withList.length(); i++) {
-                            JSONObject jday = withList.getJSONObject(i);
+                            JSONObject person = withList.getJSONObject(i);
 
-                            if (jday.getString("FullName").isEmpty() && jday.getString("ImagePath").equalsIgnoreCase("null") || jday.getString("ImagePath").equalsIgnoreCase("")) {
+                            if (person.getString("FullName").isEmpty() && person.getString("ImagePath").equalsIgnoreCase("null") || person.getString("ImagePath").equalsIgnoreCase("")) {
                                 option = new Option();
-                                option.setViewType(TA_SCREEN_NAME);
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
+                                option.setViewType(SCREEN_NAME_ROW);
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
                                 list.add(option);
                             } else {
                                 option = new Option();
-                                option.setAutoId(jday.getString("AutoId"));
-                                option.setFullName(jday.getString("FullName"));
-                                option.setId(jday.getString("ID"));
-                                option.setImagePath(jday.getString("ImagePath"));
-                                option.setScore(jday.getString("Score"));
-                                option.setTaAutoId(jday.getString("TA_AutoId"));
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
-                                option.setWith(jday.getString("With"));
-                                option.setViewType(CurrentScore);
+                                option.setAutoId(person.getString("AutoId"));
+                                option.setFullName(person.getString("FullName"));
+                                option.setId(person.getString("ID"));
+                                option.setImagePath(person.getString("ImagePath"));
+                                option.setScore(person.getString("Score"));
+                                option.setTaAutoId(person.getString("TA_AutoId"));
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
+                                option.setWith(person.getString("With"));
+                                option.setViewType(SCORE_ROW);
                                 list.add(option);
                             }
                         }
                     }
-                    if (aganistList.length() > 0) {
+                    if (againstList.length() > 0) {
                         option = new Option();
-                        option.setViewType(TAPeop);
+                        option.setViewType(SUB_HEADER);
                         option.setFullName(againstTitle);
-                        option.setWithFlag(Boolean.valueOf(FALSE));
+                        option.setWithFlag(false);
                         list.add(option);
 
-                        for (int i = 0; i < aganistList.length(); i++) {
-                            JSONObject jday = aganistList.getJSONObject(i);
-                            if (jday.getString("FullName").isEmpty() && jday.getString("ImagePath").equalsIgnoreCase("null") || jday.getString("ImagePath").equalsIgnoreCase("")) {
+                        for (int i = 0; i < againstList.length(); i++) {
+                            JSONObject person = againstList.getJSONObject(i);
+                            if (person.getString("FullName").isEmpty() && person.getString("ImagePath").equalsIgnoreCase("null") || person.getString("ImagePath").equalsIgnoreCase("")) {
                                 option = new Option();
-                                option.setViewType(TA_SCREEN_NAME);
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
+                                option.setViewType(SCREEN_NAME_ROW);
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
                                 list.add(option);
                             } else {
                                 option = new Option();
-                                option.setAutoId(jday.getString("AutoId"));
-                                option.setFullName(jday.getString("FullName"));
-                                option.setId(jday.getString("ID"));
-                                option.setImagePath(jday.getString("ImagePath"));
-                                option.setScore(jday.getString("Score"));
-                                option.setTaAutoId(jday.getString("TA_AutoId"));
-                                option.setTaScreenName(jday.getString("TA_ScreenName"));
-                                option.setWith(jday.getString("With"));
-                                option.setViewType(CurrentScore);
+                                option.setAutoId(person.getString("AutoId"));
+                                option.setFullName(person.getString("FullName"));
+                                option.setId(person.getString("ID"));
+                                option.setImagePath(person.getString("ImagePath"));
+                                option.setScore(person.getString("Score"));
+                                option.setTaAutoId(person.getString("TA_AutoId"));
+                                option.setTaScreenName(person.getString("TA_ScreenName"));
+                                option.setWith(person.getString("With"));
+                                option.setViewType(SCORE_ROW);
                                 list.add(option);
                             }
                         }
@@ -246,10 +243,10 @@ public class ScoreTask extends AsyncTask<Void, Void, ArrayList<Option>>
     }
 
     @Override
-    protected void onPostExecute(ArrayList<Option> array)
+    protected void onPostExecute(ArrayList<Option> rows)
     {
-        super.onPostExecute(array);
+        super.onPostExecute(rows);
 
-        if (this.listener != null) this.listener.onRecords(array);
+        if (this.listener != null) this.listener.onRecords(rows);
     }
 }
