@@ -389,9 +389,9 @@ public class ProfileDataTask extends AsyncTask<Void, Void, List<LinkedHashMap<St
         switch (category) {
 
             case "BACKGROUND":
-                // Only BACKGROUND uses onTags. Its maps carry server field names and have no
-                // expanded entry.
-                listener.onTags(results);
+                // Only BACKGROUND uses onBackgroundRecords. Its maps carry server field names and
+                // have no expanded entry.
+                listener.onBackgroundRecords(results);
                 break;
             case "CAR_DETAIL":
                 carListener.onMaps(results);
@@ -399,7 +399,7 @@ public class ProfileDataTask extends AsyncTask<Void, Void, List<LinkedHashMap<St
             default:
                 // Every category other than BACKGROUND and CAR_DETAIL lands here, including ones
                 // with no case in doInBackground.
-                listener.onHighlights(results);
+                listener.onDataRecords(results);
                 break;
         }
 

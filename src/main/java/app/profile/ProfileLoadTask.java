@@ -61,43 +61,43 @@ public class ProfileLoadTask extends AsyncTask<Void, Void, JSONArray> {
     // unmatched type calls no listener at all.
     switch (sectionType) {
       case "DONOR":
-        view.onHobbies(result);
+        view.onDonors(result);
         break;
       case "INFO":
-        view.onSkills(result);
+        view.onInfo(result);
         break;
       case "SOURCE":
-        view.onProjects(result);
+        view.onSources(result);
         break;
       case "BACKGROUND":
-        view.onVolunteer(result);
+        view.onBackground(result);
         break;
       case "INVESRTOR":
-        view.onLanguages(result);
+        view.onInvestors(result);
         break;
       case "Documents":
-        view.onEducation(result);
+        view.onDocuments(result);
         break;
       case "PHOTO":
-        view.onAwards(result);
+        view.onPhotos(result);
         break;
       case "ADVISOR":
-        view.onPublications(result);
+        view.onAdvisors(result);
         break;
       case "FAMILY":
-        view.onCertificates(result);
+        view.onFamily(result);
         break;
       case "COMMITTEE":
-        view.onCourses(result);
+        view.onCommittees(result);
         break;
       case "BOORD_MEMBER":
-        view.onInterests(result);
+        view.onBoardMembers(result);
         break;
       case "SHAREHOLDER":
-        view.onContacts(result);
+        view.onShareholders(result);
         break;
       case "RELATIVE":
-        view.onReferences(result);
+        view.onRelatives(result);
         break;
     }
 

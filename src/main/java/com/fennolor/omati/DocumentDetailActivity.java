@@ -96,7 +96,7 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
     }
 
     @Override
-    public void onSkills(JSONArray skills) {
+    public void onInfo(JSONArray info) {
 
     }
 
@@ -145,38 +145,38 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
     }
 
     @Override
-    public void onLanguages(JSONArray languages) {
+    public void onInvestors(JSONArray investors) {
 
     }
 
     @Override
-    public void onCertificates(JSONArray certificates) {
+    public void onFamily(JSONArray family) {
 
     }
 
     @Override
-    public void onProjects(JSONArray projects) {
+    public void onSources(JSONArray sources) {
 
     }
 
     @Override
-    public void onAwards(JSONArray awards) {
+    public void onPhotos(JSONArray photos) {
 
     }
 
     @Override
-    public void onVolunteer(JSONArray volunteer) {
+    public void onBackground(JSONArray background) {
 
     }
 
 
     @Override
-    public void onCourses(JSONArray courses) {
+    public void onCommittees(JSONArray committees) {
 
     }
 
     @Override
-    public void onEducation(JSONArray educations) {
+    public void onDocuments(JSONArray educations) {
         progressBar.setVisibility(View.GONE);
         try {
 
@@ -235,37 +235,37 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
     }
 
     @Override
-    public void onPublications(JSONArray publications) {
+    public void onAdvisors(JSONArray advisors) {
 
     }
 
     @Override
-    public void onTags(List<LinkedHashMap<String, String>> tags) {
+    public void onBackgroundRecords(List<LinkedHashMap<String, String>> records) {
 
     }
 
     @Override
-    public void onInterests(JSONArray interests) {
+    public void onBoardMembers(JSONArray boardMembers) {
 
     }
 
     @Override
-    public void onHighlights(List<LinkedHashMap<String, String>> highlights) {
+    public void onDataRecords(List<LinkedHashMap<String, String>> records) {
 
     }
 
     @Override
-    public void onReferences(JSONArray references) {
+    public void onRelatives(JSONArray relatives) {
 
     }
 
     @Override
-    public void onHobbies(JSONArray hobbies) {
+    public void onDonors(JSONArray donors) {
 
     }
 
     @Override
-    public void onContacts(JSONArray contacts) {
+    public void onShareholders(JSONArray shareholders) {
 
     }
 }

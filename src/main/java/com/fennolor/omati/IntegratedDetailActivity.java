@@ -221,7 +221,7 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
                             "}", autoId);
 
                 // The task receives flagName, not the flag argument; onCreate passes the same
-                // value. Replies return through the listener methods, and only onHighlights and
+                // value. Replies return through the listener methods, and only onDataRecords and
                 // onText act on them here.
                 ProfileDataTask profileDataTask = new ProfileDataTask(IntegratedDetailActivity.this, jsonText,flagName);
                 profileDataTask.execute();
@@ -234,40 +234,40 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
     }
 
     /**
-     * No-op. This screen only uses onHighlights and onText.
+     * No-op. This screen only uses onDataRecords and onText.
      */
     @Override
-    public void onEducation(JSONArray result) {
+    public void onDocuments(JSONArray result) {
 
     }
 
     @Override
-    public void onLanguages(JSONArray result) {
+    public void onInvestors(JSONArray result) {
 
     }
 
     @Override
-    public void onReferences(JSONArray result) {
+    public void onRelatives(JSONArray result) {
 
     }
 
     @Override
-    public void onCertificates(JSONArray result) {
+    public void onFamily(JSONArray result) {
 
     }
 
     @Override
-    public void onProjects(JSONArray result) {
+    public void onSources(JSONArray result) {
 
     }
 
     @Override
-    public void onAwards(JSONArray result) {
+    public void onPhotos(JSONArray result) {
 
     }
 
     @Override
-    public void onVolunteer(JSONArray result) {
+    public void onBackground(JSONArray result) {
 
     }
 
@@ -277,42 +277,42 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
     }
 
     @Override
-    public void onContacts(JSONArray contacts) {
+    public void onShareholders(JSONArray result) {
 
     }
 
     @Override
-    public void onSkills(JSONArray skillList) {
+    public void onInfo(JSONArray result) {
 
     }
 
     @Override
-    public void onHobbies(JSONArray result) {
+    public void onDonors(JSONArray result) {
 
     }
 
     @Override
-    public void onCourses(JSONArray result) {
+    public void onCommittees(JSONArray result) {
 
     }
 
     @Override
-    public void onPublications(JSONArray result) {
+    public void onAdvisors(JSONArray result) {
 
     }
 
     @Override
-    public void onTags(List<LinkedHashMap<String, String>> mapList) {
+    public void onBackgroundRecords(List<LinkedHashMap<String, String>> mapList) {
 
     }
 
     @Override
-    public void onInterests(JSONArray result) {
+    public void onBoardMembers(JSONArray result) {
 
     }
 
     @Override
-    public void onHighlights(List<LinkedHashMap<String, String>> mapList) {
+    public void onDataRecords(List<LinkedHashMap<String, String>> mapList) {
         // The spinner is hidden on every reply. A null list then shows neither rows nor the
         // no-data text; an empty list shows the no-data text.
         loadingBar.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
         setContentView(R.layout.activity_integrated_detail);
         app = (OmatiApp) getApplicationContext();
         // The list must exist before the adapter is built, because the adapter is given this list
-        // and onHighlights fills the same instance.
+        // and onDataRecords fills the same instance.
         items = new ArrayList<>();
         backButton=(ImageButton)findViewById(R.id.btnback);
         if(app.getAppTheme())app.tintBackground(backButton,Color.WHITE);

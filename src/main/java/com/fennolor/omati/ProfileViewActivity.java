@@ -138,14 +138,14 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     BoardAdapter boardMemberAdapter;
     /**
-     * Filled by onInterests in grouped order: each header (rank 1) is followed by its member rows
+     * Filled by onBoardMembers in grouped order: each header (rank 1) is followed by its member rows
      * (rank 2).
      */
     ArrayList<WorkRecord> boardMemberList = new ArrayList<>();
 
     ShareholderAdapter shareholderAdapter;
     /**
-     * Same grouped layout as boardMemberList, built by onContacts with priority 1 for headers and
+     * Same grouped layout as boardMemberList, built by onShareholders with priority 1 for headers and
      * 2 for rows.
      */
     ArrayList<Announcement> shareholderList = new ArrayList<>();
@@ -159,7 +159,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     ArrayList<ExperienceEducation> advisorList = new ArrayList<>();
     ArrayList<ExperienceEducation> committeeList = new ArrayList<>();
     /**
-     * These field lists receive onVolunteer's grouped output. Locals with the same names there
+     * These field lists receive onBackground's grouped output. Locals with the same names there
      * hold the raw rows.
      */
     ArrayList<ExperienceEducation> experienceList = new ArrayList<>();
@@ -373,7 +373,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         photosRecycler = (RecyclerView)findViewById(R.id.photos_recycler);
         LinearLayoutManager photosLayoutManager = new LinearLayoutManager(ProfileViewActivity.this, LinearLayoutManager.HORIZONTAL, false);
         photosRecycler.setLayoutManager(photosLayoutManager);
-        // PhotoAdapter is given photosJson while it is still empty. Rows are appended in onAwards.
+        // PhotoAdapter is given photosJson while it is still empty. Rows are appended in onPhotos.
         photosAdapter = new PhotoAdapter(photosJson, ProfileViewActivity.this);
         photosRecycler.setAdapter(photosAdapter);
 
@@ -830,7 +830,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     /**
      * Requests the member timeline with Period "1" and empty paging and filter fields. It is
-     * called only from onSkills.
+     * called only from onInfo.
      */
     public void fetchProfileInfo() {
         if (!app.getApiClient().isNetworkAvailable(this)) {
@@ -868,7 +868,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * afterwards whatever the outcome.
      */
     @Override
-    public void onPublications(JSONArray data) {
+    public void onAdvisors(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
                 OmatiApp.setCompoundDrawableAt(advisorTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
@@ -906,7 +906,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * in every case.
      */
     @Override
-    public void onContacts(JSONArray data) {
+    public void onShareholders(JSONArray data) {
 
         if(data!=null && data.length()>0) {
             try {
@@ -1003,7 +1003,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * BOORD_MEMBER is requested next whatever the data.
      */
     @Override
-    public void onReferences(JSONArray data) {
+    public void onRelatives(JSONArray data) {
         if(data!=null && data.length()>0) {
             OmatiApp.setCompoundDrawableAt(relativesTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
             relativesLayout.setVisibility(View.VISIBLE);
@@ -1028,7 +1028,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * SOURCE is requested next in every case.
      */
     @Override
-    public void onVolunteer(JSONArray data) {
+    public void onBackground(JSONArray data) {
         if(data!=null && data.length()>0) {
             if (data != null) {
                 try {
@@ -1164,7 +1164,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * without PIC_URL aborts the rest of the batch before the adapter is notified. FAMILY is requested next.
      */
     @Override
-    public void onAwards(JSONArray data) {
+    public void onPhotos(JSONArray data) {
         if(data!=null && data.length()>0) {
             OmatiApp.setCompoundDrawableAt(photosTitle, R.drawable.ic_profile_photos, this, app.isArabic() ? 2 : 0);
             photosLayout.setVisibility(View.VISIBLE);
@@ -1189,7 +1189,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * Family rows are appended unchanged to familyJson. RELATIVE is requested next.
      */
     @Override
-    public void onCertificates(JSONArray data) {
+    public void onFamily(JSONArray data) {
         if(data!=null && data.length()>0) {
             OmatiApp.setCompoundDrawableAt(familyTitle, R.drawable.ic_profile_family, this, app.isArabic() ? 2 : 0);
 
@@ -1213,7 +1213,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * setData. DONOR is requested next.
      */
     @Override
-    public void onLanguages(JSONArray data) {
+    public void onInvestors(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
                 OmatiApp.setCompoundDrawableAt(investorTitle, R.drawable.ic_profile_investors, this, app.isArabic() ? 2 : 0);
@@ -1244,10 +1244,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     /**
-     * Donors use the same parsing and failure behaviour as onLanguages. ADVISOR is requested next.
+     * Donors use the same parsing and failure behaviour as onInvestors. ADVISOR is requested next.
      */
     @Override
-    public void onHobbies(JSONArray data) {
+    public void onDonors(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
                 OmatiApp.setCompoundDrawableAt(donorTitle, R.drawable.ic_profile_donor, this, app.isArabic() ? 2 : 0);
@@ -1282,7 +1282,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * next.
      */
     @Override
-    public void onCourses(JSONArray data) {
+    public void onCommittees(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
                 OmatiApp.setCompoundDrawableAt(committeeTitle, R.drawable.ic_profile_relatives, this, app.isArabic() ? 2 : 0);
@@ -1311,15 +1311,15 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     @Override
-    public void onEducation(final JSONArray data) {
+    public void onDocuments(final JSONArray data) {
     }
 
     /**
-     * Board members are grouped the same way as in onContacts: sorted descending by ORG_AUTO_ID,
+     * Board members are grouped the same way as in onShareholders: sorted descending by ORG_AUTO_ID,
      * header copies ranked 1 and original rows ranked 2. SHAREHOLDER is requested next.
      */
     @Override
-    public void onInterests(JSONArray data) {
+    public void onBoardMembers(JSONArray data) {
         if(data!=null && data.length()>0) {
             try {
                 OmatiApp.setCompoundDrawableAt(boardMemberTitle, R.drawable.ic_profile_board_member, this, app.isArabic() ? 2 : 0);
@@ -1397,13 +1397,13 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     @Override
-    public void onTags(List<LinkedHashMap<String, String>> data) {
+    public void onBackgroundRecords(List<LinkedHashMap<String, String>> data) {
         System.out.println(data);
 
     }
 
     @Override
-    public void onHighlights(List<LinkedHashMap<String, String>> data) {
+    public void onDataRecords(List<LinkedHashMap<String, String>> data) {
 
     }
 
@@ -1414,7 +1414,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * data it is still called.
      */
     @Override
-    public void onSkills(final JSONArray data) {
+    public void onInfo(final JSONArray data) {
 
         try {
             if(data!=null && data.length()>0) {
@@ -1531,7 +1531,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * not projects is null.
      */
     @Override
-    public void onProjects(JSONArray projects) {
+    public void onSources(JSONArray projects) {
         loadingProgress.setVisibility(View.GONE);
         if(projects!=null) {
             try {
