@@ -9,6 +9,6 @@ import app.model.Ticket;
  * Tickets and candidate profiles are delivered through separate callbacks.
  */
 public interface AttachmentListener {
-    void onAttachments(ArrayList<Ticket> attachments);
+    void onSearchItems(ArrayList<Ticket> items);
     void onProfiles(ArrayList<Candidate> profiles);
 }

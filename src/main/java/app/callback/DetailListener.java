@@ -6,9 +6,9 @@ import app.model.Category;
 import app.model.Profile;
 
 /**
- * Profile details and categories arrive through separate callbacks, each with a Context.
+ * Member links and the member timeline arrive through separate callbacks, each with a Context.
  */
 public interface DetailListener {
-     void onFetchDetail(Context context, Profile details);
-     void onFetchCategories(Context context, Category categories);
+     void onFetchLinks(Context context, Profile links);
+     void onFetchTimeline(Context context, Category timeline);
 }

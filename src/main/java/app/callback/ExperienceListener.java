@@ -8,5 +8,5 @@ import app.model.Section;
  * Gets one Section, whose children may hold nested sections or be null.
  */
 public interface ExperienceListener {
-     void onExperience(Context context, Section experience);
+     void onContactsLoaded(Context context, Section contacts);
 }

@@ -11,8 +11,8 @@ import app.model.Setting;
  * Mixes raw JSON callbacks with one whose data is already parsed into Setting objects.
  */
 public interface JsonObjectListener {
-     void onSummary(JSONObject summary);
+     void onTodayStats(JSONObject stats);
      void onSearchResults(ArrayList<Setting> settings);
-     void onMeta(JSONObject object);
-     void onArray(JSONArray array);
+     void onMonthStats(JSONObject stats);
+     void onDailyTweets(JSONArray tweets);
 }

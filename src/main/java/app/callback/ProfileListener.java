@@ -8,5 +8,5 @@ import app.model.ItemGroup;
  * Gets an ItemGroup whose item list is null if it was never set.
  */
 public interface ProfileListener {
-    void onProfile(Context context, ItemGroup profile);
+    void onMembers(Context context, ItemGroup members);
 }

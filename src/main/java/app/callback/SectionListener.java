@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.model.PersonDetails;
 
 /**
- * Receives the whole member list at once as a mutable ArrayList.
+ * Receives the whole country list at once as a mutable ArrayList.
  */
 public interface SectionListener {
-     void onSections(ArrayList<PersonDetails> members);
+     void onCountries(ArrayList<PersonDetails> countries);
 }

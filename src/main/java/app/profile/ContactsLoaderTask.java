@@ -154,7 +154,7 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
     protected void onPostExecute(Section result) {
         super.onPostExecute(result);
             // callback must be non-null; it is called without a check.
-            callback.onExperience(context, result);
+            callback.onContactsLoaded(context, result);
     }
 
     /**

@@ -131,7 +131,7 @@ public class CountriesTask extends AsyncTask<Void, Void, ArrayList<PersonDetails
     protected void onPostExecute(ArrayList<PersonDetails> jsonResult) {
         super.onPostExecute(jsonResult);
         if(callback != null) {
-            callback.onSections(jsonResult);
+            callback.onCountries(jsonResult);
         }
     }
 }

@@ -127,7 +127,7 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
     protected void onPostExecute(Profile result) {
         super.onPostExecute(result);
         if(listener != null) {
-            listener.onFetchDetail(context, result);
+            listener.onFetchLinks(context, result);
         }
     }
 

@@ -122,7 +122,7 @@ public class MemberTimelineTask extends AsyncTask<String, Void, Category> {
     protected void onPostExecute(Category result) {
         super.onPostExecute(result);
         if(listener != null) {
-            listener.onFetchCategories(context, result);
+            listener.onFetchTimeline(context, result);
         }
     }
 }

@@ -103,7 +103,7 @@ public class MembersTask extends AsyncTask<Void, Void, ItemGroup>
         }
         catch (Exception e)
         {
-            // A single bad member discards the whole result; onProfile then receives null, not a
+            // A single bad member discards the whole result; onMembers then receives null, not a
             // partial group.
             e.printStackTrace();
             return null;
@@ -117,7 +117,7 @@ public class MembersTask extends AsyncTask<Void, Void, ItemGroup>
     {
         super.onPostExecute(group);
 
-        if (this.listener != null) this.listener.onProfile(this.context, group);
+        if (this.listener != null) this.listener.onMembers(this.context, group);
     }
 
     @Override

@@ -55,13 +55,13 @@ public class ProfileUrlTask extends AsyncTask<Void, Void, Object> {
     super.onPostExecute(result);
     switch (requestType) {
       case "1":
-        view.onSummary((JSONObject) result);
+        view.onTodayStats((JSONObject) result);
         break;
       case "30":
-        view.onMeta((JSONObject) result);
+        view.onMonthStats((JSONObject) result);
         break;
       default:
-        view.onArray((JSONArray) result);
+        view.onDailyTweets((JSONArray) result);
         break;
     }
   }

@@ -164,6 +164,6 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
 
         // The listener is called with no null check, so it must be non-null when the task is
         // built.
-        this.listener.onAttachments(list);
+        this.listener.onSearchItems(list);
     }
 }

@@ -105,7 +105,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A page is requested only when scrolling down hits the bottom. endReached turns
-                // true once it is sent so repeated scroll events cannot send duplicates. onProfile
+                // true once it is sent so repeated scroll events cannot send duplicates. onMembers
                 // clears it when a page arrives. The page index goes to mainActivity first because
                 // fetchCandidates reads it from there: the first bottom hit moves 1 to 2 and sends
                 // "Page":"2".
@@ -200,7 +200,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
      * refresh so new rows show them.
      */
     @Override
-    public void onProfile(Context ctx, ItemGroup data) {
+    public void onMembers(Context ctx, ItemGroup data) {
 
         progressBar.setVisibility(View.GONE);
 

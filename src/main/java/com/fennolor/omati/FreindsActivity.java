@@ -66,7 +66,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
     }
 
     @Override
-    public void onExperience(Context ctx, Section section) {
+    public void onContactsLoaded(Context ctx, Section section) {
         if (null != section && null != section.getChildren() && !section.getChildren().isEmpty()) {
             for (Section section1 : section.getChildren()) {
                 contacts.add(section1);

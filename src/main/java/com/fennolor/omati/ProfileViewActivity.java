@@ -377,7 +377,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         photosAdapter = new PhotoAdapter(photosJson, ProfileViewActivity.this);
         photosRecycler.setAdapter(photosAdapter);
 
-        // Created before the adapter so onFetchCategories can append to the list the adapter was
+        // Created before the adapter so onFetchTimeline can append to the list the adapter was
         // given.
         partiesList = new ArrayList<>();
         partiesRecycler = (RecyclerView)findViewById(R.id.parties_recycler);
@@ -602,7 +602,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     @Override
-    public void onFetchDetail(Context context, Profile detail) {
+    public void onFetchLinks(Context context, Profile detail) {
         // The spinner is hidden whether or not detail holds anything.
         loadingProgress.setVisibility(View.GONE);
 
@@ -630,7 +630,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     @Override
-    public void onFetchCategories(Context context, Category detail) {
+    public void onFetchTimeline(Context context, Category detail) {
         // Parties are shown only when the category is selected and has children. PHOTO is
         // requested in every case, including a null detail.
         if (detail != null && detail.getSelected() && detail.getChildren() != null && !detail.getChildren().isEmpty()) {

@@ -85,8 +85,8 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	String[] tabTitles = {"Today", "Month", "Stats"};
 	String[] arabicTabTitles = {"احصائيات", "شهر", "اليوم"};
 	/**
-	 * These are cached responses: todayStats comes from onSummary, statsData from onMeta and
-	 * dailyTweets from onArray. Tab switches replay them instead of requesting again.
+	 * These are cached responses: todayStats comes from onTodayStats, statsData from onMonthStats and
+	 * dailyTweets from onDailyTweets. Tab switches replay them instead of requesting again.
 	 */
 	JSONObject todayStats = null;
 	JSONObject statsData = null;
@@ -581,7 +581,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	}
 
 	@Override
-	public void onSummary(JSONObject summaryObject) {
+	public void onTodayStats(JSONObject summaryObject) {
 
 		// If any parser or chart call throws, the rest of this method is skipped, including hiding
 		// the progress bar. todayStats is stored before parsing, so a later replay reuses this
@@ -975,9 +975,9 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	}
 
 	@Override
-	public void onMeta(JSONObject metaData) {
+	public void onMonthStats(JSONObject metaData) {
 		// If any parser or chart call throws, the rest of this method is skipped, including hiding
-		// the progress bar. It draws the same sections as onSummary except the hourly chart.
+		// the progress bar. It draws the same sections as onTodayStats except the hourly chart.
 		try{
 			if (metaData != null) {
 				statsData = metaData;
@@ -1066,7 +1066,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 	}
 
 	@Override
-	public void onArray(JSONArray arrayData) {
+	public void onDailyTweets(JSONArray arrayData) {
 		try{
 			progressBar.setVisibility(View.GONE);
 			if (arrayData != null) {
@@ -1211,16 +1211,16 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 						// stays hidden.
 						hideAllCharts();
 						recyclerView.setVisibility(View.GONE);
-						// Only statsData decides between requesting and replaying. Once onMeta has
+						// Only statsData decides between requesting and replaying. Once onMonthStats has
 						// stored it, coming back to this tab redraws from memory.
 						if(statsData == null)
 							requestMediaStats("MEDIA_STATISTICS_NEW_HISTORY");
 						else {
-							// onArray goes first. It hides the progress bar, redraws the daily
-							// chart and starts its 30-day request, and then onMeta redraws the
+							// onDailyTweets goes first. It hides the progress bar, redraws the daily
+							// chart and starts its 30-day request, and then onMonthStats redraws the
 							// remaining charts.
-							onArray(dailyTweets);
-							onMeta(statsData);
+							onDailyTweets(dailyTweets);
+							onMonthStats(statsData);
 						}
 
 						break;
@@ -1229,11 +1229,11 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 						todaysView.setVisibility(View.VISIBLE);
 						hideAllCharts();
 						recyclerView.setVisibility(View.GONE);
-						// todayStats is only set by onSummary. Until that has run, this tab asks
+						// todayStats is only set by onTodayStats. Until that has run, this tab asks
 						// for one day of data.
 						if(todayStats == null)
 							requestTwitterStats("1");
-						else onSummary(todayStats);
+						else onTodayStats(todayStats);
 
 						break;
 					}
@@ -1247,7 +1247,7 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 						recyclerView.setVisibility(View.GONE);
 						if(todayStats == null)
 							requestTwitterStats("1");
-						else onSummary(todayStats);
+						else onTodayStats(todayStats);
 
 						break;
 					}
@@ -1256,13 +1256,13 @@ public class StatisticsActivity extends AppCompatActivity implements JsonObjectL
 						hideAllCharts();
 						recyclerView.setVisibility(View.GONE);
 						// Only statsData decides between requesting and replaying. A stored
-						// statsData with a null dailyTweets still calls onArray, which then skips
+						// statsData with a null dailyTweets still calls onDailyTweets, which then skips
 						// the daily chart.
 						if(statsData == null)
 							requestMediaStats("MEDIA_STATISTICS_NEW_HISTORY");
 						else {
-							onArray(dailyTweets);
-							onMeta(statsData);
+							onDailyTweets(dailyTweets);
+							onMonthStats(statsData);
 						}
 
 						break;

@@ -178,12 +178,12 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
                 e.printStackTrace();
             }
         } else {
-            onSections(null);
+            onCountries(null);
         }
     }
 
     @Override
-    public void onSections(ArrayList<PersonDetails> entries) {
+    public void onCountries(ArrayList<PersonDetails> entries) {
         if (entries == null) entries = app.getCache().loadVotingsByFlag(selectedCountryId);
         countries.clear();
         countries.addAll(entries);
@@ -222,7 +222,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
     }
 
     @Override
-    public void onProfile(Context context, ItemGroup group) {
+    public void onMembers(Context context, ItemGroup group) {
         if (group != null && group.getItems() != null) {
             presidents.clear();
             presidents.addAll(group.getItems());

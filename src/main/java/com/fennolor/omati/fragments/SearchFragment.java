@@ -409,7 +409,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
      * which is why they survive recreating this view.
      */
     @Override
-    public void onAttachments(ArrayList<Ticket> tickets) {
+    public void onSearchItems(ArrayList<Ticket> tickets) {
         loadingBar.setVisibility(View.GONE);
         isLoading = Boolean.FALSE;
         if (tickets != null && !tickets.isEmpty()) {
