@@ -93,9 +93,9 @@ public class FavoritesStore {
 		database.compileStatement(PRIME_INSERT).close();
 	}
 	
-	public ArrayList<PersonDetails> loadVotingsByFlag(String FlagID){
+	public ArrayList<PersonDetails> loadVotingsByFlag(String flagId){
         ArrayList<PersonDetails> persons = new ArrayList<PersonDetails>();
-        Cursor cursor = database.query("wizvotings", null, "flagid = ?", new String[]{FlagID}, null, null, null);
+        Cursor cursor = database.query("wizvotings", null, "flagid = ?", new String[]{flagId}, null, null, null);
         // Checking the count before moveToFirst keeps the do-while from reading an empty cursor.
         // An empty table yields an empty list, never null.
         if(cursor != null &&cursor.getCount() >0){
@@ -297,41 +297,41 @@ public class FavoritesStore {
         return people;
   }
 	
-	public Boolean hasFavMember(String member_id) {
-        Boolean hasJob = false;
+	public Boolean hasFavMember(String memberId) {
+        Boolean found = false;
         // True when at least one row matches. Duplicates do not change the result.
-        Cursor cursor = database.query("favmembers", null, "MEMBERID = ?",new String[] { member_id }, null, null,null);
+        Cursor cursor = database.query("favmembers", null, "MEMBERID = ?",new String[] { memberId }, null, null,null);
         if(cursor!=null && cursor.getCount()>0){
-             hasJob = true;
+             found = true;
          }
         if(cursor!=null && !cursor.isClosed()){
             cursor.close();
          }
-        return hasJob;
+        return found;
     }
 	
-	public Boolean hasLeadFavMember(String member_id) {
-        Boolean hasJob = false;
-        Cursor cursor = database.query("leadfavmembers", null, "MEMBERID = ?",new String[] { member_id }, null, null,null);
+	public Boolean hasLeadFavMember(String memberId) {
+        Boolean found = false;
+        Cursor cursor = database.query("leadfavmembers", null, "MEMBERID = ?",new String[] { memberId }, null, null,null);
         if(cursor!=null && cursor.getCount()>0){
-             hasJob = true;
+             found = true;
          }
         if(cursor!=null && !cursor.isClosed()){
             cursor.close();
          }
-        return hasJob;
+        return found;
     }
 	
-	public Boolean hasVoting(String member_id) {
-        Boolean hasJob = false;
+	public Boolean hasVoting(String votingId) {
+        Boolean found = false;
         // This matches the voting's ID column, not a member column.
-        Cursor cursor = database.query("wizvotings", null, "ID = ?",new String[] { member_id }, null, null,null);
+        Cursor cursor = database.query("wizvotings", null, "ID = ?",new String[] { votingId }, null, null,null);
         if(cursor!=null && cursor.getCount()>0){
-             hasJob = true;
+             found = true;
          }
         if(cursor!=null && !cursor.isClosed()){
             cursor.close();
          }
-        return hasJob;
+        return found;
     }
 }
