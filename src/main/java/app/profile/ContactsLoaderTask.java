@@ -123,31 +123,31 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
      * Returns {given, family} from the first StructuredName data row, either of which may be null.
      * Returns an empty array when the contact has no such row.
      */
-    public String[] getContactName(final long ContactId) {
+    public String[] getContactName(final long contactId) {
 
         Uri goToUri = Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
-                ContactId), ContactsContract.Contacts.Data.CONTENT_DIRECTORY);
+                contactId), ContactsContract.Contacts.Data.CONTENT_DIRECTORY);
 
         Cursor cursor = context.getContentResolver().query(goToUri, null,
                 ContactsContract.Data.MIMETYPE + "=?", new String[]{
                         StructuredName.CONTENT_ITEM_TYPE
                 }, null);
 
-        String[] a_strFName;
+        String[] names;
         if (cursor.moveToNext()){
             String firstName = cursor.getString(cursor.getColumnIndex(StructuredName.GIVEN_NAME));
             String lastName = cursor.getString(cursor.getColumnIndex(StructuredName.FAMILY_NAME));
             cursor.close();
 
-            a_strFName = new String[]{firstName, lastName};
+            names = new String[]{firstName, lastName};
         }
         else
         {
             cursor.close();
-            a_strFName = new String[]{};
+            names = new String[]{};
         }
 
-        return a_strFName;
+        return names;
     }
 
 

@@ -36,7 +36,7 @@ public class CountriesTask extends AsyncTask<Void, Void, ArrayList<PersonDetails
 
     @Override
     protected ArrayList<PersonDetails> doInBackground(Void... voids) {
-        ArrayList<PersonDetails> sections = new ArrayList<>();
+        ArrayList<PersonDetails> countries = new ArrayList<>();
 
         try {
             String domain = app.getApiClient().getBaseUrl();
@@ -80,7 +80,7 @@ public class CountriesTask extends AsyncTask<Void, Void, ArrayList<PersonDetails
                     v.setValidity(c.getString("Color"));
                     v.setWeight(c.getString("TextColor"));
                     v.setXref(c.getString("ParentGroupID"));
-                    sections.add(v);
+                    countries.add(v);
 
                     // The cache is keyed by the entry's ID, held in the Gender field. An ID
                     // already cached is skipped, so a changed entry on the server does not update
@@ -124,14 +124,14 @@ public class CountriesTask extends AsyncTask<Void, Void, ArrayList<PersonDetails
             return null;
         }
 
-        return sections;
+        return countries;
     }
 
     @Override
-    protected void onPostExecute(ArrayList<PersonDetails> jsonResult) {
-        super.onPostExecute(jsonResult);
+    protected void onPostExecute(ArrayList<PersonDetails> countries) {
+        super.onPostExecute(countries);
         if(callback != null) {
-            callback.onCountries(jsonResult);
+            callback.onCountries(countries);
         }
     }
 }

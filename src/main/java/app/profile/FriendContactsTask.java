@@ -98,10 +98,10 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
     }
 
     @Override
-    protected void onPostExecute(ArrayList<Candidate> jsonResult) {
-        super.onPostExecute(jsonResult);
+    protected void onPostExecute(ArrayList<Candidate> candidates) {
+        super.onPostExecute(candidates);
         if(listener != null) {
-            listener.onCandidates(jsonResult);
+            listener.onCandidates(candidates);
         }
     }
 }

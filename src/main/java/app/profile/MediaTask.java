@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.fennolor.omati.OmatiApp;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.ServerListener;
@@ -35,8 +34,6 @@ public class MediaTask extends AsyncTask<Void, Void, JSONArray>
     @Override
     protected JSONArray doInBackground(Void... params)
     {
-        ArrayList<JSONObject> list = new ArrayList<>();
-
         try
         {
             HashMap<String, String> headers = this.app.buildRequestHeaders(this.app);

@@ -35,16 +35,15 @@ public class ProfileLoadTask extends AsyncTask<Void, Void, JSONArray> {
       String urlSuffix = context.getResources().getString(R.string.profile_produrl);
 
       HashMap<String, String> headers = app.buildRequestHeaders(app);
-      String JSONResulttext = app.getApiClient().sendRequest(userId, urlSuffix, headers);
-      JSONObject updateJson = new JSONObject(JSONResulttext);
-      String updatedData = updateJson.getString("Result");
+      String response = app.getApiClient().sendRequest(userId, urlSuffix, headers);
+      JSONObject responseJson = new JSONObject(response);
+      String updatedData = responseJson.getString("Result");
       // Escape markup characters and escaped quotes before parsing the array
       updatedData = updatedData.replace("<", "&lt;").replace(">", "&gt;").replaceAll("(?<!\\\\)((?:\\\\\\\\)*)\\\\\"", "$1&#92;&#34;");
       // This check runs after escaping, which leaves "{}" unchanged. It means no entries, so no
       // array is built.
       if (!"{}".equalsIgnoreCase(updatedData)) {
-        JSONArray result = new JSONArray(updatedData);
-        return result;
+        return new JSONArray(updatedData);
       }
     } catch (Exception e) {
       e.printStackTrace();

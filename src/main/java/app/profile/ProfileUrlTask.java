@@ -37,8 +37,8 @@ public class ProfileUrlTask extends AsyncTask<Void, Void, Object> {
       String urlSuffix = context.getResources().getString(R.string.profile_produrl);
 
       HashMap<String, String> headers = app.buildRequestHeaders(app);
-      String JSONResulttext = app.getApiClient().sendRequest(userId, urlSuffix, headers);
-      String updatedData = new JSONObject(JSONResulttext).getString("Result");
+      String response = app.getApiClient().sendRequest(userId, urlSuffix, headers);
+      String updatedData = new JSONObject(response).getString("Result");
       // Escaped quotes in the nested array texts become entities, which the screen turns back
       updatedData = updatedData.replace("\\\"", "&#92;&#34;");
       if ("1".equals(requestType) || "30".equals(requestType)) return new JSONObject(updatedData);
