@@ -79,7 +79,7 @@ public class IntegratedAdapter extends RecyclerView.Adapter<IntegratedAdapter.In
         @Override
         public void onClick(View v) {
             int pos=(int)v.getTag();
-            host.onPageError(iconArray.getResourceId(pos,0),titles[pos]);
+            host.onIntegratedSelected(iconArray.getResourceId(pos,0),titles[pos]);
         }
     }
 }

@@ -8,5 +8,5 @@ import app.model.NamedValue;
  * Delivers all named values in one call, not one at a time.
  */
 public interface NamedValueListener {
-     void onNamedValues(ArrayList<NamedValue> details);
+     void onNamedValues(ArrayList<NamedValue> values);
 }

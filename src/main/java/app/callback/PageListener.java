@@ -1,10 +1,10 @@
 package app.callback;
 
 /**
- * Both outcomes carry an int code, so callers can branch on it.
+ * A tapped row of the documents or integrated-data list, given as its icon resource and title.
  */
 public interface PageListener {
-    void onPageLoaded(int code, String content);
+    void onDocumentSelected(int icon, String title);
 
-    void onPageError(int code, String error);
+    void onIntegratedSelected(int icon, String title);
 }

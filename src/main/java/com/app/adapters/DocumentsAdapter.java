@@ -17,7 +17,7 @@ import com.softech.wizarati.R;
 /**
  * Fixed menu of the document sources (R.array.documents, whose titles are the ones the host's
  * toLinkName/toFlagName know) with their icons (R.array.documentsicons, same order). A tap hands
- * the row's icon and title to the host's onPageLoaded.
+ * the row's icon and title to the host's onDocumentSelected.
  */
 public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.SourceViewHolder> {
     PageListener host;
@@ -39,7 +39,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Sour
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                host.onPageLoaded(iconArray.getResourceId(position, 0), titles[position]);
+                host.onDocumentSelected(iconArray.getResourceId(position, 0), titles[position]);
             }
         });
     }

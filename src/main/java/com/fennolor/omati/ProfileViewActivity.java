@@ -654,7 +654,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     // Maps a document section title to the link name used by the detail screen.
     public String toLinkName(String linkName) {
         // Titles must match exactly, including case. A null title throws NullPointerException from
-        // the String switch. An unknown title returns null, which onPageLoaded still passes as the
+        // the String switch. An unknown title returns null, which onDocumentSelected still passes as the
         // "linkname" extra.
         switch(linkName) {
             case "Official Gazette":
@@ -693,7 +693,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     @Override
-    public void onPageLoaded(int type, String header) {
+    public void onDocumentSelected(int type, String header) {
         // The section title is sent as subheader. Both mapped names may be null for titles the
         // maps do not list.
         String mainHeader = app.isArabic() ? getResources().getString(R.string.str_docs_ar) : getResources().getString(R.string.str_docs);
@@ -714,7 +714,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     }
 
     @Override
-    public void onPageError(int type, String header) {
+    public void onIntegratedSelected(int type, String header) {
         // This opens the integrated-data detail screen. Only a flag name is sent, with no link
         // name.
         String mainHeader = app.isArabic() ? getResources().getString(R.string.str_integrated_ar) : getResources().getString(R.string.str_integrated);
