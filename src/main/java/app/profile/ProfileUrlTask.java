@@ -37,8 +37,8 @@ public class ProfileUrlTask extends AsyncTask<Void, Void, Object> {
       String urlSuffix = context.getResources().getString(R.string.profile_produrl);
 
       HashMap<String, String> headers = app.buildRequestHeaders(app);
-      String JSONResulttext = app.getApiClient().sendRequest(userId, urlSuffix, headers);
-      String updatedData = new JSONObject(JSONResulttext).getString("Result");
+      String response = app.getApiClient().sendRequest(userId, urlSuffix, headers);
+      String updatedData = new JSONObject(response).getString("Result");
       // Escaped quotes in the nested array texts become entities, which the screen turns back
       updatedData = updatedData.replace("\\\"", "&#92;&#34;");
       if ("1".equals(requestType) || "30".equals(requestType)) return new JSONObject(updatedData);
@@ -55,13 +55,13 @@ public class ProfileUrlTask extends AsyncTask<Void, Void, Object> {
     super.onPostExecute(result);
     switch (requestType) {
       case "1":
-        view.onSummary((JSONObject) result);
+        view.onTodayStats((JSONObject) result);
         break;
       case "30":
-        view.onMeta((JSONObject) result);
+        view.onMonthStats((JSONObject) result);
         break;
       default:
-        view.onArray((JSONArray) result);
+        view.onDailyTweets((JSONArray) result);
         break;
     }
   }
