@@ -370,11 +370,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Candidate dataObj = (Candidate) view.getTag();
                 // These member fields are stored on the app object under these setter names before
                 // the next screen opens.
-                app.setEmail(dataObj.getCity());
-                app.setLastName(dataObj.getCountry());
-                app.setPhone(dataObj.getStartDate());
+                app.setAppId(dataObj.getCity());
+                app.setAppName(dataObj.getCountry());
+                app.setCategoryId(dataObj.getStartDate());
                 app.setGroupId(dataObj.getEndDate());
-                app.setGroupName(dataObj.getPostalCode());
+                app.setUserName(dataObj.getPostalCode());
                 Intent intent = new Intent(context, MemberNewsActivity.class);
                 // This putExtra call requires Candidate to be Serializable or Parcelable.
                 intent.putExtra("dataobj", dataObj);

@@ -127,12 +127,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // These app-level values must be set before MainActivity starts. "countryname"
                     // always stores the address, whatever the language.
-                    app.setEmail(item.getKind());
-                    app.setPhone(item.getOffice());
+                    app.setAppId(item.getKind());
+                    app.setCategoryId(item.getOffice());
                     app.setGroupId(item.getNickname());
-                    app.setGroupName(item.getMaiden());
-                    app.setLastName(item.getLabel());
-                    app.setMediaTitle(item.getStatus());
+                    app.setUserName(item.getMaiden());
+                    app.setAppName(item.getLabel());
+                    app.setCountryId(item.getStatus());
                     app.prefs.edit().putString("countryname",item.getAddress()).apply();
                     Intent intent=null;
                     // Country "2" passes the year. Every other country passes the gender, and any

@@ -85,7 +85,7 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
 
                             String cid = item.getString("CID");
 
-                            System.out.println(app.getMediaTitle());
+                            System.out.println(app.getCountryId());
                             System.out.println(app.getGroupId());
                             Intent intent = new Intent(context, MinistersPresidentActivity.class);
                             // Renaming these extra keys changes what MinistersPresidentActivity

@@ -89,11 +89,11 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
         obj.setDepartment(c.getString("Frd_STATUS_DESC"));
         obj.setStatus(c.getString("PicUrl"));
         // These copy the same app-level values onto every friend row.
-        obj.setCity(app.getEmail());
-        obj.setCountry(app.getLastName());
-        obj.setStartDate(app.getPhone());
+        obj.setCity(app.getAppId());
+        obj.setCountry(app.getAppName());
+        obj.setStartDate(app.getCategoryId());
         obj.setEndDate(app.getGroupId());
-        obj.setPostalCode(app.getGroupName());
+        obj.setPostalCode(app.getUserName());
         return obj;
     }
 

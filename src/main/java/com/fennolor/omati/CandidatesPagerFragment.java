@@ -163,8 +163,8 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     JSONObject postDataParams = new JSONObject();
                     postDataParams.put("AutoID", "");
                     postDataParams.put("Lang", omatiApp.isArabic() ? getActivity().getResources().getString(R.string.lang_ar) : getActivity().getResources().getString(R.string.lang_en));
-                    postDataParams.put("USERNAME", omatiApp.getGroupName());
-                    postDataParams.put("APPNAME", omatiApp.getLastName());
+                    postDataParams.put("USERNAME", omatiApp.getUserName());
+                    postDataParams.put("APPNAME", omatiApp.getAppName());
                     postDataParams.put("DEVICENO", omatiApp.getDeviceIdText());
                     postDataParams.put("DEVICETYPE", omatiApp.getDeviceModelName());
                     postDataParams.put("DEVICEFLAG", deviceflag);
@@ -176,9 +176,9 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     postDataParams.put("IsPrime", "");
                     postDataParams.put("Filter", filterId);
                     postDataParams.put("PageSize", "5");
-                    postDataParams.put("CategoryID", omatiApp.getPhone());
+                    postDataParams.put("CategoryID", omatiApp.getCategoryId());
                     postDataParams.put("GroupID", omatiApp.getGroupId());
-                    postDataParams.put("APPID", omatiApp.getEmail());
+                    postDataParams.put("APPID", omatiApp.getAppId());
                     postDataParams.put("Page", ""+mainActivity.getPageIndex());
 
                     new MembersTask(getActivity(), postDataParams.toString(), this).execute();

@@ -111,9 +111,9 @@ public class MainActivity extends AppCompatActivity implements ServerListener
                 JSONObject body = new JSONObject();
                 body.put("Service_Flag", "PRESIDENTS");
                 body.put("Lang", omatiApp.isArabic() ? getString(R.string.lang_ar) : getString(R.string.lang_en));
-                body.put("APPID", omatiApp.getEmail());
+                body.put("APPID", omatiApp.getAppId());
                 body.put("GroupID", omatiApp.getGroupId());
-                body.put("CountryId", omatiApp.getMediaTitle());
+                body.put("CountryId", omatiApp.getCountryId());
                 new MediaTask(this, body.toString(), this).execute();
             } catch (Exception e) {
                 e.printStackTrace();

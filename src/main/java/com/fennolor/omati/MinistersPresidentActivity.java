@@ -64,7 +64,7 @@ public class MinistersPresidentActivity extends AppCompatActivity implements Ser
                 JSONObject body = new JSONObject();
                 body.put("Service_Flag", "PRESIDENT_MINISTERS");
                 body.put("Lang", omatiApp.isArabic() ? getString(R.string.lang_ar) : getString(R.string.lang_en));
-                body.put("APPID", omatiApp.getEmail());
+                body.put("APPID", omatiApp.getAppId());
                 body.put("GroupID", getIntent().getStringExtra("groupid"));
                 body.put("CountryId", getIntent().getStringExtra("cid"));
                 new MediaTask(this, body.toString(), this).execute();

@@ -99,18 +99,18 @@ public class OmatiApp extends Application {
     public void markDailogShown() { prefs.edit().putBoolean("dialogShown", true).apply(); }
 
     /** The current country/group values, sent as APPID, APPNAME, USERNAME, CategoryID, GroupID and CountryId. */
-    public String getEmail() { return prefs.getString("appId", ""); }
-    public void setEmail(String value) { prefs.edit().putString("appId", value).apply(); }
-    public String getLastName() { return prefs.getString("appName", ""); }
-    public void setLastName(String value) { prefs.edit().putString("appName", value).apply(); }
-    public String getGroupName() { return prefs.getString("userName", ""); }
-    public void setGroupName(String value) { prefs.edit().putString("userName", value).apply(); }
-    public String getPhone() { return prefs.getString("categoryId", ""); }
-    public void setPhone(String value) { prefs.edit().putString("categoryId", value).apply(); }
+    public String getAppId() { return prefs.getString("appId", ""); }
+    public void setAppId(String value) { prefs.edit().putString("appId", value).apply(); }
+    public String getAppName() { return prefs.getString("appName", ""); }
+    public void setAppName(String value) { prefs.edit().putString("appName", value).apply(); }
+    public String getUserName() { return prefs.getString("userName", ""); }
+    public void setUserName(String value) { prefs.edit().putString("userName", value).apply(); }
+    public String getCategoryId() { return prefs.getString("categoryId", ""); }
+    public void setCategoryId(String value) { prefs.edit().putString("categoryId", value).apply(); }
     public String getGroupId() { return prefs.getString("groupId", ""); }
     public void setGroupId(String value) { prefs.edit().putString("groupId", value).apply(); }
-    public String getMediaTitle() { return prefs.getString("countryId", ""); }
-    public void setMediaTitle(String value) { prefs.edit().putString("countryId", value).apply(); }
+    public String getCountryId() { return prefs.getString("countryId", ""); }
+    public void setCountryId(String value) { prefs.edit().putString("countryId", value).apply(); }
 
     public String getDeviceIdText() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

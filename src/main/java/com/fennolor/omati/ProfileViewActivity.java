@@ -235,10 +235,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                             memberData.getPublicId(),
                             memberData.getRawId(),
                             memberData.getSourceId(),
-                            app.getEmail(),
-                            app.getLastName(),
-                            app.getGroupName(),
-                            app.getPhone(),
+                            app.getAppId(),
+                            app.getAppName(),
+                            app.getUserName(),
+                            app.getCategoryId(),
                             app.getGroupId(),
                             memberData.getJobTitle(),
                             memberData.getSummary()
@@ -845,7 +845,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 jParam.put("Source", getResources().getString(R.string.parties));
                 jParam.put("GroupID", app.getGroupId());
                 jParam.put("Filter", "");
-                jParam.put("APPID", app.getEmail());
+                jParam.put("APPID", app.getAppId());
                 jParam.put("DEVICENO", app.getDeviceIdText());
                 jParam.put("search", "");
                 jParam.put("PageSize", "");

@@ -198,8 +198,8 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
             JSONObject body = new JSONObject();
             body.put("AutoID", "");
             body.put("Lang", lang());
-            body.put("USERNAME", app.getGroupName());
-            body.put("APPNAME", app.getLastName());
+            body.put("USERNAME", app.getUserName());
+            body.put("APPNAME", app.getAppName());
             body.put("DEVICENO", app.getDeviceIdText());
             body.put("DEVICETYPE", app.getDeviceModelName());
             body.put("DEVICEFLAG", getResources().getString(R.string.deviceflag));
@@ -211,9 +211,9 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
             body.put("IsPrime", "1");
             body.put("Filter", "13");
             body.put("PageSize", "");
-            body.put("CategoryID", app.getPhone());
+            body.put("CategoryID", app.getCategoryId());
             body.put("GroupID", app.getGroupId());
-            body.put("APPID", app.getEmail());
+            body.put("APPID", app.getAppId());
             body.put("Page", "1");
             new MembersTask(this, body.toString(), this).execute();
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class GroupScreenTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         app = (OmatiApp) RuntimeEnvironment.getApplication();
-        app.setMediaTitle("1");
+        app.setCountryId("1");
         app.setGroupId("7");
     }
 
@@ -161,7 +161,7 @@ public class GroupScreenTest {
 
     @Test
     public void presidentWithoutMinistersHasNoLink() {
-        app.setMediaTitle("2");
+        app.setCountryId("2");
         RecyclerView grid = presidents(open("11"));
         assertEquals("# of Prime Ministers 0", text(grid, 0, R.id.count));
         assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count).hasOnClickListeners());
@@ -169,7 +169,7 @@ public class GroupScreenTest {
 
     @Test
     public void countryWithoutPresidentsShowsNoRecords() {
-        app.setMediaTitle("3");
+        app.setCountryId("3");
         MainActivity activity = open("11");
         assertEquals(0, presidents(activity).getAdapter().getItemCount());
         assertEquals("No records for Cabinet", ((TextView) activity.findViewById(R.id.nodatalabel)).getText().toString());

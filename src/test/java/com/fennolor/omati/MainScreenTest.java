@@ -65,11 +65,11 @@ public class MainScreenTest {
         assertEquals("13", intent.getStringExtra("filterids"));
         assertEquals("Heads of State", intent.getStringExtra("name"));
         assertFalse(intent.getBooleanExtra("IsFav", true));
-        assertEquals("3", app.getEmail());
-        assertEquals("wizarati", app.getGroupName());
+        assertEquals("3", app.getAppId());
+        assertEquals("wizarati", app.getUserName());
         assertEquals("G13", app.getGroupId());
-        assertEquals("C1", app.getPhone());
-        assertEquals("1", app.getMediaTitle());
+        assertEquals("C1", app.getCategoryId());
+        assertEquals("1", app.getCountryId());
     }
 
     @Test

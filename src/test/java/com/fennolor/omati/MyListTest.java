@@ -178,7 +178,7 @@ public class MyListTest {
         // A favourite restores the category it was stored under.
         rows(list).get(1).performClick();
         assertEquals("102", shadowOf(list).getNextStartedActivity().getStringExtra("memberid"));
-        assertEquals("c", app.getPhone());
+        assertEquals("c", app.getCategoryId());
 
         rows(list).get(3).performClick();
         Intent news = shadowOf(list).getNextStartedActivity();

@@ -52,12 +52,12 @@ public class SearchTabTest {
 
     /** Opens MainActivity as the country screen's card does and selects its Search tab. */
     void openSearchTab() {
-        app.setEmail("3");
-        app.setLastName("Wizarati");
-        app.setGroupName("user");
-        app.setPhone("1");
+        app.setAppId("3");
+        app.setAppName("Wizarati");
+        app.setUserName("user");
+        app.setCategoryId("1");
         if (app.getGroupId().isEmpty()) app.setGroupId("5");
-        app.setMediaTitle("1");
+        app.setCountryId("1");
         Intent intent = new Intent(app, MainActivity.class).putExtra("filterids", "11").putExtra("name", "Ministers")
                 .putExtra("city", "Beirut").putExtra("desc", "Cabinet (14)").putExtra("isexplore", "0").putExtra("IsFav", false);
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

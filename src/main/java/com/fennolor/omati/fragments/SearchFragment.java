@@ -249,7 +249,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         // its own. Example: a"b becomes "a\"b", which is stored as a\"b.
         escapedText = escapedText.substring(1, escapedText.length() - 1);
         // Requests 20 rows per page. page is the 1-based counter from the scroll listener; group
-        // id and media title fill SOURCE and COUNTRY_ID.
+        // id and country id fill SOURCE and COUNTRY_ID.
         String postParam = String.format("{\n" +
                 "  \"Criterias\" : [\n" +
                 "    {\n" +
@@ -289,7 +289,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 "      \"Value\" : \"%s\"\n" +
                 "    }\n" +
                 "  ]\n" +
-                "}",page,escapedText,app.getGroupId(),app.getMediaTitle());
+                "}",page,escapedText,app.getGroupId(),app.getCountryId());
 
         new SearchTask(activity,postParam, this).execute();
     }
@@ -352,8 +352,8 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 jsonObject.put("AutoID", "");
                 jsonObject.put("Lang", app.isArabic() ?
                         getActivity().getResources().getString(R.string.lang_ar) : getActivity().getResources().getString(R.string.lang_en));
-                jsonObject.put("USERNAME", app.getGroupName());
-                jsonObject.put("APPNAME", app.getLastName());
+                jsonObject.put("USERNAME", app.getUserName());
+                jsonObject.put("APPNAME", app.getAppName());
                 jsonObject.put("DEVICENO", app.getDeviceIdText());
                 jsonObject.put("DEVICETYPE", app.getDeviceModelName());
                 jsonObject.put("DEVICEFLAG",  getActivity().getResources().getString(R.string.deviceflag));
@@ -363,11 +363,11 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 jsonObject.put("Flag", "2");
                 jsonObject.put("SessionId", sessionId);
                 jsonObject.put("PageSize", "5");
-                jsonObject.put("CategoryID", app.getPhone());
+                jsonObject.put("CategoryID", app.getCategoryId());
                 jsonObject.put("GroupID", app.getGroupId());
-                jsonObject.put("APPID", app.getEmail());
+                jsonObject.put("APPID", app.getAppId());
                 jsonObject.put("Page", ""+app.getPopupCount());
-                jsonObject.put("CountryId", app.getMediaTitle());
+                jsonObject.put("CountryId", app.getCountryId());
 
                 new SearchDataTask(getActivity(), jsonObject.toString(), this).execute();
                 return true;
