@@ -55,8 +55,8 @@ public class AppVersionTask extends AsyncTask<Void, Void, ArrayList<NamedValue>>
     @Override
     protected void onPostExecute(ArrayList<NamedValue> values) {
         if (values != null && values.size() > 1) {
-            app.getContacts().clear();
-            app.getContacts().addAll(values);
+            app.getVersionReply().clear();
+            app.getVersionReply().addAll(values);
         }
         if (listener != null) {
             listener.onNamedValues(values);

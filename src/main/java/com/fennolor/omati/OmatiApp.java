@@ -40,7 +40,7 @@ public class OmatiApp extends Application {
     private ApiClient apiClient;
     private FavoritesStore cache;
     private final ArrayList<Ticket> menuItems = new ArrayList<>();
-    private final ArrayList<NamedValue> contacts = new ArrayList<>();
+    private final ArrayList<NamedValue> versionReply = new ArrayList<>();
     private ArrayList<Chip> newsList;
     private String token = "";
     private int popupCount = 1;
@@ -164,7 +164,7 @@ public class OmatiApp extends Application {
     public ArrayList<Chip> getNewsList() { return newsList; }
 
     /** The version check's last reply; onboarding lets the user on once it has arrived. */
-    public ArrayList<NamedValue> getContacts() { return contacts; }
+    public ArrayList<NamedValue> getVersionReply() { return versionReply; }
 
     public static Drawable getDrawableCompat(int res, Context context) {
         return ContextCompat.getDrawable(context, res);

@@ -98,8 +98,9 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
         skipanim.setInterpolator(new ElasticOutInterpolator(1.5f));
         skipanim.start();
 
-        // Continue appears here only when contacts are loaded and the pager is on the last item.
-        if((!app.getContacts().isEmpty()) && viewPager.getCurrentItem()==4) {
+        // Continue appears here only when the version reply has arrived and the pager is on the
+        // last item.
+        if((!app.getVersionReply().isEmpty()) && viewPager.getCurrentItem()==4) {
             startButton.setVisibility(View.VISIBLE);
             ObjectAnimator startanim = ObjectAnimator.ofFloat(startButton, "translationY", 200, 0);
             startanim.setDuration(300);
@@ -167,9 +168,9 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons do nothing until the contact list is non-empty. Then they open the
+                // Both buttons do nothing until the version reply has arrived. Then they open the
                 // country screen and finish this one, so back does not return here.
-                if(!app.getContacts().isEmpty()) {
+                if(!app.getVersionReply().isEmpty()) {
                     Intent mainActivity = new Intent(OnBoardActivity.this, WizaratiCountryActivity.class);
                     startActivity(mainActivity);
                     finish();
@@ -180,7 +181,7 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!app.getContacts().isEmpty()) {
+                if(!app.getVersionReply().isEmpty()) {
                     Intent mainActivity = new Intent(OnBoardActivity.this, WizaratiCountryActivity.class);
                     startActivity(mainActivity);
                     finish();
@@ -205,7 +206,7 @@ public class OnBoardActivity extends AppCompatActivity implements NamedValueList
             @Override
             public void onPageSelected(int position) {
                 // on the last intro page the start button replaces the skip button
-                if(position == (4) && !app.getContacts().isEmpty()) {
+                if(position == (4) && !app.getVersionReply().isEmpty()) {
                     // Waits 400 ms before showing Continue and hiding Skip.
                     new Handler().postDelayed(new Runnable() {
 

@@ -67,7 +67,7 @@ public class StartupTest {
 
     @Test
     public void onboardingWaitsForTheVersionReply() {
-        app.getContacts().clear();
+        app.getVersionReply().clear();
         OnBoardActivity pages = Robolectric.buildActivity(OnBoardActivity.class).create().get();
         pages.findViewById(com.softech.wizarati.R.id.skipbtn).performClick();
         assertNull(next(pages));

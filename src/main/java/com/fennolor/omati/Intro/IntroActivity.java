@@ -67,12 +67,12 @@ public class IntroActivity extends AppCompatActivity implements NamedValueListen
     }
 
     /**
-     * Continue appears only when contacts are already loaded and the pager is on index 5, the
-     * sixth page. On any other page it stays as it is.
+     * Continue appears only when the version reply has already arrived and the pager is on index
+     * 5, the sixth page. On any other page it stays as it is.
      */
     @Override
     public void onNamedValues(ArrayList<NamedValue> names) {
-        if (!app.getContacts().isEmpty() && viewPager.getCurrentItem() == 5) {
+        if (!app.getVersionReply().isEmpty() && viewPager.getCurrentItem() == 5) {
             startButton.setVisibility(View.VISIBLE);
             // Slides up from 200 px below its place over 300 ms, with an elastic overshoot.
             ObjectAnimator animation = ObjectAnimator.ofFloat(startButton, "translationY", 200, 0);
@@ -128,12 +128,13 @@ public class IntroActivity extends AppCompatActivity implements NamedValueListen
         // Marked done as soon as the intro is shown, not when the user leaves it.
         app.markFirstLaunchDone();
 
-        // Continue and Skip do the same thing. While no contacts are loaded, a tap does nothing.
+        // Continue and Skip do the same thing. Until the version reply has arrived, a tap does
+        // nothing.
         // finish() takes the intro off the back stack.
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!app.getContacts().isEmpty()) {
+                if (!app.getVersionReply().isEmpty()) {
                     Intent intent = new Intent(IntroActivity.this, WizaratiCountryActivity.class);
                     startActivity(intent);
                     finish();
@@ -144,7 +145,7 @@ public class IntroActivity extends AppCompatActivity implements NamedValueListen
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!app.getContacts().isEmpty()) {
+                if (!app.getVersionReply().isEmpty()) {
                     Intent intent = new Intent(IntroActivity.this, WizaratiCountryActivity.class);
                     startActivity(intent);
                     finish();
