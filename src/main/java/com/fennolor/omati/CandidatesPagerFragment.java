@@ -210,7 +210,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     mainActivity.getMembers().add(candidate);
                 }
 
-                onValues(omatiApp.getNewsList());
+                onValues(omatiApp.getLikeCounts());
                 adapter.notifyDataSetChanged();
                 endReached=false;
             }

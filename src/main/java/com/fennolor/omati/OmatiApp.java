@@ -39,11 +39,11 @@ public class OmatiApp extends Application {
     public SharedPreferences prefs;
     private ApiClient apiClient;
     private FavoritesStore cache;
-    private final ArrayList<Ticket> menuItems = new ArrayList<>();
+    private final ArrayList<Ticket> gridItems = new ArrayList<>();
     private final ArrayList<NamedValue> versionReply = new ArrayList<>();
-    private ArrayList<Chip> newsList;
-    private String token = "";
-    private int popupCount = 1;
+    private ArrayList<Chip> likeCounts;
+    private String gridGroupId = "";
+    private int gridPage = 1;
     private long startTime;
 
     @Override
@@ -153,15 +153,15 @@ public class OmatiApp extends Application {
         ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
     }
 
-    public ArrayList<Ticket> getMenuItems() { return menuItems; }
-    public String getToken() { return token; }
-    public void setToken(String token) { this.token = token; }
-    public int getPopupCount() { return popupCount; }
-    public void setPopupCount(int count) { this.popupCount = count; }
+    public ArrayList<Ticket> getGridItems() { return gridItems; }
+    public String getGridGroupId() { return gridGroupId; }
+    public void setGridGroupId(String groupId) { this.gridGroupId = groupId; }
+    public int getGridPage() { return gridPage; }
+    public void setGridPage(int page) { this.gridPage = page; }
     public void setStartTime(long millis) { this.startTime = millis; }
     public long minutesSince(long nowMillis) { return (nowMillis - startTime) / 60000; }
 
-    public ArrayList<Chip> getNewsList() { return newsList; }
+    public ArrayList<Chip> getLikeCounts() { return likeCounts; }
 
     /** The version check's last reply; onboarding lets the user on once it has arrived. */
     public ArrayList<NamedValue> getVersionReply() { return versionReply; }

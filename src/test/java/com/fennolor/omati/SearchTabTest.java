@@ -136,9 +136,9 @@ public class SearchTabTest {
     public void gridShowsTheFirstTilesAndLoadsTheNextPage() {
         openSearchTab();
         // page 1's last tile is on screen, so binding it has already asked for page 2
-        TestSupport.waitFor(() -> app.getMenuItems().size() == 10 && grid().getChildCount() > 0);
+        TestSupport.waitFor(() -> app.getGridItems().size() == 10 && grid().getChildCount() > 0);
         assertEquals("12", tileText(0));
-        assertEquals("Omar Haddad", app.getMenuItems().get(0).getCode());
+        assertEquals("Omar Haddad", app.getGridItems().get(0).getCode());
         // offline the last tile only tells so; back online it asks for page 3
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -146,12 +146,12 @@ public class SearchTabTest {
         grid().scrollBy(0, 100000);
         assertEquals("Network is not available", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, root.findViewById(R.id.loadingimg).getVisibility());
-        assertEquals(2, app.getPopupCount());
+        assertEquals(2, app.getGridPage());
         shadowOf(connectivity).setActiveNetworkInfo(online);
         grid().scrollBy(0, -100000);
         grid().scrollBy(0, 100000);
-        TestSupport.waitFor(() -> app.getMenuItems().size() == 15);
-        assertEquals(3, app.getPopupCount());
+        TestSupport.waitFor(() -> app.getGridItems().size() == 15);
+        assertEquals(3, app.getGridPage());
     }
 
     String tileText(int index) {
@@ -188,19 +188,19 @@ public class SearchTabTest {
     @Test
     public void gridIsReusedWhileTheGroupIsUnchangedAndFetchedAgainForAnother() throws Exception {
         openSearchTab();
-        TestSupport.waitFor(() -> app.getMenuItems().size() == 10);
+        TestSupport.waitFor(() -> app.getGridItems().size() == 10);
         JSONObject firstTile = StubServer.object("search_tiles").getJSONArray("tiles").getJSONObject(0);
         firstTile.put("CNT", "99");
         openSearchTab();
         TestSupport.waitFor(() -> grid().getChildCount() > 0);
         assertEquals("12", tileText(0));
-        assertEquals(10, app.getMenuItems().size());
+        assertEquals(10, app.getGridItems().size());
 
         app.setGroupId("6");
         openSearchTab();
-        TestSupport.waitFor(() -> app.getMenuItems().size() == 10 && grid().getChildCount() > 0);
+        TestSupport.waitFor(() -> app.getGridItems().size() == 10 && grid().getChildCount() > 0);
         assertEquals("99", tileText(0));
-        assertEquals(2, app.getPopupCount());
+        assertEquals(2, app.getGridPage());
     }
 
     @Test
@@ -210,7 +210,7 @@ public class SearchTabTest {
         openSearchTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Network is not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, app.getMenuItems().size());
+        assertEquals(0, app.getGridItems().size());
         assertEquals(0, grid().getChildCount());
     }
 }

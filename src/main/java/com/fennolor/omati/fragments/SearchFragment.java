@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Holds two lists. One is a vertical list of name-search results that loads further pages on
- * scroll. The other is a grid of items kept in app.getMenuItems(), fetched in pages and reused
+ * scroll. The other is a grid of items kept in app.getGridItems(), fetched in pages and reused
  * across view recreation for up to 15 minutes.
  */
 public class SearchFragment extends Fragment implements AttachmentListener, CountListener, SearchView.OnQueryTextListener {
@@ -163,10 +163,10 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         // the item's count decides the size of its tile in the grid
         gridLayoutManager.setSpanSizeLookup(new SpannedGridLayoutManager.SpanSizeLookup(new Function1<Integer, SpanSize>() {
             // The grid is 3 spans wide. A count of 2 gives SpanSize(2, 2) and 3 gives SpanSize(1,
-            // 2); any other count gets one cell. position indexes app.getMenuItems(), the same
+            // 2); any other count gets one cell. position indexes app.getGridItems(), the same
             // list the adapter below shows.
             @Override public SpanSize invoke(Integer position) {
-                int count = app.getMenuItems().get(position).getCount();
+                int count = app.getGridItems().get(position).getCount();
                 switch (count) {
                     case 1:
                         return new SpanSize(1, 1);
@@ -181,7 +181,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         }));
         gridRecycler.setLayoutManager(gridLayoutManager);
 
-        gridAdapter = new NewsAdapter(app.getMenuItems(), getActivity(), this);
+        gridAdapter = new NewsAdapter(app.getGridItems(), getActivity(), this);
         gridRecycler.setAdapter(gridAdapter);
 
         searchEdit = (EditText) rootView.findViewById(R.id.searchview);
@@ -218,26 +218,26 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
             }
         });
 
-        // On a first load (no token, no items), the group id is stored and the grid is fetched. If
+        // On a first load (no group stored, no items), the group id is stored and the grid is fetched. If
         // the group is unchanged and minutesSince is under 15, the items already loaded are reused
         // and no request or loading bar is shown. Otherwise the page counter goes back to 1 and
         // the items are cleared before refetching.
-        if(app.getToken().isEmpty() && app.getMenuItems().isEmpty()){
-            app.setToken(app.getGroupId());
+        if(app.getGridGroupId().isEmpty() && app.getGridItems().isEmpty()){
+            app.setGridGroupId(app.getGroupId());
         }else {
 
-            if(app.getToken().equalsIgnoreCase(app.getGroupId()) && app.minutesSince(Calendar.getInstance().getTimeInMillis()) < 15){
+            if(app.getGridGroupId().equalsIgnoreCase(app.getGroupId()) && app.minutesSince(Calendar.getInstance().getTimeInMillis()) < 15){
                 return rootView;
             } else {
-                app.setToken(app.getGroupId());
-                app.setPopupCount(1);
-                app.getMenuItems().clear();
+                app.setGridGroupId(app.getGroupId());
+                app.setGridPage(1);
+                app.getGridItems().clear();
                 gridAdapter.notifyDataSetChanged();
             }
         }
 
         loadingBar.setVisibility(View.VISIBLE);
-        requestPeopleList();
+        requestGridPage();
 
         return rootView;
     }
@@ -340,11 +340,11 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
     }
 
     /**
-     * Requests one grid page of 5 items, with the page number taken from app.getPopupCount().
+     * Requests one grid page of 5 items, with the page number taken from app.getGridPage().
      * JSONObject escapes every value. When offline, only a toast is shown, the loading bar is
      * hidden and nothing is sent. Returns whether a request was sent.
      */
-    public boolean requestPeopleList() {
+    public boolean requestGridPage() {
         if (app.getApiClient().isNetworkAvailable(getActivity())) {
 
             JSONObject jsonObject = new JSONObject();
@@ -366,7 +366,7 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
                 jsonObject.put("CategoryID", app.getCategoryId());
                 jsonObject.put("GroupID", app.getGroupId());
                 jsonObject.put("APPID", app.getAppId());
-                jsonObject.put("Page", ""+app.getPopupCount());
+                jsonObject.put("Page", ""+app.getGridPage());
                 jsonObject.put("CountryId", app.getCountryId());
 
                 new SearchDataTask(getActivity(), jsonObject.toString(), this).execute();
@@ -413,10 +413,10 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
         loadingBar.setVisibility(View.GONE);
         isLoading = Boolean.FALSE;
         if (tickets != null && !tickets.isEmpty()) {
-            if(app.getPopupCount() == 1) {
+            if(app.getGridPage() == 1) {
                 app.setStartTime(Calendar.getInstance().getTimeInMillis());
             }
-            app.getMenuItems().addAll(tickets);
+            app.getGridItems().addAll(tickets);
             gridAdapter.notifyDataSetChanged();
         }
     }
@@ -428,12 +428,12 @@ public class SearchFragment extends Fragment implements AttachmentListener, Coun
     @Override
     public void onCount(int count) {
         if(!isLoading) {
-            int loadedPopup = app.getPopupCount();
-            loadedPopup += 1;
-            app.setPopupCount(loadedPopup);
+            int nextPage = app.getGridPage();
+            nextPage += 1;
+            app.setGridPage(nextPage);
             loadingBar.setVisibility(View.VISIBLE);
-            isLoading = requestPeopleList();
-            if (!isLoading) app.setPopupCount(loadedPopup - 1);
+            isLoading = requestGridPage();
+            if (!isLoading) app.setGridPage(nextPage - 1);
         }
     }
 
