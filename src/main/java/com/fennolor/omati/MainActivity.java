@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Lists of one country or group, opened from a card on the country screen: its candidates (one
  * page per id in "filterids"), its presidents and the search, one tab each under the fragment's
- * TITLE. The presidents are loaded first, because PresidentFragment reads getFavourites() when its
+ * TITLE. The presidents are loaded first, because PresidentFragment reads getPresidents() when its
  * view is made.
  */
 public class MainActivity extends AppCompatActivity implements ServerListener
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener
     OmatiApp omatiApp;
     ArrayList<Candidate> members = new ArrayList<>();
     int pageIndex = 1;
-    JSONArray favourites = new JSONArray();
+    JSONArray presidents = new JSONArray();
     final ContactsConsentFlow contactsConsent = new ContactsConsentFlow(this);
     ViewPager viewPager;
     TabLayout tabLayout;
@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity implements ServerListener
     }
 
     /** The presidents of the current country, shown by PresidentFragment. */
-    public JSONArray getFavourites() {
-        return favourites;
+    public JSONArray getPresidents() {
+        return presidents;
     }
 
     public void setSelectedMember(Candidate selectedMember) {
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener
     /** Null (a failed request) leaves the presidents empty, so that tab says there are none. */
     @Override
     public void onData(Context context, JSONArray data) {
-        if (data != null) favourites = data;
+        if (data != null) presidents = data;
         showTabs();
     }
 

@@ -20,7 +20,7 @@ import com.fennolor.omati.OmatiApp;
 import com.softech.wizarati.R;
 
 /**
- * Two-column grid of the host activity's favourites, with a label shown when there are none.
+ * Two-column grid of the host activity's presidents, with a label shown when there are none.
  */
 public class PresidentFragment extends Fragment {
     public static String TITLE = "president";
@@ -76,13 +76,13 @@ public class PresidentFragment extends Fragment {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recycler.setLayoutManager(gridLayoutManager);
-        // Both the adapter and the empty check read activity.getFavourites(), so the fragment must
+        // Both the adapter and the empty check read activity.getPresidents(), so the fragment must
         // be attached to MainActivity before its view is created.
-        adapter = new PresidentsAdapter(activity.getFavourites(), activity);
+        adapter = new PresidentsAdapter(activity.getPresidents(), activity);
         recycler.setAdapter(adapter);
         // The label appears only for an empty list. It stays hidden otherwise because the layout's
         // default is used.
-        if (activity.getFavourites().length() == 0) {
+        if (activity.getPresidents().length() == 0) {
             noDataLabel.setVisibility(View.VISIBLE);
             noDataLabel.setText(app.isArabic() ? " لم يتم العثور على سجلات لـ " + name : "No records for " + name);
         }
