@@ -68,14 +68,14 @@ public class SwipeItem extends FrameLayout {
 
     /** Slides the row fully aside so the whole menu shows. */
     public void smoothOpen() {
-        behavior.scrollToClose(scroller, getScrollX(), DURATION);
+        behavior.scrollToOpen(scroller, getScrollX(), DURATION);
         invalidate();
         if (swipeListener != null) swipeListener.onItemOpened(this, 1f);
     }
 
     /** Slides the row back over the menu. */
     public void smoothClose() {
-        behavior.scrollToOpen(scroller, getScrollX(), DURATION);
+        behavior.scrollToClose(scroller, getScrollX(), DURATION);
         invalidate();
         if (swipeListener != null) swipeListener.onItemClosed(this, 1f);
     }
@@ -107,8 +107,8 @@ public class SwipeItem extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap on the row while its menu shows closes the menu instead of opening the row
-                // (isFlingToEnd tells whether x falls on the content beside the open menu).
-                if (behavior.hasOffset(getScrollX()) && behavior.isFlingToEnd(this, event.getX())) {
+                // (isOnContent tells whether x falls on the content beside the open menu).
+                if (behavior.hasOffset(getScrollX()) && behavior.isOnContent(this, event.getX())) {
                     smoothClose();
                     return true;
                 }

@@ -13,12 +13,12 @@ public class LeftSideBehavior extends SwipeBehavior {
     }
 
     @Override
-    public void scrollToOpen(OverScroller widgetScroller, int stateLeft, int duration) {
+    public void scrollToClose(OverScroller widgetScroller, int stateLeft, int duration) {
         widgetScroller.startScroll(-Math.abs(stateLeft), 0, Math.abs(stateLeft), 0, duration);
     }
 
     @Override
-    public void scrollToClose(OverScroller widgetScroller, int stateLeft, int duration) {
+    public void scrollToOpen(OverScroller widgetScroller, int stateLeft, int duration) {
         widgetScroller.startScroll(Math.abs(stateLeft), 0, getView().getWidth()-Math.abs(stateLeft), 0, duration);
     }
 
@@ -36,8 +36,8 @@ public class LeftSideBehavior extends SwipeBehavior {
     }
 
     @Override
-    public boolean isFlingToEnd(View widget, float vel) {
-        return vel<widget.getWidth()-getView().getWidth();
+    public boolean isOnContent(View widget, float x) {
+        return x<widget.getWidth()-getView().getWidth();
     }
 
     @Override

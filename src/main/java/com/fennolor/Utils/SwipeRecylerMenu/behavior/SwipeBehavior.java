@@ -22,15 +22,15 @@ public  abstract class  SwipeBehavior {
         state=new SwipeState();
     }
 
-    public abstract void scrollToOpen(OverScroller widgetScroller, int from, int until);
-    public abstract void scrollToClose(OverScroller widgetScroller, int from, int until);
+    public abstract void scrollToClose(OverScroller widgetScroller, int stateLeft, int duration);
+    public abstract void scrollToOpen(OverScroller widgetScroller, int stateLeft, int duration);
     public abstract SwipeState computeState(int left,int dx);
 
     public int getDirection() {return direction;}
     public View getView() { return view; }
     public int getViewWidth() { return getView().getWidth(); }
 
-    public abstract boolean isFlingToEnd(View widget, float velocity);
+    public abstract boolean isOnContent(View widget, float x);
     public abstract boolean isOpenThreshold(int left);
     public abstract boolean isCloseThreshold(int left);
     public boolean hasOffset(int left) { return left!=0; }
