@@ -97,9 +97,9 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
         dialogView=(RelativeLayout)findViewById(R.id.dailogview);
         editBackground=(RelativeLayout)findViewById(R.id.edit_back_grond_screen);
         addText=(TextView)findViewById(R.id.text_add);
-        facebookLine=(View)findViewById(R.id.fbline);
-        twitterLine=(View)findViewById(R.id.twline);
-        instagramLine=(View)findViewById(R.id.insline);
+        facebookLine=findViewById(R.id.fbline);
+        twitterLine=findViewById(R.id.twline);
+        instagramLine=findViewById(R.id.insline);
         socialMediaView=(RelativeLayout)findViewById(R.id.socialmediaview);
         addressBookLayout=(RelativeLayout)findViewById(R.id.addressbook_layout);
         mediaLayout=(LinearLayout)findViewById(R.id.media_layout);

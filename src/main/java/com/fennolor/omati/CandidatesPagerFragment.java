@@ -233,7 +233,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         if (data != null && !data.isEmpty()) {
             for (Chip cn : data) {
                 for (int i=0; i<mainActivity.getMembers().size(); i++) {
-                    Candidate item = (Candidate) mainActivity.getMembers().get(i);
+                    Candidate item = mainActivity.getMembers().get(i);
                     if (item.getKey() != null && cn.getLabel().equalsIgnoreCase(item.getKey()) ) {
                         item.setLikes(!cn.getDetail().isEmpty() ? omatiApp.formatNumber(Integer.parseInt(cn.getDetail())) : "0");
                         mainActivity.getMembers().set(i, item);

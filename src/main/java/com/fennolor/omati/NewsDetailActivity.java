@@ -180,7 +180,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             rootView = (RelativeLayout) findViewById(R.id.rootview);
             actionDialogView = (RelativeLayout) findViewById(R.id.action_dailogview);
             msgDialogView = (RelativeLayout) findViewById(R.id.msg_dailogview);
-            line2 = (View) findViewById(R.id.line2);
+            line2 = findViewById(R.id.line2);
             action3Layout = (RelativeLayout) findViewById(R.id.action3);
 
             // Non-admins lose the third action and its divider line.
@@ -329,10 +329,10 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
             tweetNoLayout=(RelativeLayout)findViewById(R.id.tweet_no_layout);
             retweetScreenLayout=(RelativeLayout)findViewById(R.id.retweetscreen_layout);
-            tweetLine1=(View)findViewById(R.id.tweetline1);
-            tweetLine2=(View)findViewById(R.id.tweetline2);
+            tweetLine1=findViewById(R.id.tweetline1);
+            tweetLine2=findViewById(R.id.tweetline2);
 
-            sliderBg=(View)findViewById(R.id.sliderbg);
+            sliderBg=findViewById(R.id.sliderbg);
 
             defaultBg=getResources().getDrawable(R.drawable.defaultbg);;
             redBg=getResources().getDrawable(R.drawable.redbg);

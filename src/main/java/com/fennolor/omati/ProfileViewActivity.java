@@ -311,26 +311,26 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         TextView horoscopeText = (TextView)findViewById(R.id.horoscope_text);
         ImageButton horoscopeImage = (ImageButton)findViewById(R.id.horoscope_img);
         backButton = (ImageButton)findViewById(R.id.btnback);
-        personalBorderLine = (View)findViewById(R.id.layout_border_linep);
-        borderLine = (View)findViewById(R.id.layout_border_line);
-        photosLine = (View)findViewById(R.id.photos_line);
-        photosLine2 = (View)findViewById(R.id.photos_line2);
-        experienceLine = (View)findViewById(R.id.experience_line);
-        experienceSeparator = (View)findViewById(R.id.exprienc_Line);
-        experienceBorderLine = (View)findViewById(R.id.experince_borderline);
-        boardMemberBorderLine = (View)findViewById(R.id.boardmember_borderLine);
-        shareholderBorderLine = (View)findViewById(R.id.shareholder_borderline);
-        advisorBorderLine = (View)findViewById(R.id.advisor_borderline);
-        donorBorderLine = (View)findViewById(R.id.donor_borderline);
-        committeeBorderLine = (View)findViewById(R.id.commitee_borderline);
-        documentBorderLine = (View)findViewById(R.id.document_border_line);
-        sanctionsBorderLine = (View)findViewById(R.id.sanctions_border_line);
-        investorBorderLine = (View)findViewById(R.id.investor_borderline);
-        educationBorderLine = (View)findViewById(R.id.education_border_line);
-        criminalsBorderLine = (View)findViewById(R.id.criminals_border_line);
-        integratedBorderLine = (View)findViewById(R.id.integrated_border_line);
-        linkBorderLine = (View)findViewById(R.id.link_border_line);
-        partiesLine = (View)findViewById(R.id.parties_line);
+        personalBorderLine = findViewById(R.id.layout_border_linep);
+        borderLine = findViewById(R.id.layout_border_line);
+        photosLine = findViewById(R.id.photos_line);
+        photosLine2 = findViewById(R.id.photos_line2);
+        experienceLine = findViewById(R.id.experience_line);
+        experienceSeparator = findViewById(R.id.exprienc_Line);
+        experienceBorderLine = findViewById(R.id.experince_borderline);
+        boardMemberBorderLine = findViewById(R.id.boardmember_borderLine);
+        shareholderBorderLine = findViewById(R.id.shareholder_borderline);
+        advisorBorderLine = findViewById(R.id.advisor_borderline);
+        donorBorderLine = findViewById(R.id.donor_borderline);
+        committeeBorderLine = findViewById(R.id.commitee_borderline);
+        documentBorderLine = findViewById(R.id.document_border_line);
+        sanctionsBorderLine = findViewById(R.id.sanctions_border_line);
+        investorBorderLine = findViewById(R.id.investor_borderline);
+        educationBorderLine = findViewById(R.id.education_border_line);
+        criminalsBorderLine = findViewById(R.id.criminals_border_line);
+        integratedBorderLine = findViewById(R.id.integrated_border_line);
+        linkBorderLine = findViewById(R.id.link_border_line);
+        partiesLine = findViewById(R.id.parties_line);
         partiesLine.setVisibility(View.VISIBLE);
         // Dark theme uses black section backgrounds and golden separator lines. The same pattern
         // repeats in each callback that shows a section.
@@ -406,7 +406,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         if(app.getAppTheme()) {
             familyLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
             // familyLine is looked up only under the dark theme and stays null in the light theme.
-            familyLine = (View) findViewById(R.id.family_line);
+            familyLine = findViewById(R.id.family_line);
             familyLine.setVisibility(View.INVISIBLE);
         }
         familyRecycler = (RecyclerView)findViewById(R.id.family_recycler);
@@ -421,7 +421,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         {
             relativesLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
             // relativesLine is assigned only under the dark theme and is null otherwise.
-            relativesLine = (View)findViewById(R.id.relatives_Line);
+            relativesLine = findViewById(R.id.relatives_Line);
             relativesLine.setVisibility(View.VISIBLE);
             relativesLine.setBackgroundColor(getResources().getColor(R.color.golden_text));
         }

@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             app.setUserLoggedIn(Boolean.valueOf(false));
             app.setAdmin(Boolean.valueOf(false));
-            loginTitle.setText(app.isArabic().booleanValue() ? "الدخول" : "Login");
+            loginTitle.setText(app.isArabic() ? "الدخول" : "Login");
             loginButton.setOnClickListener(new LoginClickListener());
 
             new AlertDialog.Builder(SettingsActivity.this,R.style.AppCompatAlertDialogStyle)
@@ -87,7 +87,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public void updateNightMode() {
 
-        if(app.getAppTheme().booleanValue())
+        if(app.getAppTheme())
         {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Returning from AdminLoginActivity with a successful login
         if(requestCode == 61 && resultCode== RESULT_OK){
-            loginTitle.setText(app.isArabic().booleanValue() ? "الخروج" : "Logout");
+            loginTitle.setText(app.isArabic() ? "الخروج" : "Logout");
             loginButton.setOnClickListener(new LogoutClickListener());
         }
 
@@ -174,7 +174,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both layouts must define every view id looked up below. A missing id gives null and the
         // setters that follow throw.
-        setContentView(app.isArabic().booleanValue() ? R.layout.settingsactivity_ar : R.layout.settingsactivity);
+        setContentView(app.isArabic() ? R.layout.settingsactivity_ar : R.layout.settingsactivity);
         titleText = findViewById(R.id.title_text);
         languageTitle = findViewById(R.id.lang_title);
         themeTitle = findViewById(R.id.theme_title);
@@ -192,14 +192,14 @@ public class SettingsActivity extends AppCompatActivity {
         emailLayout = (RelativeLayout) findViewById(R.id.email_layout);
         privacyUrlLayout = (RelativeLayout) findViewById(R.id.privacyurl_layout);
         loginLayout= (RelativeLayout) findViewById(R.id.login_layout);
-        languageLine = (View) findViewById(R.id.lang_line);
-        themeLine = (View) findViewById(R.id.theme_line);
-        contactLine = (View) findViewById(R.id.contact_line);
-        titleText.setText(app.isArabic().booleanValue() ? "إعدادات" : "Settings");
-        languageTitle.setText(app.isArabic().booleanValue() ? "اختر اللغة" : "Choose your language");
-        themeTitle.setText(app.isArabic().booleanValue() ? "اختر نمطا" : "Select Theme");
-        contactTitle.setText(app.isArabic().booleanValue() ? "تواصل معنا" : "Contact developer");
-        privacyTitle.setText(app.isArabic().booleanValue() ? "سياسة الخصوصية" : "Privacy policy");
+        languageLine = findViewById(R.id.lang_line);
+        themeLine = findViewById(R.id.theme_line);
+        contactLine = findViewById(R.id.contact_line);
+        titleText.setText(app.isArabic() ? "إعدادات" : "Settings");
+        languageTitle.setText(app.isArabic() ? "اختر اللغة" : "Choose your language");
+        themeTitle.setText(app.isArabic() ? "اختر نمطا" : "Select Theme");
+        contactTitle.setText(app.isArabic() ? "تواصل معنا" : "Contact developer");
+        privacyTitle.setText(app.isArabic() ? "سياسة الخصوصية" : "Privacy policy");
         englishButton = findViewById(R.id.english_btn);
         arabicButton = findViewById(R.id.arabic_btn);
         lightThemeButton = findViewById(R.id.lighttheme_btn);
@@ -252,27 +252,27 @@ public class SettingsActivity extends AppCompatActivity {
         }
         // Exactly one check mark of each pair is enabled, matching the saved flag. The click
         // listeners below keep that pairing.
-        if (app.isArabic().booleanValue()) {
+        if (app.isArabic()) {
             (arabicCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
             (englishCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         } else {
             (englishCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
             (arabicCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         }
         if (app.getAppTheme()) {
             (darkThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
             (lightThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         } else {
             (lightThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
             (darkThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         }
         // The flag is saved before updateNightMode because that method reads it back. The country
         // screen is then told to reapply its own night mode.
@@ -281,9 +281,9 @@ public class SettingsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 app.setAppTheme (Boolean.valueOf(false));
                 lightThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 darkThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 SettingsActivity.this.updateNightMode();
                 if (countryActivity != null) countryActivity.applyNightMode();
             }
@@ -293,9 +293,9 @@ public class SettingsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 app.setAppTheme (Boolean.valueOf(true));
                 darkThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 lightThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 SettingsActivity.this.updateNightMode();
                 if (countryActivity != null) countryActivity.applyNightMode();
             }
@@ -306,9 +306,9 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 englishCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 arabicCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 app.setArabic(false);
                 if (countryActivity != null) {
                     countryActivity.setAdaptersAttached(true);
@@ -321,9 +321,9 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 arabicCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 englishCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 app.setArabic(true);
                 if (countryActivity != null) {
                     countryActivity.setAdaptersAttached(true);
@@ -393,13 +393,13 @@ public class SettingsActivity extends AppCompatActivity {
         // The label and listener come from the saved login state. After that, the two listeners
         // swap each other in as the state changes.
         if (app.isUserLoggedIn()) {
-            loginTitle.setText(app.isArabic().booleanValue() ? "الخروج" : "Logout");
+            loginTitle.setText(app.isArabic() ? "الخروج" : "Logout");
             loginButton.setOnClickListener(new LogoutClickListener());
         }
         else
         {
             loginButton.setOnClickListener(new LoginClickListener());
-            loginTitle.setText(app.isArabic().booleanValue() ? "الدخول" : "Login");
+            loginTitle.setText(app.isArabic() ? "الدخول" : "Login");
 
         }
 

@@ -41,12 +41,12 @@ public class SplashActivity extends AppCompatActivity implements NamedValueListe
         if (this.app.getApiClient().isNetworkAvailable(this)) {
             try {
                 String lang;
-                if (this.app.isArabic().booleanValue()) {
+                if (this.app.isArabic()) {
                     lang = getResources().getString(R.string.lang_ar);
                 } else {
                     lang = getResources().getString(R.string.lang_en);
                 }
-                new AppVersionTask(this, String.format("{\n\t\"APPID\":\"%s\",\n\t\"DeviceID\":\"%s\",\n\t\"DeviceName\":\"%s\",\n\t\"Lang\":\"%s\",\n\t\"DeviceType\":\"%s\",\n\t\"objList\":[\n\t\t{\"SrvId\":\"%s\",\"Vers\":\"%s\"}\n\t\t]\n}", new Object[]{getResources().getString(R.string.appid), this.app.getDeviceIdText(), this.app.getDeviceModelName(), lang, getResources().getString(R.string.deviceflag), SrvID, version}), this).execute(new Void[0]);
+                new AppVersionTask(this, String.format("{\n\t\"APPID\":\"%s\",\n\t\"DeviceID\":\"%s\",\n\t\"DeviceName\":\"%s\",\n\t\"Lang\":\"%s\",\n\t\"DeviceType\":\"%s\",\n\t\"objList\":[\n\t\t{\"SrvId\":\"%s\",\"Vers\":\"%s\"}\n\t\t]\n}", getResources().getString(R.string.appid), this.app.getDeviceIdText(), this.app.getDeviceModelName(), lang, getResources().getString(R.string.deviceflag), SrvID, version), this).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -60,8 +60,8 @@ public class SplashActivity extends AppCompatActivity implements NamedValueListe
         // Index 0 is read as the force-update flag and index 1 as the data-update flag, each taken
         // from its name. A null or empty list does nothing.
         if (values != null && !values.isEmpty()) {
-            NamedValue force = (NamedValue) values.get(0);
-            NamedValue isDataUpdated = (NamedValue) values.get(1);
+            NamedValue force = values.get(0);
+            NamedValue isDataUpdated = values.get(1);
             // A forced update returns before the main screen is scheduled. The only way on is the
             // dialog's button, which opens the store page and finishes.
             if (force.getName().equalsIgnoreCase("1")) {

@@ -31,7 +31,7 @@ public class StartActivity extends AppCompatActivity {
         else
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.chooselanguage_activity);
+        setContentView(R.layout.chooselanguage_activity);
         englishButton = findViewById(R.id.button_eng);
         arabicButton = findViewById(R.id.button_ar);
         englishButton.setOnClickListener(new View.OnClickListener() {
