@@ -89,8 +89,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         pagerRecycler = (RecyclerView) rootView.findViewById(R.id.pager_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         pagerRecycler.setLayoutManager(layoutManager);
-        // 2 is View.OVER_SCROLL_NEVER.
-        pagerRecycler.setOverScrollMode(2);
+        pagerRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new MemberListAdapter( mainActivity.getMembers(), getActivity());
 
         pagerRecycler.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.fennolor.omati;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class PhotoViewerActivity extends AppCompatActivity implements ViewPager.
 	        View imageLayout = inflater.inflate(R.layout.photo_albumviewer_itemlist, view, false);
 	        ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.progressBar1);
 	        currentImageView = (ImageViewTouch) imageLayout.findViewById(R.id.docsphotoimage);
-	        imageLayout.setBackgroundColor(0xff000000);
+	        imageLayout.setBackgroundColor(Color.BLACK);
 
 			// let the zoomed image take the touch events instead of the pager
 			currentImageView.setOnTouchListener(new View.OnTouchListener() {

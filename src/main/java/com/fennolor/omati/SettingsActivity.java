@@ -239,15 +239,14 @@ public class SettingsActivity extends AppCompatActivity {
         languageTitle.setTextColor(Color.parseColor(textColor));
         themeTitle.setTextColor(Color.parseColor(textColor));
         contactTitle.setTextColor(Color.parseColor(textColor));
-        // -1 is 0xFFFFFFFF, opaque white, and -16777216 is 0xFF000000, opaque black. Arrows are
-        // white on the dark theme and black on the light one.
+        // Arrows are white on the dark theme and black on the light one.
         if (app.getAppTheme()) {
-            app.tintBackground(rightArrow, -1);
-            app.tintBackground(rightArrow1, -1);
+            app.tintBackground(rightArrow, Color.WHITE);
+            app.tintBackground(rightArrow1, Color.WHITE);
 
         } else {
-            app.tintBackground(rightArrow, -16777216);
-            app.tintBackground(rightArrow1, -16777216);
+            app.tintBackground(rightArrow, Color.BLACK);
+            app.tintBackground(rightArrow1, Color.BLACK);
 
         }
         // Exactly one check mark of each pair is enabled, matching the saved flag. The click

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -235,7 +236,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         boolean dark = app.getAppTheme();
         AppCompatDelegate.setDefaultNightMode(dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, dark ? R.color.country_dark_bg : R.color.country_light_bg));
-        searchEdit.setTextColor(dark ? 0xFFFFFFFF : 0xFF000000);
+        searchEdit.setTextColor(dark ? Color.WHITE : Color.BLACK);
         setAdaptersAttached(true);
     }
 
