@@ -51,8 +51,8 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
 
-            app.setUserLoggedIn(Boolean.valueOf(false));
-            app.setAdmin(Boolean.valueOf(false));
+            app.setUserLoggedIn(false);
+            app.setAdmin(false);
             loginTitle.setText(app.isArabic() ? "الدخول" : "Login");
             loginButton.setOnClickListener(new LoginClickListener());
 
@@ -215,20 +215,20 @@ public class SettingsActivity extends AppCompatActivity {
         String  textColor;
         if(app.getAppTheme())
         {
-            languageLayout.setBackgroundColor(Color.parseColor(("#000000")));
-            themeLayout.setBackgroundColor(Color.parseColor(("#000000")));
-            contactLayout.setBackgroundColor(Color.parseColor(("#000000")));
-            englishLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            arabicLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            lightThemeLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            darkThemeLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            numberLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            emailLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            privacyUrlLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            loginLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            languageLine.setBackgroundColor(Color.parseColor(("#293139")));
-            themeLine.setBackgroundColor(Color.parseColor(("#293139")));
-            contactLine.setBackgroundColor(Color.parseColor(("#293139")));
+            languageLayout.setBackgroundColor(Color.parseColor("#000000"));
+            themeLayout.setBackgroundColor(Color.parseColor("#000000"));
+            contactLayout.setBackgroundColor(Color.parseColor("#000000"));
+            englishLayout.setBackgroundColor(Color.parseColor("#121417"));
+            arabicLayout.setBackgroundColor(Color.parseColor("#121417"));
+            lightThemeLayout.setBackgroundColor(Color.parseColor("#121417"));
+            darkThemeLayout.setBackgroundColor(Color.parseColor("#121417"));
+            numberLayout.setBackgroundColor(Color.parseColor("#121417"));
+            emailLayout.setBackgroundColor(Color.parseColor("#121417"));
+            privacyUrlLayout.setBackgroundColor(Color.parseColor("#121417"));
+            loginLayout.setBackgroundColor(Color.parseColor("#121417"));
+            languageLine.setBackgroundColor(Color.parseColor("#293139"));
+            themeLine.setBackgroundColor(Color.parseColor("#293139"));
+            contactLine.setBackgroundColor(Color.parseColor("#293139"));
             textColor = "#7F7F7F";
 
         }
@@ -252,25 +252,25 @@ public class SettingsActivity extends AppCompatActivity {
         // Exactly one check mark of each pair is enabled, matching the saved flag. The click
         // listeners below keep that pairing.
         if (app.isArabic()) {
-            (arabicCheck)
+            arabicCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
-            (englishCheck)
+            englishCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         } else {
-            (englishCheck)
+            englishCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
-            (arabicCheck)
+            arabicCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         }
         if (app.getAppTheme()) {
-            (darkThemeCheck)
+            darkThemeCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
-            (lightThemeCheck)
+            lightThemeCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         } else {
-            (lightThemeCheck)
+            lightThemeCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
-            (darkThemeCheck)
+            darkThemeCheck
                     .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         }
         // The flag is saved before updateNightMode because that method reads it back. The country
@@ -278,7 +278,7 @@ public class SettingsActivity extends AppCompatActivity {
         lightThemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                app.setAppTheme (Boolean.valueOf(false));
+                app.setAppTheme (false);
                 lightThemeCheck
                         .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 darkThemeCheck
@@ -290,7 +290,7 @@ public class SettingsActivity extends AppCompatActivity {
         darkThemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                app.setAppTheme (Boolean.valueOf(true));
+                app.setAppTheme (true);
                 darkThemeCheck
                         .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 lightThemeCheck
@@ -335,10 +335,10 @@ public class SettingsActivity extends AppCompatActivity {
         backButton = findViewById(R.id.btnback);
         // Same colors as the arrows: white when dark, black when light.
         if (app.getAppTheme()) {
-            app.tintBackground(backButton, -1);
+            app.tintBackground(backButton, Color.WHITE);
 
         } else {
-            app.tintBackground(backButton, -16777216);
+            app.tintBackground(backButton, Color.BLACK);
 
         }
         // Leaves the same way as onBackPressed.
@@ -377,14 +377,14 @@ public class SettingsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                Uri u = Uri.parse("https://www.vendor.example/privacy.html");
+                Uri privacyUrl = Uri.parse("https://www.vendor.example/privacy.html");
                 CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-                intentBuilder.setToolbarColor(-1);
-                intentBuilder.setSecondaryToolbarColor(-1);
+                intentBuilder.setToolbarColor(Color.WHITE);
+                intentBuilder.setSecondaryToolbarColor(Color.WHITE);
                 intentBuilder.setStartAnimations( SettingsActivity.this ,R.anim.slide_in_right, R.anim.slide_out_left);
                 intentBuilder.setExitAnimations(SettingsActivity.this,R.anim.slide_in_left, R.anim.slide_out_right);
-                CustomTabsIntent i = intentBuilder.build();
-                i.launchUrl(SettingsActivity.this, u);
+                CustomTabsIntent tabsIntent = intentBuilder.build();
+                tabsIntent.launchUrl(SettingsActivity.this, privacyUrl);
 
             }
         });
