@@ -386,9 +386,9 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                             // CLASS_ID carries only the sign of the score. For example, position 2
                             // gives score -3, CLASS_ID "-1" and SENT_SCORE "-3". The middle
                             // position gives score 0 and CLASS_ID "1".
-                            String negitve="1";
+                            String sign="1";
                             if(scoreToSave<0)
-                                negitve="-1";
+                                sign="-1";
                             // There are thirteen %s placeholders, filled in this order: AUTO_ID,
                             // POST_ID_INT, SCREEN_NAME, POST_ID_EXT, device id, sign, POST_ID_INT,
                             // SCREEN_NAME, score, SM_TYPE, POST_ID_EXT, AUTO_ID, and the
@@ -414,7 +414,7 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
                                     "\"SRC_ID\":\"%s\",\n" +
                                     "\"TA_AUTO_ID\":\"%s\",\n" +
                                     "\"TA_ID\":\"0\",\"TA_SCREEN_NAME\":\"%s\",\n" +
-                                    "\"TA_SM_D_ID\":\"0\",\"TA_TYPE\":\"1\",\"TIME_STAMP\":null,\"UP_DATE\":null,\"USER_ID\":null}]}",  postData.getString("AUTO_ID"),postData.getString("POST_ID_INT"),postData.getString("SCREEN_NAME"), postData.getString("POST_ID_EXT"), app.getDeviceIdText(),negitve,postData.getString("POST_ID_INT"), postData.getString("SCREEN_NAME"),scoreToSave, postData.getString("SM_TYPE"),postData.getString("POST_ID_EXT"),postData.getString("AUTO_ID"),"***");
+                                    "\"TA_SM_D_ID\":\"0\",\"TA_TYPE\":\"1\",\"TIME_STAMP\":null,\"UP_DATE\":null,\"USER_ID\":null}]}",  postData.getString("AUTO_ID"),postData.getString("POST_ID_INT"),postData.getString("SCREEN_NAME"), postData.getString("POST_ID_EXT"), app.getDeviceIdText(),sign,postData.getString("POST_ID_INT"), postData.getString("SCREEN_NAME"),scoreToSave, postData.getString("SM_TYPE"),postData.getString("POST_ID_EXT"),postData.getString("AUTO_ID"),"***");
 
 
                             new SaveStatsTask(NewsDetailActivity.this, statsInfo).execute();}catch (Exception ex)
@@ -451,20 +451,20 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             retweetLayout=(LinearLayout)findViewById(R.id.retweetlayout);
             retweetRoot=(LinearLayout)findViewById(R.id.retweetRoot);
             getLayoutInflater();
-            CustomTabsIntent.Builder builder1 = new CustomTabsIntent.Builder();
-            builder1.setToolbarColor(getResources().getColor(R.color.colorPrimary));
-            builder1.setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimary));
-            builder1.setStartAnimations(NewsDetailActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-            builder1.setExitAnimations(NewsDetailActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-            customTabsIntent= builder1.build();
+            CustomTabsIntent.Builder tabsBuilder = new CustomTabsIntent.Builder();
+            tabsBuilder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+            tabsBuilder.setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimary));
+            tabsBuilder.setStartAnimations(NewsDetailActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+            tabsBuilder.setExitAnimations(NewsDetailActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+            customTabsIntent= tabsBuilder.build();
 
             // TITLE is shown as the subtitle when present. For SM_TYPE "45" and "2" it is replaced
             // by DISPLAY_NAME just below.
-            String subText_=postData.optString("TITLE");
-            if (subText_ != null && !subText_.isEmpty()) {
-                Log.v("SUB", subText_);
+            String title=postData.optString("TITLE");
+            if (title != null && !title.isEmpty()) {
+                Log.v("SUB", title);
                 subText.setVisibility(View.VISIBLE);
-                subText.setText(subText_);
+                subText.setText(title);
             }else{
                 subText.setVisibility(View.GONE);
 
@@ -540,11 +540,11 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             String imgProfile=postData.optString("PROFILE_PIC");
             if(imgProfile!=null && !imgProfile.isEmpty()) {
                 profileImage.setVisibility(View.VISIBLE);
-                RequestCreator k = Picasso.with(NewsDetailActivity.this).load(imgProfile);
+                RequestCreator request = Picasso.with(NewsDetailActivity.this).load(imgProfile);
 
-                k.fit();
-                k.transform(new CircleCropTransform());
-                k.into(profileImage, new Callback() {
+                request.fit();
+                request.transform(new CircleCropTransform());
+                request.into(profileImage, new Callback() {
                     @Override
                     public void onSuccess() {
 
@@ -579,13 +579,13 @@ public class NewsDetailActivity extends AppCompatActivity implements FlagListene
             final String pictureUrl=postData.optString("PICTURES");
             if (pictureUrl != null && !pictureUrl.isEmpty() ) {
 
-                RequestCreator k = Picasso.with(NewsDetailActivity.this).load(pictureUrl);
+                RequestCreator request = Picasso.with(NewsDetailActivity.this).load(pictureUrl);
                 // Loads at 1800 by 1800 with the rounded-corner options built at the top of
                 // onCreate.
-                k.resize(1800,1800);
-                k.transform(imageOptions);
-                k.centerCrop();
-                k.into(urlImage, new Callback() {
+                request.resize(1800,1800);
+                request.transform(imageOptions);
+                request.centerCrop();
+                request.into(urlImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         urlImage.setVisibility(View.VISIBLE);

@@ -802,11 +802,11 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      */
     public SpannableString buildColoredSpan(String titleText,String text)
     {
-        SpannableString text2 = new SpannableString(text);
+        SpannableString coloredText = new SpannableString(text);
         // Opaque ARGB colour, alpha ff.
-        text2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff219ee6")), titleText.length()-1, text2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        coloredText.setSpan(new ForegroundColorSpan(Color.parseColor("#ff219ee6")), titleText.length()-1, coloredText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return text2;
+        return coloredText;
     }
 
     /**
@@ -816,11 +816,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public String reformatDate(String inputDate)
     {
         try {
-            SimpleDateFormat format1 = new SimpleDateFormat("MMM dd, yyyy");
-            Date dt1 = null;
-            dt1 = format1.parse(inputDate);
-            SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy", new Locale("ar", "AE"));
-            return format2.format(dt1);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("MMM dd, yyyy");
+            Date date = inputFormat.parse(inputDate);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", new Locale("ar", "AE"));
+            return outputFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -974,17 +973,17 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 shareholderAdapter.setLimit(tempShareholderList.size());
                 for(int i = 0; i<tempShareholderList.size();i++)
                 {
-                    Announcement shrHoldrp = tempShareholderList.get(i);
-                    shareholderList.add(shrHoldrp);
-                    for(Announcement shaholder : shareholderTempList)
+                    Announcement header = tempShareholderList.get(i);
+                    shareholderList.add(header);
+                    for(Announcement shareholder : shareholderTempList)
                     {
-                        if(shrHoldrp.getSourceName().equalsIgnoreCase(shaholder.getSourceName()))
+                        if(header.getSourceName().equalsIgnoreCase(shareholder.getSourceName()))
                         {
                             // The original row is marked priority 2 and added after its header, so
                             // each source row appears once in shareholderList besides the header
                             // copies.
-                            shaholder.setPriority(2);
-                            shareholderList.add(shaholder);
+                            shareholder.setPriority(2);
+                            shareholderList.add(shareholder);
                         }
                     }
 
@@ -1376,14 +1375,14 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 boardMemberAdapter.setPreviewLimit(tempBoardList.size());
                 for(int i = 0; i<tempBoardList.size();i++)
                 {
-                    WorkRecord bm = tempBoardList.get(i);
-                    boardMemberList.add(bm);
-                    for(WorkRecord hd : boardMemberTempList)
+                    WorkRecord header = tempBoardList.get(i);
+                    boardMemberList.add(header);
+                    for(WorkRecord boardMember : boardMemberTempList)
                     {
-                        if(bm.getSchool().equalsIgnoreCase(hd.getSchool()))
+                        if(header.getSchool().equalsIgnoreCase(boardMember.getSchool()))
                         {
-                            hd.setRank(2);
-                            boardMemberList.add(hd);
+                            boardMember.setRank(2);
+                            boardMemberList.add(boardMember);
                         }
                     }
 
