@@ -89,8 +89,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         pagerRecycler = (RecyclerView) rootView.findViewById(R.id.pager_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         pagerRecycler.setLayoutManager(layoutManager);
-        // 2 is View.OVER_SCROLL_NEVER.
-        pagerRecycler.setOverScrollMode(2);
+        pagerRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new MemberListAdapter( mainActivity.getMembers(), getActivity());
 
         pagerRecycler.setAdapter(adapter);
@@ -163,8 +162,8 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     JSONObject postDataParams = new JSONObject();
                     postDataParams.put("AutoID", "");
                     postDataParams.put("Lang", omatiApp.isArabic() ? getActivity().getResources().getString(R.string.lang_ar) : getActivity().getResources().getString(R.string.lang_en));
-                    postDataParams.put("USERNAME", omatiApp.getGroupName());
-                    postDataParams.put("APPNAME", omatiApp.getLastName());
+                    postDataParams.put("USERNAME", omatiApp.getUserName());
+                    postDataParams.put("APPNAME", omatiApp.getAppName());
                     postDataParams.put("DEVICENO", omatiApp.getDeviceIdText());
                     postDataParams.put("DEVICETYPE", omatiApp.getDeviceModelName());
                     postDataParams.put("DEVICEFLAG", deviceflag);
@@ -176,9 +175,9 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     postDataParams.put("IsPrime", "");
                     postDataParams.put("Filter", filterId);
                     postDataParams.put("PageSize", "5");
-                    postDataParams.put("CategoryID", omatiApp.getPhone());
+                    postDataParams.put("CategoryID", omatiApp.getCategoryId());
                     postDataParams.put("GroupID", omatiApp.getGroupId());
-                    postDataParams.put("APPID", omatiApp.getEmail());
+                    postDataParams.put("APPID", omatiApp.getAppId());
                     postDataParams.put("Page", ""+mainActivity.getPageIndex());
 
                     new MembersTask(getActivity(), postDataParams.toString(), this).execute();
@@ -210,7 +209,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
                     mainActivity.getMembers().add(candidate);
                 }
 
-                onValues(omatiApp.getNewsList());
+                onValues(omatiApp.getLikeCounts());
                 adapter.notifyDataSetChanged();
                 endReached=false;
             }
@@ -233,7 +232,7 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
         if (data != null && !data.isEmpty()) {
             for (Chip cn : data) {
                 for (int i=0; i<mainActivity.getMembers().size(); i++) {
-                    Candidate item = (Candidate) mainActivity.getMembers().get(i);
+                    Candidate item = mainActivity.getMembers().get(i);
                     if (item.getKey() != null && cn.getLabel().equalsIgnoreCase(item.getKey()) ) {
                         item.setLikes(!cn.getDetail().isEmpty() ? omatiApp.formatNumber(Integer.parseInt(cn.getDetail())) : "0");
                         mainActivity.getMembers().set(i, item);

@@ -39,11 +39,11 @@ public class OmatiApp extends Application {
     public SharedPreferences prefs;
     private ApiClient apiClient;
     private FavoritesStore cache;
-    private final ArrayList<Ticket> menuItems = new ArrayList<>();
-    private final ArrayList<NamedValue> contacts = new ArrayList<>();
-    private ArrayList<Chip> newsList;
-    private String token = "";
-    private int popupCount = 1;
+    private final ArrayList<Ticket> gridItems = new ArrayList<>();
+    private final ArrayList<NamedValue> versionReply = new ArrayList<>();
+    private ArrayList<Chip> likeCounts;
+    private String gridGroupId = "";
+    private int gridPage = 1;
     private long startTime;
 
     @Override
@@ -99,18 +99,18 @@ public class OmatiApp extends Application {
     public void markDailogShown() { prefs.edit().putBoolean("dialogShown", true).apply(); }
 
     /** The current country/group values, sent as APPID, APPNAME, USERNAME, CategoryID, GroupID and CountryId. */
-    public String getEmail() { return prefs.getString("appId", ""); }
-    public void setEmail(String value) { prefs.edit().putString("appId", value).apply(); }
-    public String getLastName() { return prefs.getString("appName", ""); }
-    public void setLastName(String value) { prefs.edit().putString("appName", value).apply(); }
-    public String getGroupName() { return prefs.getString("userName", ""); }
-    public void setGroupName(String value) { prefs.edit().putString("userName", value).apply(); }
-    public String getPhone() { return prefs.getString("categoryId", ""); }
-    public void setPhone(String value) { prefs.edit().putString("categoryId", value).apply(); }
+    public String getAppId() { return prefs.getString("appId", ""); }
+    public void setAppId(String value) { prefs.edit().putString("appId", value).apply(); }
+    public String getAppName() { return prefs.getString("appName", ""); }
+    public void setAppName(String value) { prefs.edit().putString("appName", value).apply(); }
+    public String getUserName() { return prefs.getString("userName", ""); }
+    public void setUserName(String value) { prefs.edit().putString("userName", value).apply(); }
+    public String getCategoryId() { return prefs.getString("categoryId", ""); }
+    public void setCategoryId(String value) { prefs.edit().putString("categoryId", value).apply(); }
     public String getGroupId() { return prefs.getString("groupId", ""); }
     public void setGroupId(String value) { prefs.edit().putString("groupId", value).apply(); }
-    public String getMediaTitle() { return prefs.getString("countryId", ""); }
-    public void setMediaTitle(String value) { prefs.edit().putString("countryId", value).apply(); }
+    public String getCountryId() { return prefs.getString("countryId", ""); }
+    public void setCountryId(String value) { prefs.edit().putString("countryId", value).apply(); }
 
     public String getDeviceIdText() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -153,18 +153,18 @@ public class OmatiApp extends Application {
         ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
     }
 
-    public ArrayList<Ticket> getMenuItems() { return menuItems; }
-    public String getToken() { return token; }
-    public void setToken(String token) { this.token = token; }
-    public int getPopupCount() { return popupCount; }
-    public void setPopupCount(int count) { this.popupCount = count; }
+    public ArrayList<Ticket> getGridItems() { return gridItems; }
+    public String getGridGroupId() { return gridGroupId; }
+    public void setGridGroupId(String groupId) { this.gridGroupId = groupId; }
+    public int getGridPage() { return gridPage; }
+    public void setGridPage(int page) { this.gridPage = page; }
     public void setStartTime(long millis) { this.startTime = millis; }
     public long minutesSince(long nowMillis) { return (nowMillis - startTime) / 60000; }
 
-    public ArrayList<Chip> getNewsList() { return newsList; }
+    public ArrayList<Chip> getLikeCounts() { return likeCounts; }
 
     /** The version check's last reply; onboarding lets the user on once it has arrived. */
-    public ArrayList<NamedValue> getContacts() { return contacts; }
+    public ArrayList<NamedValue> getVersionReply() { return versionReply; }
 
     public static Drawable getDrawableCompat(int res, Context context) {
         return ContextCompat.getDrawable(context, res);

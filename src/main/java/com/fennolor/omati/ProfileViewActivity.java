@@ -235,10 +235,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                             memberData.getPublicId(),
                             memberData.getRawId(),
                             memberData.getSourceId(),
-                            app.getEmail(),
-                            app.getLastName(),
-                            app.getGroupName(),
-                            app.getPhone(),
+                            app.getAppId(),
+                            app.getAppName(),
+                            app.getUserName(),
+                            app.getCategoryId(),
                             app.getGroupId(),
                             memberData.getJobTitle(),
                             memberData.getSummary()
@@ -311,26 +311,26 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         TextView horoscopeText = (TextView)findViewById(R.id.horoscope_text);
         ImageButton horoscopeImage = (ImageButton)findViewById(R.id.horoscope_img);
         backButton = (ImageButton)findViewById(R.id.btnback);
-        personalBorderLine = (View)findViewById(R.id.layout_border_linep);
-        borderLine = (View)findViewById(R.id.layout_border_line);
-        photosLine = (View)findViewById(R.id.photos_line);
-        photosLine2 = (View)findViewById(R.id.photos_line2);
-        experienceLine = (View)findViewById(R.id.experience_line);
-        experienceSeparator = (View)findViewById(R.id.exprienc_Line);
-        experienceBorderLine = (View)findViewById(R.id.experince_borderline);
-        boardMemberBorderLine = (View)findViewById(R.id.boardmember_borderLine);
-        shareholderBorderLine = (View)findViewById(R.id.shareholder_borderline);
-        advisorBorderLine = (View)findViewById(R.id.advisor_borderline);
-        donorBorderLine = (View)findViewById(R.id.donor_borderline);
-        committeeBorderLine = (View)findViewById(R.id.commitee_borderline);
-        documentBorderLine = (View)findViewById(R.id.document_border_line);
-        sanctionsBorderLine = (View)findViewById(R.id.sanctions_border_line);
-        investorBorderLine = (View)findViewById(R.id.investor_borderline);
-        educationBorderLine = (View)findViewById(R.id.education_border_line);
-        criminalsBorderLine = (View)findViewById(R.id.criminals_border_line);
-        integratedBorderLine = (View)findViewById(R.id.integrated_border_line);
-        linkBorderLine = (View)findViewById(R.id.link_border_line);
-        partiesLine = (View)findViewById(R.id.parties_line);
+        personalBorderLine = findViewById(R.id.layout_border_linep);
+        borderLine = findViewById(R.id.layout_border_line);
+        photosLine = findViewById(R.id.photos_line);
+        photosLine2 = findViewById(R.id.photos_line2);
+        experienceLine = findViewById(R.id.experience_line);
+        experienceSeparator = findViewById(R.id.exprienc_Line);
+        experienceBorderLine = findViewById(R.id.experince_borderline);
+        boardMemberBorderLine = findViewById(R.id.boardmember_borderLine);
+        shareholderBorderLine = findViewById(R.id.shareholder_borderline);
+        advisorBorderLine = findViewById(R.id.advisor_borderline);
+        donorBorderLine = findViewById(R.id.donor_borderline);
+        committeeBorderLine = findViewById(R.id.commitee_borderline);
+        documentBorderLine = findViewById(R.id.document_border_line);
+        sanctionsBorderLine = findViewById(R.id.sanctions_border_line);
+        investorBorderLine = findViewById(R.id.investor_borderline);
+        educationBorderLine = findViewById(R.id.education_border_line);
+        criminalsBorderLine = findViewById(R.id.criminals_border_line);
+        integratedBorderLine = findViewById(R.id.integrated_border_line);
+        linkBorderLine = findViewById(R.id.link_border_line);
+        partiesLine = findViewById(R.id.parties_line);
         partiesLine.setVisibility(View.VISIBLE);
         // Dark theme uses black section backgrounds and golden separator lines. The same pattern
         // repeats in each callback that shows a section.
@@ -406,7 +406,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         if(app.getAppTheme()) {
             familyLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
             // familyLine is looked up only under the dark theme and stays null in the light theme.
-            familyLine = (View) findViewById(R.id.family_line);
+            familyLine = findViewById(R.id.family_line);
             familyLine.setVisibility(View.INVISIBLE);
         }
         familyRecycler = (RecyclerView)findViewById(R.id.family_recycler);
@@ -421,7 +421,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         {
             relativesLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
             // relativesLine is assigned only under the dark theme and is null otherwise.
-            relativesLine = (View)findViewById(R.id.relatives_Line);
+            relativesLine = findViewById(R.id.relatives_Line);
             relativesLine.setVisibility(View.VISIBLE);
             relativesLine.setBackgroundColor(getResources().getColor(R.color.golden_text));
         }
@@ -802,11 +802,11 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      */
     public SpannableString buildColoredSpan(String titleText,String text)
     {
-        SpannableString text2 = new SpannableString(text);
+        SpannableString coloredText = new SpannableString(text);
         // Opaque ARGB colour, alpha ff.
-        text2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff219ee6")), titleText.length()-1, text2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        coloredText.setSpan(new ForegroundColorSpan(Color.parseColor("#ff219ee6")), titleText.length()-1, coloredText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return text2;
+        return coloredText;
     }
 
     /**
@@ -816,11 +816,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
     public String reformatDate(String inputDate)
     {
         try {
-            SimpleDateFormat format1 = new SimpleDateFormat("MMM dd, yyyy");
-            Date dt1 = null;
-            dt1 = format1.parse(inputDate);
-            SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy", new Locale("ar", "AE"));
-            return format2.format(dt1);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("MMM dd, yyyy");
+            Date date = inputFormat.parse(inputDate);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", new Locale("ar", "AE"));
+            return outputFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -845,7 +844,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 jParam.put("Source", getResources().getString(R.string.parties));
                 jParam.put("GroupID", app.getGroupId());
                 jParam.put("Filter", "");
-                jParam.put("APPID", app.getEmail());
+                jParam.put("APPID", app.getAppId());
                 jParam.put("DEVICENO", app.getDeviceIdText());
                 jParam.put("search", "");
                 jParam.put("PageSize", "");
@@ -974,17 +973,17 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 shareholderAdapter.setLimit(tempShareholderList.size());
                 for(int i = 0; i<tempShareholderList.size();i++)
                 {
-                    Announcement shrHoldrp = tempShareholderList.get(i);
-                    shareholderList.add(shrHoldrp);
-                    for(Announcement shaholder : shareholderTempList)
+                    Announcement header = tempShareholderList.get(i);
+                    shareholderList.add(header);
+                    for(Announcement shareholder : shareholderTempList)
                     {
-                        if(shrHoldrp.getSourceName().equalsIgnoreCase(shaholder.getSourceName()))
+                        if(header.getSourceName().equalsIgnoreCase(shareholder.getSourceName()))
                         {
                             // The original row is marked priority 2 and added after its header, so
                             // each source row appears once in shareholderList besides the header
                             // copies.
-                            shaholder.setPriority(2);
-                            shareholderList.add(shaholder);
+                            shareholder.setPriority(2);
+                            shareholderList.add(shareholder);
                         }
                     }
 
@@ -1376,14 +1375,14 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 boardMemberAdapter.setPreviewLimit(tempBoardList.size());
                 for(int i = 0; i<tempBoardList.size();i++)
                 {
-                    WorkRecord bm = tempBoardList.get(i);
-                    boardMemberList.add(bm);
-                    for(WorkRecord hd : boardMemberTempList)
+                    WorkRecord header = tempBoardList.get(i);
+                    boardMemberList.add(header);
+                    for(WorkRecord boardMember : boardMemberTempList)
                     {
-                        if(bm.getSchool().equalsIgnoreCase(hd.getSchool()))
+                        if(header.getSchool().equalsIgnoreCase(boardMember.getSchool()))
                         {
-                            hd.setRank(2);
-                            boardMemberList.add(hd);
+                            boardMember.setRank(2);
+                            boardMemberList.add(boardMember);
                         }
                     }
 

@@ -51,9 +51,9 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
 
-            app.setUserLoggedIn(Boolean.valueOf(false));
-            app.setAdmin(Boolean.valueOf(false));
-            loginTitle.setText(app.isArabic().booleanValue() ? "الدخول" : "Login");
+            app.setUserLoggedIn(false);
+            app.setAdmin(false);
+            loginTitle.setText(app.isArabic() ? "الدخول" : "Login");
             loginButton.setOnClickListener(new LoginClickListener());
 
             new AlertDialog.Builder(SettingsActivity.this,R.style.AppCompatAlertDialogStyle)
@@ -87,7 +87,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public void updateNightMode() {
 
-        if(app.getAppTheme().booleanValue())
+        if(app.getAppTheme())
         {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Returning from AdminLoginActivity with a successful login
         if(requestCode == 61 && resultCode== RESULT_OK){
-            loginTitle.setText(app.isArabic().booleanValue() ? "الخروج" : "Logout");
+            loginTitle.setText(app.isArabic() ? "الخروج" : "Logout");
             loginButton.setOnClickListener(new LogoutClickListener());
         }
 
@@ -174,7 +174,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both layouts must define every view id looked up below. A missing id gives null and the
         // setters that follow throw.
-        setContentView(app.isArabic().booleanValue() ? R.layout.settingsactivity_ar : R.layout.settingsactivity);
+        setContentView(app.isArabic() ? R.layout.settingsactivity_ar : R.layout.settingsactivity);
         titleText = findViewById(R.id.title_text);
         languageTitle = findViewById(R.id.lang_title);
         themeTitle = findViewById(R.id.theme_title);
@@ -192,14 +192,14 @@ public class SettingsActivity extends AppCompatActivity {
         emailLayout = (RelativeLayout) findViewById(R.id.email_layout);
         privacyUrlLayout = (RelativeLayout) findViewById(R.id.privacyurl_layout);
         loginLayout= (RelativeLayout) findViewById(R.id.login_layout);
-        languageLine = (View) findViewById(R.id.lang_line);
-        themeLine = (View) findViewById(R.id.theme_line);
-        contactLine = (View) findViewById(R.id.contact_line);
-        titleText.setText(app.isArabic().booleanValue() ? "إعدادات" : "Settings");
-        languageTitle.setText(app.isArabic().booleanValue() ? "اختر اللغة" : "Choose your language");
-        themeTitle.setText(app.isArabic().booleanValue() ? "اختر نمطا" : "Select Theme");
-        contactTitle.setText(app.isArabic().booleanValue() ? "تواصل معنا" : "Contact developer");
-        privacyTitle.setText(app.isArabic().booleanValue() ? "سياسة الخصوصية" : "Privacy policy");
+        languageLine = findViewById(R.id.lang_line);
+        themeLine = findViewById(R.id.theme_line);
+        contactLine = findViewById(R.id.contact_line);
+        titleText.setText(app.isArabic() ? "إعدادات" : "Settings");
+        languageTitle.setText(app.isArabic() ? "اختر اللغة" : "Choose your language");
+        themeTitle.setText(app.isArabic() ? "اختر نمطا" : "Select Theme");
+        contactTitle.setText(app.isArabic() ? "تواصل معنا" : "Contact developer");
+        privacyTitle.setText(app.isArabic() ? "سياسة الخصوصية" : "Privacy policy");
         englishButton = findViewById(R.id.english_btn);
         arabicButton = findViewById(R.id.arabic_btn);
         lightThemeButton = findViewById(R.id.lighttheme_btn);
@@ -215,20 +215,20 @@ public class SettingsActivity extends AppCompatActivity {
         String  textColor;
         if(app.getAppTheme())
         {
-            languageLayout.setBackgroundColor(Color.parseColor(("#000000")));
-            themeLayout.setBackgroundColor(Color.parseColor(("#000000")));
-            contactLayout.setBackgroundColor(Color.parseColor(("#000000")));
-            englishLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            arabicLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            lightThemeLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            darkThemeLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            numberLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            emailLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            privacyUrlLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            loginLayout.setBackgroundColor(Color.parseColor(("#121417")));
-            languageLine.setBackgroundColor(Color.parseColor(("#293139")));
-            themeLine.setBackgroundColor(Color.parseColor(("#293139")));
-            contactLine.setBackgroundColor(Color.parseColor(("#293139")));
+            languageLayout.setBackgroundColor(Color.parseColor("#000000"));
+            themeLayout.setBackgroundColor(Color.parseColor("#000000"));
+            contactLayout.setBackgroundColor(Color.parseColor("#000000"));
+            englishLayout.setBackgroundColor(Color.parseColor("#121417"));
+            arabicLayout.setBackgroundColor(Color.parseColor("#121417"));
+            lightThemeLayout.setBackgroundColor(Color.parseColor("#121417"));
+            darkThemeLayout.setBackgroundColor(Color.parseColor("#121417"));
+            numberLayout.setBackgroundColor(Color.parseColor("#121417"));
+            emailLayout.setBackgroundColor(Color.parseColor("#121417"));
+            privacyUrlLayout.setBackgroundColor(Color.parseColor("#121417"));
+            loginLayout.setBackgroundColor(Color.parseColor("#121417"));
+            languageLine.setBackgroundColor(Color.parseColor("#293139"));
+            themeLine.setBackgroundColor(Color.parseColor("#293139"));
+            contactLine.setBackgroundColor(Color.parseColor("#293139"));
             textColor = "#7F7F7F";
 
         }
@@ -239,51 +239,50 @@ public class SettingsActivity extends AppCompatActivity {
         languageTitle.setTextColor(Color.parseColor(textColor));
         themeTitle.setTextColor(Color.parseColor(textColor));
         contactTitle.setTextColor(Color.parseColor(textColor));
-        // -1 is 0xFFFFFFFF, opaque white, and -16777216 is 0xFF000000, opaque black. Arrows are
-        // white on the dark theme and black on the light one.
+        // Arrows are white on the dark theme and black on the light one.
         if (app.getAppTheme()) {
-            app.tintBackground(rightArrow, -1);
-            app.tintBackground(rightArrow1, -1);
+            app.tintBackground(rightArrow, Color.WHITE);
+            app.tintBackground(rightArrow1, Color.WHITE);
 
         } else {
-            app.tintBackground(rightArrow, -16777216);
-            app.tintBackground(rightArrow1, -16777216);
+            app.tintBackground(rightArrow, Color.BLACK);
+            app.tintBackground(rightArrow1, Color.BLACK);
 
         }
         // Exactly one check mark of each pair is enabled, matching the saved flag. The click
         // listeners below keep that pairing.
-        if (app.isArabic().booleanValue()) {
-            (arabicCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
-            (englishCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+        if (app.isArabic()) {
+            arabicCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
+            englishCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         } else {
-            (englishCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
-            (arabicCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+            englishCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
+            arabicCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         }
         if (app.getAppTheme()) {
-            (darkThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
-            (lightThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+            darkThemeCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
+            lightThemeCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         } else {
-            (lightThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, this));
-            (darkThemeCheck)
-                    .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, this));
+            lightThemeCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, this));
+            darkThemeCheck
+                    .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, this));
         }
         // The flag is saved before updateNightMode because that method reads it back. The country
         // screen is then told to reapply its own night mode.
         lightThemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                app.setAppTheme (Boolean.valueOf(false));
+                app.setAppTheme (false);
                 lightThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 darkThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 SettingsActivity.this.updateNightMode();
                 if (countryActivity != null) countryActivity.applyNightMode();
             }
@@ -291,11 +290,11 @@ public class SettingsActivity extends AppCompatActivity {
         darkThemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                app.setAppTheme (Boolean.valueOf(true));
+                app.setAppTheme (true);
                 darkThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 lightThemeCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 SettingsActivity.this.updateNightMode();
                 if (countryActivity != null) countryActivity.applyNightMode();
             }
@@ -306,9 +305,9 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 englishCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 arabicCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 app.setArabic(false);
                 if (countryActivity != null) {
                     countryActivity.setAdaptersAttached(true);
@@ -321,9 +320,9 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 arabicCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_enabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_enabled, SettingsActivity.this));
                 englishCheck
-                        .setBackground(OmatiApp.getDrawableCompat((int) R.drawable.ic_check_disabled, SettingsActivity.this));
+                        .setBackground(OmatiApp.getDrawableCompat(R.drawable.ic_check_disabled, SettingsActivity.this));
                 app.setArabic(true);
                 if (countryActivity != null) {
                     countryActivity.setAdaptersAttached(true);
@@ -336,10 +335,10 @@ public class SettingsActivity extends AppCompatActivity {
         backButton = findViewById(R.id.btnback);
         // Same colors as the arrows: white when dark, black when light.
         if (app.getAppTheme()) {
-            app.tintBackground(backButton, -1);
+            app.tintBackground(backButton, Color.WHITE);
 
         } else {
-            app.tintBackground(backButton, -16777216);
+            app.tintBackground(backButton, Color.BLACK);
 
         }
         // Leaves the same way as onBackPressed.
@@ -378,14 +377,14 @@ public class SettingsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                Uri u = Uri.parse("https://www.vendor.example/privacy.html");
+                Uri privacyUrl = Uri.parse("https://www.vendor.example/privacy.html");
                 CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-                intentBuilder.setToolbarColor(-1);
-                intentBuilder.setSecondaryToolbarColor(-1);
+                intentBuilder.setToolbarColor(Color.WHITE);
+                intentBuilder.setSecondaryToolbarColor(Color.WHITE);
                 intentBuilder.setStartAnimations( SettingsActivity.this ,R.anim.slide_in_right, R.anim.slide_out_left);
                 intentBuilder.setExitAnimations(SettingsActivity.this,R.anim.slide_in_left, R.anim.slide_out_right);
-                CustomTabsIntent i = intentBuilder.build();
-                i.launchUrl(SettingsActivity.this, u);
+                CustomTabsIntent tabsIntent = intentBuilder.build();
+                tabsIntent.launchUrl(SettingsActivity.this, privacyUrl);
 
             }
         });
@@ -393,13 +392,13 @@ public class SettingsActivity extends AppCompatActivity {
         // The label and listener come from the saved login state. After that, the two listeners
         // swap each other in as the state changes.
         if (app.isUserLoggedIn()) {
-            loginTitle.setText(app.isArabic().booleanValue() ? "الخروج" : "Logout");
+            loginTitle.setText(app.isArabic() ? "الخروج" : "Logout");
             loginButton.setOnClickListener(new LogoutClickListener());
         }
         else
         {
             loginButton.setOnClickListener(new LoginClickListener());
-            loginTitle.setText(app.isArabic().booleanValue() ? "الدخول" : "Login");
+            loginTitle.setText(app.isArabic() ? "الدخول" : "Login");
 
         }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -198,8 +199,8 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
             JSONObject body = new JSONObject();
             body.put("AutoID", "");
             body.put("Lang", lang());
-            body.put("USERNAME", app.getGroupName());
-            body.put("APPNAME", app.getLastName());
+            body.put("USERNAME", app.getUserName());
+            body.put("APPNAME", app.getAppName());
             body.put("DEVICENO", app.getDeviceIdText());
             body.put("DEVICETYPE", app.getDeviceModelName());
             body.put("DEVICEFLAG", getResources().getString(R.string.deviceflag));
@@ -211,9 +212,9 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
             body.put("IsPrime", "1");
             body.put("Filter", "13");
             body.put("PageSize", "");
-            body.put("CategoryID", app.getPhone());
+            body.put("CategoryID", app.getCategoryId());
             body.put("GroupID", app.getGroupId());
-            body.put("APPID", app.getEmail());
+            body.put("APPID", app.getAppId());
             body.put("Page", "1");
             new MembersTask(this, body.toString(), this).execute();
         } catch (Exception e) {
@@ -235,7 +236,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         boolean dark = app.getAppTheme();
         AppCompatDelegate.setDefaultNightMode(dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, dark ? R.color.country_dark_bg : R.color.country_light_bg));
-        searchEdit.setTextColor(dark ? 0xFFFFFFFF : 0xFF000000);
+        searchEdit.setTextColor(dark ? Color.WHITE : Color.BLACK);
         setAdaptersAttached(true);
     }
 
