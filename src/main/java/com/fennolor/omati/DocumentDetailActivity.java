@@ -176,13 +176,13 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
     }
 
     @Override
-    public void onDocuments(JSONArray educations) {
+    public void onDocuments(JSONArray docs) {
         progressBar.setVisibility(View.GONE);
         try {
 
-            if (null != educations && educations.length() > 0) {
-                for (int i = 0; i < educations.length(); i++) {
-                    JSONObject jsonObject = educations.getJSONObject(i);
+            if (null != docs && docs.length() > 0) {
+                for (int i = 0; i < docs.length(); i++) {
+                    JSONObject jsonObject = docs.getJSONObject(i);
                     Article article = new Article();
                     if (subHeader.equalsIgnoreCase("Reference Docs")) {
                         article.setId(". " + jsonObject.getString("AUTHOR_NAME"));

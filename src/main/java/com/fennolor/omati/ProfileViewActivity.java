@@ -1527,12 +1527,12 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
      * Social links. The section is shown for any non-null array, even an empty one. Only entries
      * whose MODULE_TYPE_DESC is one of the listed networks (case-insensitive) are kept. Name takes
      * MODULE_URL and Url takes SCREEN_NAME. The admin-only sections below are handled whether or
-     * not projects is null.
+     * not sources is null.
      */
     @Override
-    public void onSources(JSONArray projects) {
+    public void onSources(JSONArray sources) {
         loadingProgress.setVisibility(View.GONE);
-        if(projects!=null) {
+        if(sources!=null) {
             try {
                 OmatiApp.setCompoundDrawableAt(linksTitle, R.drawable.ic_profile_social_media, this, app.isArabic() ? 2 : 0);
 
@@ -1541,9 +1541,9 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     linksLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
                     linkBorderLine.setBackgroundColor(getResources().getColor(R.color.golden_text));
                 }
-                if (projects != null && projects.length() > 0) {
-                    for (int i = 0; i < projects.length(); i++) {
-                        JSONObject link = projects.getJSONObject(i);
+                if (sources != null && sources.length() > 0) {
+                    for (int i = 0; i < sources.length(); i++) {
+                        JSONObject link = sources.getJSONObject(i);
                         String type = link.getString("MODULE_TYPE_DESC");
                         if (type.equalsIgnoreCase("Facebook") || type.equalsIgnoreCase("Insta") || type.equalsIgnoreCase("Twitter") ||
                                 type.equalsIgnoreCase("Youtube") || type.equalsIgnoreCase("Wikipedia") || type.equalsIgnoreCase("Website") || link.getString("MODULE_TYPE_DESC").equalsIgnoreCase("LinkedIn") || link.getString("MODULE_TYPE_DESC").equalsIgnoreCase("Instagram")) {
