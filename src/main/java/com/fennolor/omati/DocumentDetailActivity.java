@@ -103,39 +103,39 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
     public void loadDocuments(String servicesFlag) {
         if (app.getApiClient().isNetworkAvailable(DocumentDetailActivity.this)) {
             try {
-                JSONObject pageObject = new JSONObject();
-                pageObject.put("AutoID", servicesFlag.equalsIgnoreCase("ICIJ") ? "92058870" : autoId);
-                JSONArray critariaArray = new JSONArray();
+                JSONObject request = new JSONObject();
+                request.put("AutoID", servicesFlag.equalsIgnoreCase("ICIJ") ? "92058870" : autoId);
+                JSONArray criteria = new JSONArray();
 
                 JSONObject contents = new JSONObject();
                 contents.put("Field", "DOC_CONTENTS");
                 contents.put("Value", "true");
-                critariaArray.put(contents);
+                criteria.put(contents);
 
                 JSONObject name = new JSONObject();
                 name.put("Field", "LINK_NAME");
                 name.put("Value", linkName);                // LINK_NAME
-                critariaArray.put(name);
+                criteria.put(name);
 
 
                 JSONObject exact = new JSONObject();
                 exact.put("Field", "EXACT");
                 exact.put("Value", "1");
-                critariaArray.put(exact);
+                criteria.put(exact);
 
                 JSONObject page = new JSONObject();
                 page.put("Field", "page");
                 page.put("Value", pageNumber + "");
-                critariaArray.put(page);
+                criteria.put(page);
 
                 JSONObject row = new JSONObject();
                 row.put("Field", "rows");
                 row.put("Value", "20");
-                critariaArray.put(row);
-                pageObject.put("Criterias", critariaArray);
-                pageObject.put("Service_Flag", servicesFlag);
-                pageObject.put("isProxy", "0");
-                new ProfileLoadTask(DocumentDetailActivity.this, pageObject.toString(), "Documents").execute();
+                criteria.put(row);
+                request.put("Criterias", criteria);
+                request.put("Service_Flag", servicesFlag);
+                request.put("isProxy", "0");
+                new ProfileLoadTask(DocumentDetailActivity.this, request.toString(), "Documents").execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -188,18 +188,18 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
                         article.setId(". " + jsonObject.getString("AUTHOR_NAME"));
                         article.setTitle(jsonObject.getString("SOURCES"));
 
-                        String holder = new String(jsonObject.getString("CONTENT").getBytes("UTF-8"), "UTF-8");
-                        holder = holder.replaceAll("&lt;", "<");
-                        holder = holder.replaceAll("&gt;", ">");
+                        String content = new String(jsonObject.getString("CONTENT").getBytes("UTF-8"), "UTF-8");
+                        content = content.replaceAll("&lt;", "<");
+                        content = content.replaceAll("&gt;", ">");
                         Spanned spanned = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            spanned = Html.fromHtml(holder, Html.FROM_HTML_MODE_LEGACY);
+                            spanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
                         } else {
-                            spanned = Html.fromHtml(holder);
+                            spanned = Html.fromHtml(content);
                         }
-                        holder = spanned.toString();
-                        holder = holder.replaceAll("\\\\", "");
-                        article.setUrl(holder);
+                        content = spanned.toString();
+                        content = content.replaceAll("\\\\", "");
+                        article.setUrl(content);
                     } else {
                         article.setId(". Article " + jsonObject.getString("ARTICLE_NO"));
                         article.setTitle(jsonObject.getString("DOC_SOURCE"));
@@ -208,18 +208,18 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
                         article.setAuthor(jsonObject.getString("ORGANIZATIONS"));
                         article.setDate(jsonObject.getString("PLACES"));
 
-                        String holder = new String(jsonObject.getString("DOC_CONTENTS").getBytes("UTF-8"), "UTF-8");
-                        holder = holder.replaceAll("&lt;", "<");
-                        holder = holder.replaceAll("&gt;", ">");
+                        String content = new String(jsonObject.getString("DOC_CONTENTS").getBytes("UTF-8"), "UTF-8");
+                        content = content.replaceAll("&lt;", "<");
+                        content = content.replaceAll("&gt;", ">");
                         Spanned spanned = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            spanned = Html.fromHtml(holder, Html.FROM_HTML_MODE_LEGACY);
+                            spanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
                         } else {
-                            spanned = Html.fromHtml(holder);
+                            spanned = Html.fromHtml(content);
                         }
-                        holder = spanned.toString();
-                        holder = holder.replaceAll("\\\\", "");
-                        article.setUrl(holder);
+                        content = spanned.toString();
+                        content = content.replaceAll("\\\\", "");
+                        article.setUrl(content);
                     }
                     documents.add(article);
                 }
