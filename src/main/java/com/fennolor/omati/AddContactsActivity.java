@@ -81,13 +81,12 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
     public static MyListActivity listActivity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The night mode is set before super.onCreate so the first inflation already uses it; 2 is
-        // MODE_NIGHT_YES and 1 is MODE_NIGHT_NO.
+        // The night mode is set before super.onCreate so the first inflation already uses it.
         app = (OmatiApp) getApplicationContext();
         if(app.getAppTheme())
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         app=(OmatiApp)getApplicationContext();
         // Both layouts must define every id looked up below with the same view types, or the casts

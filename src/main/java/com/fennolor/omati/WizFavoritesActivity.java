@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -192,12 +193,11 @@ public class WizFavoritesActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         omatiApp = (OmatiApp)getApplicationContext();
-        // The night mode is set before super.onCreate so the activity is created with it. 2 and 1
-        // are AppCompatDelegate's MODE_NIGHT_YES and MODE_NIGHT_NO.
+        // The night mode is set before super.onCreate so the activity is created with it.
         if(omatiApp.getAppTheme())
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wiz_favorites);
@@ -205,8 +205,7 @@ public class WizFavoritesActivity extends AppCompatActivity
         emptyText = (TextView)findViewById(R.id.nodata_text);
         backButton = (ImageButton)findViewById(R.id.btnback);
 
-        // -1 is the int value of Color.WHITE.
-        omatiApp.tintBackground(backButton, -1);
+        omatiApp.tintBackground(backButton, Color.WHITE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
