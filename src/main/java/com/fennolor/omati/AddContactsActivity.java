@@ -409,37 +409,36 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
     }
 
     /**
-     * The numbers follow the Phone.TYPE values of ContactsContract; any other type gives an empty
-     * label.
+     * Labels for the Phone.TYPE values of ContactsContract; any other type gives an empty label.
      */
     public String phoneLabelFor(int type){
         String label ="";
         switch (type){
-            case 1:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
                 label="Home";
                 break;
-            case 2:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
                 label="Mobile";
                 break;
-            case 3:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
                 label="Work";
                 break;
-            case 4:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK:
                 label="Work Fax";
                 break;
-            case 5:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME:
                 label="Home Fax";
                 break;
-            case 6:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_PAGER:
                 label="Pager";
                 break;
-            case 0:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM:
                 label="Custom";
                 break;
-            case 7:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER:
                 label="Other";
                 break;
-            case 12:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MAIN:
                 label="Main";
                 break;
         }
