@@ -139,16 +139,16 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
      app.tintBackground(backButton, Color.BLACK);
  }
 
-        backButton.setOnClickListener((View)->{
+        backButton.setOnClickListener((view)->{
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         });
 
         continueButton = (Button)findViewById(R.id.btncontinue);
-        ((GradientDrawable)(continueButton).getBackground()).setColor(Color.parseColor("#ff219ee6"));
+        ((GradientDrawable)continueButton.getBackground()).setColor(Color.parseColor("#ff219ee6"));
         continueButton.setTypeface(app.isArabic()?arabicBoldFont:boldFont);
         // Continue only closes the screen, with the same reverse slide as back.
-        continueButton.setOnClickListener((View)->{
+        continueButton.setOnClickListener((view)->{
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         });
@@ -165,7 +165,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
 
 
         addressBookButton.setTypeface(app.isArabic()?arabicBoldFont:boldFont);
-        addressBookButton.setOnClickListener((View)->{
+        addressBookButton.setOnClickListener((view)->{
             pickContact();
         });
 
@@ -236,12 +236,12 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
         ContentResolver cr = getContentResolver();
         Cursor phoneCursor = null;
         try{
-            Section section = new Section();
+            Section contact = new Section();
             Uri uri = data.getData();
             phoneCursor =   cr.query(uri, null ,null ,null, null);
             phoneCursor.moveToFirst();
             String contactId =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Contacts._ID));
-            section.setId(contactId);
+            contact.setId(contactId);
             String contactName =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             // Splits on single spaces and keeps only the first two parts. "Ann Marie Smith" gives
             // "Ann" and "Marie". "Ann  Smith" (two spaces) gives an empty last name.
@@ -251,9 +251,9 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
             if(names.length>1)
                 lastName =  names[1];
 
-            section.setType(firstName);
-            section.setLabel(lastName);
-            section.setHeader(firstName+" "+lastName);
+            contact.setType(firstName);
+            contact.setLabel(lastName);
+            contact.setHeader(firstName+" "+lastName);
 
             String phoneNumber =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             // Only spaces, parentheses and line breaks are removed, so "+1 (555) 010-2000" becomes
@@ -266,13 +266,13 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 e.printStackTrace();;
             }
 
-            section.setFooter(phoneNumber);
+            contact.setFooter(phoneNumber);
 
-            String phoeNumberType =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
+            String phoneNumberType =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
             // TYPE must parse as an int. Otherwise the exception lands in the outer catch and the
             // upload is skipped.
-            section.setDescription(phoneLabelFor(Integer.parseInt(phoeNumberType)));
-            uploadContact(section);
+            contact.setDescription(phoneLabelFor(Integer.parseInt(phoneNumberType)));
+            uploadContact(contact);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -309,10 +309,10 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
         AlertDialog.Builder builder = new AlertDialog.Builder(AddContactsActivity.this, R.style.AppCompatAlertDialogStyle);
         builder.setTitle(getResources().getString(R.string.app_name));
         builder.setMessage("You deined Contacts permission app is unable to add a person. Are you sure you want to deny this permission?");
-        builder.setPositiveButton("I'M SURE", (dialog, arg1) -> {
+        builder.setPositiveButton("I'M SURE", (dialog, which) -> {
             dialog.cancel();
         });
-        builder.setNegativeButton("RE-TRY", (dialog, arg1) -> {
+        builder.setNegativeButton("RE-TRY", (dialog, which) -> {
             pickContact();
         });
         builder.show();
@@ -327,10 +327,10 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
         return quoted.substring(1, quoted.length() - 1);
     }
 
-    public void uploadContact(Section section){
+    public void uploadContact(Section contact){
         // A random prefix gives each upload its own identifier even when the same contact is sent
         // twice.
-        String id = UUID.randomUUID().toString()+section.getId();
+        String id = UUID.randomUUID().toString()+contact.getId();
         // The argument order must match the %s placeholders: device id, phone label, number,
         // identifier, given name, last name, IP address, app id.
         String params = String.format("{\n" +
@@ -380,7 +380,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 "  ],\n" +
                 "  \"IP\" : \"%s\",\n" +
                 "  \"APPID\" : \"%s\"\n" +
-                "}",app.getDeviceIdText(),section.getDescription(),jsonEscape(section.getFooter()),jsonEscape(id),jsonEscape(section.getType()),jsonEscape(section.getLabel()),app.getIpAddress(),getResources().getString(R.string.appid));
+                "}",app.getDeviceIdText(),contact.getDescription(),jsonEscape(contact.getFooter()),jsonEscape(id),jsonEscape(contact.getType()),jsonEscape(contact.getLabel()),app.getIpAddress(),getResources().getString(R.string.appid));
 
         FriendContactTask contactTask = new FriendContactTask(params, this,this);
         contactTask.execute();
@@ -445,14 +445,14 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
         return label;
     }
     @Override
-    public void onCandidate(Candidate data) {
+    public void onCandidate(Candidate candidate) {
         // The input is cleared on both success and failure.
         screenNameEdit.setText("");
         // A key of the literal text "null" from the server counts as a failure, like a null
         // candidate.
-        if(data != null && !data.getKey().equalsIgnoreCase("null")){
+        if(candidate != null && !candidate.getKey().equalsIgnoreCase("null")){
             dialogView.setVisibility(View.VISIBLE);
-            listActivity.addContact(data);
+            listActivity.addContact(candidate);
         }
         else {
             final Snackbar snackbar =  Snackbar.make(rootView,
