@@ -37,7 +37,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactH
         Section contact = contacts.get(position);
         holder.nameText.setText(contact.getHeader().trim());
         holder.numberText.setText((contact.getDescription() + " " + contact.getFooter()).trim());
-        holder.itemView.setOnClickListener(view -> ((FreindsActivity) context).buildContactJson(contact));
+        holder.itemView.setOnClickListener(view -> ((FreindsActivity) context).uploadContact(contact));
     }
 
     @Override

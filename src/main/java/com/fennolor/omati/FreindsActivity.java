@@ -66,10 +66,10 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
     }
 
     @Override
-    public void onContactsLoaded(Context ctx, Section section) {
-        if (null != section && null != section.getChildren() && !section.getChildren().isEmpty()) {
-            for (Section section1 : section.getChildren()) {
-                contacts.add(section1);
+    public void onContactsLoaded(Context ctx, Section addressBook) {
+        if (null != addressBook && null != addressBook.getChildren() && !addressBook.getChildren().isEmpty()) {
+            for (Section contact : addressBook.getChildren()) {
+                contacts.add(contact);
             }
             contactAdapter.notifyDataSetChanged();
         }
@@ -118,8 +118,8 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
         builder.show();
     }
 
-    public void buildContactJson(Section section) {
-        String identifer = UUID.randomUUID().toString() + section.getId();
+    public void uploadContact(Section contact) {
+        String identifier = UUID.randomUUID().toString() + contact.getId();
         String contactRecord = "{\n" +
                 "  \"DEVICENO\" : \"%s\",\n" +
                 "  \"contactItem\" : [\n" +
@@ -171,11 +171,11 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
         contactRecord = String.format(contactRecord,
                 app.getDeviceIdText(),
-                section.getDescription(),  // type
-                section.getFooter(),  // number
-                identifer,  // random uuid + id
-                section.getType(),
-                section.getLabel(),
+                contact.getDescription(),  // type
+                contact.getFooter(),  // number
+                identifier,  // random uuid + id
+                contact.getType(),
+                contact.getLabel(),
                 app.getIpAddress(),
                 getResources().getString(R.string.appid)
         );
@@ -184,9 +184,9 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
     /** A followed contact goes to My List; a failure says so. */
     @Override
-    public void onCandidate(Candidate data) {
-        if (data != null && !data.getKey().equalsIgnoreCase("null")) {
-            AddContactsActivity.listActivity.addContact(data);
+    public void onCandidate(Candidate candidate) {
+        if (candidate != null && !candidate.getKey().equalsIgnoreCase("null")) {
+            AddContactsActivity.listActivity.addContact(candidate);
         } else {
             Snackbar.make(recyclerView, app.isArabic() ? "لم تتم معالجة طلبك" : "Your request has not been processed", Snackbar.LENGTH_LONG).show();
         }
@@ -261,16 +261,16 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String query) {
                 filteredContacts.clear();
-                if (!s.trim().isEmpty()) {
+                if (!query.trim().isEmpty()) {
                     for (Section section : contacts) {
-                        if (section.getHeader().toLowerCase().contains(s.trim().toLowerCase()))
+                        if (section.getHeader().toLowerCase().contains(query.trim().toLowerCase()))
                             filteredContacts.add(section);
                     }
                     contactAdapter = new ContactAdapter(FreindsActivity.this, filteredContacts);
