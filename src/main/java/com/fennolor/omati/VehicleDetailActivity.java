@@ -70,8 +70,8 @@ public class VehicleDetailActivity extends AppCompatActivity
 
         // The launching intent must carry an "ID" extra. It becomes the vehicle id sent with the
         // request.
-        Bundle b = getIntent().getExtras();
-        vehicleId = b.getString("ID");
+        Bundle extras = getIntent().getExtras();
+        vehicleId = extras.getString("ID");
         emptyText = (TextView)findViewById(R.id.nodata_text);
         documentRecycler = (RecyclerView)findViewById(R.id.expand_document_recycler);
         documentAdapter = new ProfileRecordAdapter(this, documents);
@@ -85,12 +85,12 @@ public class VehicleDetailActivity extends AppCompatActivity
 
     }
 
-    public void fetchDocuments(String identify){
+    public void fetchDocuments(String id){
 
         if (omatiApp.getApiClient().isNetworkAvailable(VehicleDetailActivity.this)) {
             try {
                 // The template has exactly one %s, which String.format fills with the id. The DTL
-                // criterion is always "1". For example, identify "42" yields "Value" : "42" in the
+                // criterion is always "1". For example, id "42" yields "Value" : "42" in the
                 // ID criterion.
                 String serviceParameters = "{\n" +
                         "  \"Service_Flag\" : \"DOC_CARS\",\n" +
@@ -101,12 +101,12 @@ public class VehicleDetailActivity extends AppCompatActivity
                         "    },\n" +
                         "    {\n" +
                         "      \"Field\" : \"DTL\",\n" +
-                        "      \"Value\" : \""+1+"\"\n" +
+                        "      \"Value\" : \"1\"\n" +
                         "    }\n" +
                         "  ]\n" +
                         "}";
-                String formattedJson = String.format(serviceParameters, identify);
-                new ProfileDataTask(this, (formattedJson), this.detailType).execute();
+                String formattedJson = String.format(serviceParameters, id);
+                new ProfileDataTask(this, formattedJson, this.detailType).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -117,7 +117,7 @@ public class VehicleDetailActivity extends AppCompatActivity
 
     //interface callback passing messages and data
     @Override
-    public void onText(String msg) {
+    public void onText(String text) {
 
     }
 
