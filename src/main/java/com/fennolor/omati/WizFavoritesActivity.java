@@ -201,7 +201,6 @@ public class WizFavoritesActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wiz_favorites);
-        TextView title_text = (TextView)findViewById(R.id.title_text);
         emptyText = (TextView)findViewById(R.id.nodata_text);
         backButton = (ImageButton)findViewById(R.id.btnback);
 
