@@ -26,10 +26,10 @@ public class AdminLoginActivity extends AppCompatActivity implements BooleanList
     ConstraintLayout layout;
 
     @Override
-    public void onResult(Boolean flag) {
-        if (flag != null) {
+    public void onResult(Boolean admin) {
+        if (admin != null) {
             app.setUserLoggedIn(true);
-            if (flag) //admin
+            if (admin)
                 app.setAdmin(true);
             else
                 app.setAdmin(false);

@@ -378,11 +378,11 @@ public class IntegratedDetailActivity extends AppCompatActivity implements JsonA
     }
 
     @Override
-    public void onText(String txt) {
+    public void onText(String text) {
         // Opens the vehicle screen with the received text passed as the "ID" extra.
-        Intent i= new Intent(IntegratedDetailActivity.this, VehicleDetailActivity.class);
-        i.putExtra("ID",txt);
-        startActivity(i);
+        Intent intent= new Intent(IntegratedDetailActivity.this, VehicleDetailActivity.class);
+        intent.putExtra("ID",text);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -55,8 +55,8 @@ public class PublicOpinionActivity extends AppCompatActivity implements RecordLi
                         autoId,
                         this.app.isArabic() ? this.getResources().getString(R.string.lang_ar) : this.getResources().getString(R.string.lang_en)
                 );
-                ScoreTask xThread = new ScoreTask(this, fullName, payload, this);
-                xThread.execute();
+                ScoreTask scoreTask = new ScoreTask(this, fullName, payload, this);
+                scoreTask.execute();
             } catch (Exception e) {
                 // Failures are only printed, and the spinner also stays visible.
                 e.printStackTrace();
