@@ -134,9 +134,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 2:
                 Candidate candidate2 = contacts.get(position);
                 FavoriteItemHolder itemHolder = (FavoriteItemHolder) holder;
-                // The name comes from different field pairs per language: publicId + sourceId in
-                // Arabic, otherwise urn + rawId.
-                itemHolder.nameText.setText(app.isArabic() ? candidate2.getPublicId() + " " + candidate2.getSourceId() : candidate2.getUrn() + " " + candidate2.getRawId());
+                // The name comes from different field pairs per language: firstNameAr + lastNameAr in
+                // Arabic, otherwise firstName + lastName.
+                itemHolder.nameText.setText(app.isArabic() ? candidate2.getFirstNameAr() + " " + candidate2.getLastNameAr() : candidate2.getFirstName() + " " + candidate2.getLastName());
                 // The status field holds the image URL; when it is empty, the placeholder is set
                 // directly. A null status throws here.
                 if (!candidate2.getStatus().isEmpty()) {
@@ -155,7 +155,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 3:
                 Candidate candidate3 = contacts.get(position);
                 FavoriteFooterHolder footerHolder = (FavoriteFooterHolder) holder;
-                footerHolder.nameText.setText(app.isArabic() ? candidate3.getPublicId() + " " + candidate3.getSourceId() : candidate3.getUrn() + " " + candidate3.getRawId());
+                footerHolder.nameText.setText(app.isArabic() ? candidate3.getFirstNameAr() + " " + candidate3.getLastNameAr() : candidate3.getFirstName() + " " + candidate3.getLastName());
                 if (!candidate3.getStatus().isEmpty()) {
                     RequestCreator req = Picasso.with(context).load(candidate3.getStatus());
                     req.placeholder(R.drawable.family_placeholder);
@@ -172,7 +172,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 4:
                 Candidate candidate4 = contacts.get(position);
                 ContactItemHolder cItemHolder = (ContactItemHolder) holder;
-                cItemHolder.nameText.setText(app.isArabic() ? candidate4.getPublicId() + " " + candidate4.getSourceId() : candidate4.getUrn() + " " + candidate4.getRawId());
+                cItemHolder.nameText.setText(app.isArabic() ? candidate4.getFirstNameAr() + " " + candidate4.getLastNameAr() : candidate4.getFirstName() + " " + candidate4.getLastName());
                 if (!candidate4.getStatus().isEmpty()) {
                     RequestCreator req = Picasso.with(context).load(candidate4.getStatus());
                     req.transform(new CircleCropTransform());
@@ -196,7 +196,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 5:
                 Candidate candidate5 = contacts.get(position);
                 ContactFooterHolder cFooterHolder = (ContactFooterHolder) holder;
-                cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getPublicId() + " " + candidate5.getSourceId() : candidate5.getUrn() + " " + candidate5.getRawId());
+                cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getFirstNameAr() + " " + candidate5.getLastNameAr() : candidate5.getFirstName() + " " + candidate5.getLastName());
                 if (!candidate5.getStatus().isEmpty()) {
                     RequestCreator req = Picasso.with(context).load(candidate5.getStatus());
                     req.transform(new CircleCropTransform());

@@ -131,10 +131,10 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 candidate.setStatus(jsonObject.getString("PROFILE_PIC"));
                 // FIRST_NAME and LAST_NAME each fill two Candidate fields, and three more fields
                 // get fixed values.
-                candidate.setUrn(jsonObject.getString("FIRST_NAME"));
-                candidate.setRawId(jsonObject.getString("LAST_NAME"));
-                candidate.setPublicId(jsonObject.getString("FIRST_NAME"));
-                candidate.setSourceId(jsonObject.getString("LAST_NAME"));
+                candidate.setFirstName(jsonObject.getString("FIRST_NAME"));
+                candidate.setLastName(jsonObject.getString("LAST_NAME"));
+                candidate.setFirstNameAr(jsonObject.getString("FIRST_NAME"));
+                candidate.setLastNameAr(jsonObject.getString("LAST_NAME"));
                 candidate.setEmail("1");
                 candidate.setJobTitle("");
                 candidate.setActive(false);

@@ -176,12 +176,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Set name display based on language
             if (app.isArabic()) {
-                // The Arabic name is publicId then sourceId, and the English name is urn then
-                // rawId, joined by one space. For example, urn "Ali" and rawId "Hassan" give "Ali
-                // Hassan". A null part prints as "null".
-                memberViewHolder.nameView.setText(current.getPublicId() + " " + current.getSourceId());
+                // The Arabic name is firstNameAr then lastNameAr, and the English name is firstName
+                // then lastName, joined by one space. For example, firstName "Ali" and lastName
+                // "Hassan" give "Ali Hassan". A null part prints as "null".
+                memberViewHolder.nameView.setText(current.getFirstNameAr() + " " + current.getLastNameAr());
             } else {
-                memberViewHolder.nameView.setText(current.getUrn() + " " + current.getRawId());
+                memberViewHolder.nameView.setText(current.getFirstName() + " " + current.getLastName());
             }
 
             // Set age/birth info
@@ -197,15 +197,15 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Display member position/job title
             if(current.getJobTitle().isEmpty())
             {
-                // With no job title, the first name is shown alone, even when it is empty as well.
-                memberViewHolder.descView.setText( current.getFirstName());
+                // With no job title, the parties are shown alone, even when they are empty as well.
+                memberViewHolder.descView.setText( current.getParties());
             }
             else
             {
-                // Job title and first name are both dereferenced, so neither may be null. For
-                // example, "Minister" and "Finance" give "Minister\nFinance". An empty first name
+                // Job title and parties are both dereferenced, so neither may be null. For
+                // example, "Minister" and "Finance" give "Minister\nFinance". Empty parties
                 // leaves the job title alone, with no trailing line break.
-                String description = current.getFirstName().isEmpty() ? current.getJobTitle() : current.getJobTitle() + "\n" + current.getFirstName();
+                String description = current.getParties().isEmpty() ? current.getJobTitle() : current.getJobTitle() + "\n" + current.getParties();
                 memberViewHolder.descView.setText( description);
             }
 
@@ -238,8 +238,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The department header is chosen when either count field is non-null. The branch then
             // calls isEmpty() on both counts and trim() on the chosen titles. So it expects
-            // lastName, middleName, bio or industry, and location or degree all to be non-null.
-            if(current.getLastName() != null || current.getMiddleName() !=null)
+            // maleCount, femaleCount, bio or industry, and location or degree all to be non-null.
+            if(current.getMaleCount() != null || current.getFemaleCount() !=null)
             {
                 // Department-specific header
                 String title = app.isArabic() ? current.getBio() : current.getIndustry();
@@ -249,13 +249,13 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     sectionViewHolder.sectionName.setText( title);
 
                 // Display gender statistics (male/female count)
-                if(current.getLastName().isEmpty() && current.getMiddleName().isEmpty())
+                if(current.getMaleCount().isEmpty() && current.getFemaleCount().isEmpty())
                     sectionViewHolder.genderLayout.setVisibility(View.GONE);
                 else
                 {
                     // Counts are shown exactly as stored strings, with no number formatting.
-                    sectionViewHolder.maleCount.setText( current.getLastName());
-                    sectionViewHolder.femaleCount.setText( current.getMiddleName());
+                    sectionViewHolder.maleCount.setText( current.getMaleCount());
+                    sectionViewHolder.femaleCount.setText( current.getFemaleCount());
                 }
 
                 // Display location or degree based on language

@@ -219,12 +219,12 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 Candidate candidate = new Candidate();
                 candidate.setKey(obj.getString("MID"));              // Member ID
                 candidate.setJobTitle(obj.getString("PositionNew"));  // Current position
-                candidate.setUrn(obj.getString("NameEN"));            // English name
-                candidate.setPublicId(obj.getString("NameAr"));       // Arabic name
+                candidate.setFirstName(obj.getString("NameEN"));            // English name
+                candidate.setFirstNameAr(obj.getString("NameAr"));       // Arabic name
                 // Unused fields are set to "" rather than left unset, so code reading this
                 // Candidate gets empty strings.
-                candidate.setRawId("");
-                candidate.setSourceId("");
+                candidate.setLastName("");
+                candidate.setLastNameAr("");
                 candidate.setEmail("");
                 candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
                 candidate.setNote("");
@@ -271,10 +271,10 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 Candidate candidate = new Candidate();
                 candidate.setKey(obj.getString("MID"));              // Member ID
                 candidate.setJobTitle(obj.getString("PositionNew"));  // Current position
-                candidate.setUrn(obj.getString("NameEN"));            // English name
-                candidate.setPublicId(obj.getString("NameAr"));       // Arabic name
-                candidate.setRawId("");
-                candidate.setSourceId("");
+                candidate.setFirstName(obj.getString("NameEN"));            // English name
+                candidate.setFirstNameAr(obj.getString("NameAr"));       // Arabic name
+                candidate.setLastName("");
+                candidate.setLastNameAr("");
                 candidate.setEmail("");
                 candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
                 candidate.setNote("");

@@ -124,14 +124,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Key comes from name, job title from label, urn and public id from code.
+            // Key comes from name, job title from label, first name and Arabic first name from code.
             Candidate item = new Candidate();
             item.setKey(src.getName());
             item.setJobTitle(src.getLabel());
-            item.setUrn(src.getCode());
-            item.setPublicId(src.getCode());
-            item.setRawId("");
-            item.setSourceId("");
+            item.setFirstName(src.getCode());
+            item.setFirstNameAr(src.getCode());
+            item.setLastName("");
+            item.setLastNameAr("");
             item.setEmail("");
             item.setStatus(src.getKind());
             item.setDescription("");
@@ -155,10 +155,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Candidate item = new Candidate();
             item.setKey(src.getName());
             item.setJobTitle(src.getLabel());
-            item.setUrn(src.getCode());
-            item.setPublicId(src.getCode());
-            item.setRawId("");
-            item.setSourceId("");
+            item.setFirstName(src.getCode());
+            item.setFirstNameAr(src.getCode());
+            item.setLastName("");
+            item.setLastNameAr("");
             item.setStatus(src.getKind());
 
             Intent i = new Intent(context, MemberNewsActivity.class);

@@ -80,7 +80,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
             holder.photo.setImageResource(R.drawable.family_placeholder);
         }
 
-        holder.nameText.setText(item.getUrn());
+        holder.nameText.setText(item.getFirstName());
         // A name of exactly "-" is shown as blank text.
         holder.ageText.setText(item.getName().equals("-") ? "": item.getName());
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24 (N); older
@@ -116,14 +116,14 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
             lastClickTime = SystemClock.elapsedRealtime();
             Candidate src = ((Candidate) view.getTag());
 
-            // Only key, urn and status are copied; public id is filled from urn, and the other
-            // listed fields are set to empty strings.
+            // Only key, first name and status are copied; the Arabic first name is filled from the
+            // first name, and the other listed fields are set to empty strings.
             Candidate item = new Candidate();
             item.setKey(src.getKey());
-            item.setUrn(src.getUrn());
-            item.setPublicId(src.getUrn());
-            item.setRawId("");
-            item.setSourceId("");
+            item.setFirstName(src.getFirstName());
+            item.setFirstNameAr(src.getFirstName());
+            item.setLastName("");
+            item.setLastNameAr("");
             item.setEmail("");
             item.setStatus(src.getStatus());
             item.setJobTitle("");

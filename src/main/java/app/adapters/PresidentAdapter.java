@@ -102,12 +102,12 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         else {
             iholder.flagView.setVisibility(View.GONE);
         }
-        // Arabic shows publicId then sourceId; otherwise urn then rawId.
+        // Arabic shows firstNameAr then lastNameAr; otherwise firstName then lastName.
         if(app.isArabic()) {
-            iholder.nameView.setText(item.getPublicId() + " " + item.getSourceId());
+            iholder.nameView.setText(item.getFirstNameAr() + " " + item.getLastNameAr());
         }
         else{
-            iholder.nameView.setText(item.getUrn() + " " + item.getRawId());
+            iholder.nameView.setText(item.getFirstName() + " " + item.getLastName());
         }
         // Strips the role prefix, e.g. "President of France" becomes "France"; text without that
         // exact prefix is shown unchanged. getJobTitle must not be null.
@@ -137,10 +137,10 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             item.getTitle(),
                             item.getStatus(),
                             item.getKey(),
-                            item.getUrn(),
-                            item.getPublicId(),
-                            item.getRawId(),
-                            item.getSourceId(),
+                            item.getFirstName(),
+                            item.getFirstNameAr(),
+                            item.getLastName(),
+                            item.getLastNameAr(),
                             iholder.presidentView.getText().toString(),
                             item.getName(),
                             item.getAvatar());
@@ -217,15 +217,15 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // Case-insensitive substring match over urn, publicId, rawId, sourceId and jobTitle; a
+            // Case-insensitive substring match over firstName, firstNameAr, lastName, lastNameAr and jobTitle; a
             // null field throws. A null or empty constraint restores the full list.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Candidate> filteredList = new ArrayList();
                 for (Candidate p : items) {
-                    if (p.getUrn().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            p.getPublicId().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            p.getRawId().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            p.getSourceId().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                    if (p.getFirstName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            p.getFirstNameAr().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            p.getLastName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            p.getLastNameAr().toLowerCase().contains(constraint.toString().toLowerCase()) ||
                             p.getJobTitle().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         filteredList.add(p);
                     }

@@ -110,11 +110,11 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
         // Set name display based on app language
         if (app.isArabic()) {
-            // The Arabic name is publicId plus sourceId, and the English name is urn plus rawId,
-            // joined by a single space.
-            holder.nameView.setText(current.getPublicId() + " " + current.getSourceId());
+            // The Arabic name is firstNameAr plus lastNameAr, and the English name is firstName plus
+            // lastName, joined by a single space.
+            holder.nameView.setText(current.getFirstNameAr() + " " + current.getLastNameAr());
         } else {
-            holder.nameView.setText(current.getUrn() + " " + current.getRawId());
+            holder.nameView.setText(current.getFirstName() + " " + current.getLastName());
         }
 
         // Set position/title held by this person
@@ -158,8 +158,8 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                     // parameter order of the cache's add method.
                     app.getCache().insertLeadFavMember(
                         item.getEmail(), item.getTitle(), item.getStatus(),
-                        item.getKey(), item.getUrn(), item.getPublicId(),
-                        item.getRawId(), item.getSourceId(), item.getJobTitle(),
+                        item.getKey(), item.getFirstName(), item.getFirstNameAr(),
+                        item.getLastName(), item.getLastNameAr(), item.getJobTitle(),
                         item.getName(), item.getAvatar()
                     );
                 }

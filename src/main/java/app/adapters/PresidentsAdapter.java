@@ -117,10 +117,10 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
                         Candidate candidate = new Candidate();
                         candidate.setKey(item.getString("MID"));
                         candidate.setJobTitle(item.getString("PositionNew"));
-                        candidate.setUrn(item.getString("NameEN"));
-                        candidate.setPublicId(item.getString("NameAr"));
-                        candidate.setRawId("");
-                        candidate.setSourceId("");
+                        candidate.setFirstName(item.getString("NameEN"));
+                        candidate.setFirstNameAr(item.getString("NameAr"));
+                        candidate.setLastName("");
+                        candidate.setLastNameAr("");
                         candidate.setEmail("");
                         candidate.setStatus(item.getString("PictureLink"));
                         candidate.setPhoto("");

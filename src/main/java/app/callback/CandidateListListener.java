@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.model.Candidate;
 
 /**
- * Gets the full list; candidates compare equal when their URNs match ignoring case.
+ * Gets the full list; candidates compare equal when their first names match ignoring case.
  */
 public interface CandidateListListener {
     void onCandidates(ArrayList<Candidate> candidates);

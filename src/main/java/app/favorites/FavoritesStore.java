@@ -241,10 +241,10 @@ public class FavoritesStore {
             	   person.setEmail(cursor.getString(0));
             	   person.setStatus(cursor.getString(1));
             	   person.setKey(cursor.getString(2));
-            	   person.setUrn(cursor.getString(3));
-            	   person.setPublicId(cursor.getString(4));
-            	   person.setRawId(cursor.getString(5));
-            	   person.setSourceId(cursor.getString(6));
+            	   person.setFirstName(cursor.getString(3));
+            	   person.setFirstNameAr(cursor.getString(4));
+            	   person.setLastName(cursor.getString(5));
+            	   person.setLastNameAr(cursor.getString(6));
                     // column 7 (ISNEWS) is skipped
                     person.setCity(cursor.getString(8));
                     person.setCountry(cursor.getString(9));
@@ -278,10 +278,10 @@ public class FavoritesStore {
             	   person.setTitle(cursor.getString(1));
             	   person.setStatus(cursor.getString(2));
             	   person.setKey(cursor.getString(3));
-            	   person.setUrn(cursor.getString(4));
-            	   person.setPublicId(cursor.getString(5));
-            	   person.setRawId(cursor.getString(6));
-            	   person.setSourceId(cursor.getString(7));
+            	   person.setFirstName(cursor.getString(4));
+            	   person.setFirstNameAr(cursor.getString(5));
+            	   person.setLastName(cursor.getString(6));
+            	   person.setLastNameAr(cursor.getString(7));
             	   person.setJobTitle(cursor.getString(8));
             	   person.setName(cursor.getString(9));
             	   person.setAvatar(cursor.getString(10));

@@ -7,9 +7,9 @@ import java.io.Serializable;
  * this to work.
  */
 public class Candidate implements Serializable {
-    private String firstName;
-    private String lastName;
-    private String middleName;
+    private String parties;
+    private String maleCount;
+    private String femaleCount;
     private String name;
     private String jobTitle;
     private String headline;
@@ -37,10 +37,10 @@ public class Candidate implements Serializable {
     private String email;
     private String startDate;
     private String endDate;
-    private String urn;
-    private String publicId;
-    private String sourceId;
-    private String rawId;
+    private String firstName;
+    private String firstNameAr;
+    private String lastNameAr;
+    private String lastName;
     private String note;
     private String postalCode;
     /**
@@ -49,8 +49,8 @@ public class Candidate implements Serializable {
      */
     private boolean active;
 
-    public String getFirstName() {
-        return firstName;
+    public String getParties() {
+        return parties;
     }
     public String getJobTitle() {
         return jobTitle;
@@ -72,7 +72,7 @@ public class Candidate implements Serializable {
     }
 
     /**
-     * name is stored apart from firstName, middleName and lastName, and setting one never updates
+     * name is stored apart from parties, femaleCount and maleCount, and setting one never updates
      * the others.
      */
     public void setName(String name) {
@@ -151,23 +151,23 @@ public class Candidate implements Serializable {
     }
 
     /**
-     * The URN is what equals compares, ignoring case. Changing it changes which candidates count
-     * as equal.
+     * The first name is what equals compares, ignoring case. Changing it changes which candidates
+     * count as equal.
      */
-    public void setUrn(String urn) {
-        this.urn = urn;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setPublicId(String publicId) {
-        this.publicId = publicId;
+    public void setFirstNameAr(String firstNameAr) {
+        this.firstNameAr = firstNameAr;
     }
 
-    public void setRawId(String rawId) {
-        this.rawId = rawId;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
+    public void setLastNameAr(String lastNameAr) {
+        this.lastNameAr = lastNameAr;
     }
 
     public String getName() {
@@ -219,8 +219,8 @@ public class Candidate implements Serializable {
         return title;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setParties(String parties) {
+        this.parties = parties;
     }
     public String getAvatar() {
         return avatar;
@@ -237,8 +237,8 @@ public class Candidate implements Serializable {
         this.degree = degree;
     }
 
-    public String getMiddleName() {
-        return middleName;
+    public String getFemaleCount() {
+        return femaleCount;
     }
 
     public void setCompany(String company) {
@@ -265,23 +265,23 @@ public class Candidate implements Serializable {
         return email;
     }
 
+    public String getMaleCount() {
+        return maleCount;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getFirstNameAr() {
+        return firstNameAr;
+    }
+
     public String getLastName() {
         return lastName;
     }
-
-    public String getUrn() {
-        return urn;
-    }
-
-    public String getPublicId() {
-        return publicId;
-    }
-
-    public String getRawId() {
-        return rawId;
-    }
-    public String getSourceId() {
-        return sourceId;
+    public String getLastNameAr() {
+        return lastNameAr;
     }
 
     public String getNote() {
@@ -310,20 +310,20 @@ public class Candidate implements Serializable {
         return bio;
     }
 
-    // Two candidates are equal when their URNs match, ignoring case, or neither has one.
+    // Two candidates are equal when their first names match, ignoring case, or neither has one.
     @Override
     public boolean equals(Object obj) {
         // instanceof is false for null and for other types, so those cases return false without
-        // reading any URN.
+        // reading any first name.
         if (!(obj instanceof Candidate)) {
             return false;
         }
         Candidate other = (Candidate) obj;
-        return urn == null ? other.getUrn() == null : urn.equalsIgnoreCase(other.getUrn());
+        return firstName == null ? other.getFirstName() == null : firstName.equalsIgnoreCase(other.getFirstName());
     }
 
     @Override
     public int hashCode() {
-        return urn == null ? 0 : urn.toLowerCase(java.util.Locale.ROOT).hashCode();
+        return firstName == null ? 0 : firstName.toLowerCase(java.util.Locale.ROOT).hashCode();
     }
 }

@@ -81,10 +81,10 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
         // the whole result null.
         obj.setRegion(c.getString("Frd_ID"));
         obj.setKey(c.getString("Frd_AUTOID"));
-        obj.setUrn(c.getString("Fullname").trim());
-        obj.setPublicId(c.getString("Fullname").trim());
-        obj.setRawId("");
-        obj.setSourceId("");
+        obj.setFirstName(c.getString("Fullname").trim());
+        obj.setFirstNameAr(c.getString("Fullname").trim());
+        obj.setLastName("");
+        obj.setLastNameAr("");
         obj.setTag(c.getString("Frd_STATUS"));
         obj.setDepartment(c.getString("Frd_STATUS_DESC"));
         obj.setStatus(c.getString("PicUrl"));

@@ -75,10 +75,10 @@ public class MembersTask extends AsyncTask<Void, Void, ItemGroup>
                     candidate.setPhoto(object.getString("Contact_ID"));
                     candidate.setEmail(object.getString("Is_Active"));
                     candidate.setKey(object.getString("MemberID"));
-                    candidate.setUrn(object.getString("Member_FName"));
-                    candidate.setPublicId(object.getString("Member_FName_AR"));
-                    candidate.setRawId(object.getString("Member_LName"));
-                    candidate.setSourceId(object.getString("Member_LName_AR"));
+                    candidate.setFirstName(object.getString("Member_FName"));
+                    candidate.setFirstNameAr(object.getString("Member_FName_AR"));
+                    candidate.setLastName(object.getString("Member_LName"));
+                    candidate.setLastNameAr(object.getString("Member_LName_AR"));
                     candidate.setStatus(object.getString("Member_Photo"));
                     candidate.setJobTitle(object.getString("Positions"));
 
@@ -90,7 +90,7 @@ public class MembersTask extends AsyncTask<Void, Void, ItemGroup>
                     String dateFrom = object.optString("DateFrom");
                     if (dateFrom != null) candidate.setAvatar(dateFrom);
 
-                    candidate.setFirstName(object.getString("Parties"));
+                    candidate.setParties(object.getString("Parties"));
 
                     // Check if the candidate is already present in the cache
                     if (this.app.getCache().hasLeadFavMember(candidate.getKey())) candidate.setActive(true);

@@ -55,9 +55,9 @@ public class SearchTask extends AsyncTask<Void, Void, ArrayList<Candidate>>
 
                     Candidate candidate = new Candidate();
                     candidate.setKey(object.getString("id"));
-                    candidate.setUrn(object.getString("label"));
-                    // Search results never carry a raw id, so it is always set to an empty string.
-                    candidate.setRawId("");
+                    candidate.setFirstName(object.getString("label"));
+                    // Search results never carry a last name, so it is always set to an empty string.
+                    candidate.setLastName("");
                     candidate.setName(object.getString("age"));
                     candidate.setStatus(object.getString("picture"));
                     candidate.setNote(object.getString("nationality"));

@@ -63,8 +63,8 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         member = (Candidate) extras.getSerializable("dataobj");
         memberId = extras.getString("memberid");
         hideCount = extras.getBoolean("hidecount", false);
-        fullName = member.getUrn() + " " + member.getRawId();
-        fullNameAr = member.getPublicId() + " " + member.getSourceId();
+        fullName = member.getFirstName() + " " + member.getLastName();
+        fullNameAr = member.getFirstNameAr() + " " + member.getLastNameAr();
 
         backButton = (ImageButton) findViewById(R.id.btnback);
         app.tintBackground(backButton, app.getAppTheme() ? Color.WHITE : Color.BLACK);

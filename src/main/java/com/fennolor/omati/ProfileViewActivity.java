@@ -205,9 +205,9 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         createCount++;
 
         titleView = (TextView)findViewById(R.id.title_text);
-        // The title uses different Candidate fields per language: the public and source ids in
-        // Arabic, the URN and raw id otherwise.
-        titleView.setText(app.isArabic() ? memberData.getPublicId()+" "+memberData.getSourceId() : memberData.getUrn() + " " + memberData.getRawId());
+        // The title uses different Candidate fields per language: the Arabic first and last names in
+        // Arabic, the first and last names otherwise.
+        titleView.setText(app.isArabic() ? memberData.getFirstNameAr()+" "+memberData.getLastNameAr() : memberData.getFirstName() + " " + memberData.getLastName());
         loadingProgress = (ProgressBar)findViewById(R.id.loadingimg);
         loadingProgress.setVisibility(View.VISIBLE);
         loadingProgress.animate();
@@ -231,10 +231,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                             memberData.getEmail(),
                             memberData.getStatus(),
                             memberData.getKey(),
-                            memberData.getUrn(),
-                            memberData.getPublicId(),
-                            memberData.getRawId(),
-                            memberData.getSourceId(),
+                            memberData.getFirstName(),
+                            memberData.getFirstNameAr(),
+                            memberData.getLastName(),
+                            memberData.getLastNameAr(),
                             app.getEmail(),
                             app.getLastName(),
                             app.getGroupName(),

@@ -118,7 +118,7 @@ public class GroupScreenTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberNewsActivity.class.getName(), news.getComponent().getClassName());
-        assertEquals("Layla", ((Candidate) news.getSerializableExtra("dataobj")).getUrn());
+        assertEquals("Layla", ((Candidate) news.getSerializableExtra("dataobj")).getFirstName());
     }
 
     RecyclerView presidents(MainActivity activity) {

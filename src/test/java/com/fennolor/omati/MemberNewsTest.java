@@ -56,8 +56,8 @@ public class MemberNewsTest {
     private MemberNewsActivity openFeed(String memberId, String first, String last, int posts) {
         Candidate member = new Candidate();
         member.setKey(memberId);
-        member.setUrn(first);
-        member.setRawId(last);
+        member.setFirstName(first);
+        member.setLastName(last);
         member.setJobTitle("Minister of Finance");
         member.setStatus("https://m.service.example/images/member.png");
         Intent intent = new Intent(app, MemberNewsActivity.class);

@@ -42,10 +42,10 @@ public class ProfileViewTest {
     static Intent profileIntent(String id, String name) {
         Candidate member = new Candidate();
         member.setKey(id);
-        member.setUrn(name);
-        member.setPublicId(name);
-        member.setRawId("");
-        member.setSourceId("");
+        member.setFirstName(name);
+        member.setFirstNameAr(name);
+        member.setLastName("");
+        member.setLastNameAr("");
         member.setEmail("");
         member.setStatus("https://m.service.example/images/member.png");
         member.setJobTitle("");
