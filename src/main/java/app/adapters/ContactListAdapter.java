@@ -137,10 +137,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The name comes from different field pairs per language: firstNameAr + lastNameAr in
                 // Arabic, otherwise firstName + lastName.
                 itemHolder.nameText.setText(app.isArabic() ? candidate2.getFirstNameAr() + " " + candidate2.getLastNameAr() : candidate2.getFirstName() + " " + candidate2.getLastName());
-                // The status field holds the image URL; when it is empty, the placeholder is set
-                // directly. A null status throws here.
-                if (!candidate2.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate2.getStatus());
+                // When the photo URL is empty, the placeholder is set
+                // directly. A null photo URL throws here.
+                if (!candidate2.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(candidate2.getPhotoUrl());
                     req.placeholder(R.drawable.family_placeholder);
                     req.transform(new CircleCropTransform());
                     req.into(itemHolder.favImage);
@@ -156,8 +156,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Candidate candidate3 = contacts.get(position);
                 FavoriteFooterHolder footerHolder = (FavoriteFooterHolder) holder;
                 footerHolder.nameText.setText(app.isArabic() ? candidate3.getFirstNameAr() + " " + candidate3.getLastNameAr() : candidate3.getFirstName() + " " + candidate3.getLastName());
-                if (!candidate3.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate3.getStatus());
+                if (!candidate3.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(candidate3.getPhotoUrl());
                     req.placeholder(R.drawable.family_placeholder);
                     req.transform(new CircleCropTransform());
                     req.into(footerHolder.favImage);
@@ -173,8 +173,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Candidate candidate4 = contacts.get(position);
                 ContactItemHolder cItemHolder = (ContactItemHolder) holder;
                 cItemHolder.nameText.setText(app.isArabic() ? candidate4.getFirstNameAr() + " " + candidate4.getLastNameAr() : candidate4.getFirstName() + " " + candidate4.getLastName());
-                if (!candidate4.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate4.getStatus());
+                if (!candidate4.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(candidate4.getPhotoUrl());
                     req.transform(new CircleCropTransform());
                     req.into(cItemHolder.favImage);
                 } else {
@@ -197,8 +197,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Candidate candidate5 = contacts.get(position);
                 ContactFooterHolder cFooterHolder = (ContactFooterHolder) holder;
                 cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getFirstNameAr() + " " + candidate5.getLastNameAr() : candidate5.getFirstName() + " " + candidate5.getLastName());
-                if (!candidate5.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate5.getStatus());
+                if (!candidate5.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(candidate5.getPhotoUrl());
                     req.transform(new CircleCropTransform());
                     req.into(cFooterHolder.favImage);
                 } else {

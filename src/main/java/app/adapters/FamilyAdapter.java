@@ -128,16 +128,16 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                JSONObject jsonObject=(JSONObject)v.getTag();
                 Candidate candidate=new Candidate();
                 candidate.setKey(jsonObject.getString("ID"));
-                candidate.setStatus(jsonObject.getString("PROFILE_PIC"));
+                candidate.setPhotoUrl(jsonObject.getString("PROFILE_PIC"));
                 // FIRST_NAME and LAST_NAME each fill two Candidate fields, and three more fields
                 // get fixed values.
                 candidate.setFirstName(jsonObject.getString("FIRST_NAME"));
                 candidate.setLastName(jsonObject.getString("LAST_NAME"));
                 candidate.setFirstNameAr(jsonObject.getString("FIRST_NAME"));
                 candidate.setLastNameAr(jsonObject.getString("LAST_NAME"));
-                candidate.setEmail("1");
+                candidate.setActiveStatus("1");
                 candidate.setJobTitle("");
-                candidate.setActive(false);
+                candidate.setFavorite(false);
                     Intent intent = new Intent(context, ProfileViewActivity.class);
                     intent.putExtra("dataobj", candidate);
                     intent.putExtra("memberid", jsonObject.getString("ID"));

@@ -137,8 +137,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             // Load member photo with circular crop
-            if( current.getStatus() != null && !current.getStatus().isEmpty()) {
-                com.squareup.picasso.RequestCreator req =    com.squareup.picasso.Picasso.with( context).load(current.getStatus());
+            if( current.getPhotoUrl() != null && !current.getPhotoUrl().isEmpty()) {
+                com.squareup.picasso.RequestCreator req =    com.squareup.picasso.Picasso.with( context).load(current.getPhotoUrl());
                 req.placeholder(R.drawable.family_placeholder);
                 req.transform(new CircleCropTransform());
                 req.into(memberViewHolder.avatarView);
@@ -148,10 +148,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 memberViewHolder.avatarView.setImageResource(R.drawable.family_placeholder);
             }
 
-            // Display member status badge based on email field status code
-            final String status = current.getEmail();
+            // Display member status badge based on the active status code
+            final String status = current.getActiveStatus();
             // Switching on a String throws NullPointerException when getEmail() returns null, so
-            // every item row needs a non-null email field. Codes are matched exactly: "0"
+            // every item row needs a non-null active status. Codes are matched exactly: "0"
             // withdrawn, "1" no badge text, "2" won. Any other value matches no case and changes
             // nothing in the badge.
             switch (status)
@@ -185,7 +185,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // Set age/birth info
-            memberViewHolder.agenBirthView.setText(current.getName());
+            memberViewHolder.agenBirthView.setText(current.getAge());
 
             // Apply custom font if not Arabic, golden text color in dark theme
             Typeface typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format( Locale.US, "fonts/%s","SFPro.ttf" ));
@@ -209,21 +209,21 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 memberViewHolder.descView.setText( description);
             }
 
-            // Show or hide news layout based on whether summary exists
-            if( current.getSummary() != null && !current.getSummary().isEmpty()) {
+            // Show or hide news layout based on whether a feed count exists
+            if( current.getFeedCount() != null && !current.getFeedCount().isEmpty()) {
                 // VISIBLE is set explicitly because a recycled holder may have had this layout
-                // hidden by an earlier bind. A summary of "3" shows "Today’s Feeds (3)", or the
+                // hidden by an earlier bind. A feed count of "3" shows "Today’s Feeds (3)", or the
                 // Arabic equivalent.
                 memberViewHolder.newsLayout.setVisibility(View.VISIBLE);
 
                 // Display daily feeds count
-                memberViewHolder.newsStatusView.setText( app.isArabic() ? "الأخبار اليوم (" + current.getSummary() + ")" : "Today’s Feeds (" + current.getSummary() + ")");
+                memberViewHolder.newsStatusView.setText( app.isArabic() ? "الأخبار اليوم (" + current.getFeedCount() + ")" : "Today’s Feeds (" + current.getFeedCount() + ")");
             }
             else
                 memberViewHolder.newsLayout.setVisibility(View.GONE);
 
             // Set color indicator based on whether member has news today
-            memberViewHolder.newsStatusView.setTextColor("0".equalsIgnoreCase(current.getSummary()) ? accentColor : altColor);
+            memberViewHolder.newsStatusView.setTextColor("0".equalsIgnoreCase(current.getFeedCount()) ? accentColor : altColor);
 
             // Bind member data to click listener
             memberViewHolder.itemView.setTag(current);

@@ -225,9 +225,9 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 // Candidate gets empty strings.
                 candidate.setLastName("");
                 candidate.setLastNameAr("");
-                candidate.setEmail("");
-                candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
-                candidate.setNote("");
+                candidate.setActiveStatus("");
+                candidate.setPhotoUrl(obj.getString("PictureLink"));   // Profile picture URL
+                candidate.setNationality("");
 
                 // Navigate to profile view activity
                 Intent intent = new Intent(context, ProfileViewActivity.class);
@@ -275,9 +275,9 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 candidate.setFirstNameAr(obj.getString("NameAr"));       // Arabic name
                 candidate.setLastName("");
                 candidate.setLastNameAr("");
-                candidate.setEmail("");
-                candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
-                candidate.setNote("");
+                candidate.setActiveStatus("");
+                candidate.setPhotoUrl(obj.getString("PictureLink"));   // Profile picture URL
+                candidate.setNationality("");
 
                 // Navigate to member news activity
                 Intent intent = new Intent(context, MemberNewsActivity.class);

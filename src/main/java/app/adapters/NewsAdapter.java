@@ -132,8 +132,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.setFirstNameAr(src.getCode());
             item.setLastName("");
             item.setLastNameAr("");
-            item.setEmail("");
-            item.setStatus(src.getKind());
+            item.setActiveStatus("");
+            item.setPhotoUrl(src.getKind());
             item.setDescription("");
 
             Intent i = new Intent(context, ProfileViewActivity.class);
@@ -150,7 +150,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Unlike the profile case, email and description are left untouched, and "hidecount"
+            // Unlike the profile case, active status and description are left untouched, and "hidecount"
             // is passed.
             Candidate item = new Candidate();
             item.setKey(src.getName());
@@ -159,7 +159,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.setFirstNameAr(src.getCode());
             item.setLastName("");
             item.setLastNameAr("");
-            item.setStatus(src.getKind());
+            item.setPhotoUrl(src.getKind());
 
             Intent i = new Intent(context, MemberNewsActivity.class);
             i.putExtra("dataobj", item);

@@ -69,10 +69,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
 
         final Candidate item = items.get(position);
 
-        // A null status throws here; an empty one skips the request and shows the placeholder
+        // A null photo URL throws here; an empty one skips the request and shows the placeholder
         // directly.
-        if(!item.getStatus().isEmpty()) {
-            RequestCreator request = Picasso.with(context).load(item.getStatus());
+        if(!item.getPhotoUrl().isEmpty()) {
+            RequestCreator request = Picasso.with(context).load(item.getPhotoUrl());
             request.placeholder(R.drawable.family_placeholder);
             request.transform(new CircleCropTransform());
             request.into(holder.photo);
@@ -81,15 +81,15 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
         }
 
         holder.nameText.setText(item.getFirstName());
-        // A name of exactly "-" is shown as blank text.
-        holder.ageText.setText(item.getName().equals("-") ? "": item.getName());
+        // An age of exactly "-" is shown as blank text.
+        holder.ageText.setText(item.getAge().equals("-") ? "": item.getAge());
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24 (N); older
         // devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.countryText.setText(Html.fromHtml(item.getNote(), Html.FROM_HTML_MODE_COMPACT));
+            holder.countryText.setText(Html.fromHtml(item.getNationality(), Html.FROM_HTML_MODE_COMPACT));
 
         } else {
-            holder.countryText.setText(Html.fromHtml(item.getNote()));
+            holder.countryText.setText(Html.fromHtml(item.getNationality()));
         }
 
 
@@ -116,7 +116,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
             lastClickTime = SystemClock.elapsedRealtime();
             Candidate src = ((Candidate) view.getTag());
 
-            // Only key, first name and status are copied; the Arabic first name is filled from the
+            // Only key, first name and photo URL are copied; the Arabic first name is filled from the
             // first name, and the other listed fields are set to empty strings.
             Candidate item = new Candidate();
             item.setKey(src.getKey());
@@ -124,8 +124,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
             item.setFirstNameAr(src.getFirstName());
             item.setLastName("");
             item.setLastNameAr("");
-            item.setEmail("");
-            item.setStatus(src.getStatus());
+            item.setActiveStatus("");
+            item.setPhotoUrl(src.getPhotoUrl());
             item.setJobTitle("");
             item.setDescription("");
 

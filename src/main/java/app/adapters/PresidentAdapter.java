@@ -79,11 +79,11 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         final Candidate item=filteredItems.get(i);
         PresidentViewHolder iholder = (PresidentViewHolder)holder;
-        // A null or empty status shows the placeholder directly; both branches set the image
+        // A null or empty photo URL shows the placeholder directly; both branches set the image
         // because a recycled holder still shows the previous row's photo.
-        if(item.getStatus()!=null && !item.getStatus().isEmpty()) {
+        if(item.getPhotoUrl()!=null && !item.getPhotoUrl().isEmpty()) {
             RequestCreator imgReq=Picasso.with(context)
-                    .load(item.getStatus());
+                    .load(item.getPhotoUrl());
             imgReq.placeholder(R.drawable.family_placeholder);
             imgReq.transform(new CircleCropTransform());
             imgReq.into(iholder.photoView);
@@ -93,10 +93,10 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Visibility is set in both branches because a recycled holder may have been hidden by an
         // earlier row.
-        if(item.getTitle()!=null && !item.getTitle().isEmpty()) {
+        if(item.getCountryFlag()!=null && !item.getCountryFlag().isEmpty()) {
             iholder.flagView.setVisibility(View.VISIBLE);
             Picasso.with(context)
-                    .load(item.getTitle())
+                    .load(item.getCountryFlag())
                     .into(iholder.flagView);
         }
         else {
@@ -112,9 +112,9 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Strips the role prefix, e.g. "President of France" becomes "France"; text without that
         // exact prefix is shown unchanged. getJobTitle must not be null.
         iholder.presidentView.setText(this.isPresident()?item.getJobTitle().replace("President of ",""):item.getJobTitle().replace("Prime Minister of ",""));
-        iholder.descView.setText(item.getName());
-        iholder.sinceView.setText("Since " + item.getAvatar());
-        iholder.favButton.setBackgroundResource(item.isActive()?R.drawable.ic_star_fill:R.drawable.ic_star_line);
+        iholder.descView.setText(item.getAge());
+        iholder.sinceView.setText("Since " + item.getDateFrom());
+        iholder.favButton.setBackgroundResource(item.isFavorite()?R.drawable.ic_star_fill:R.drawable.ic_star_line);
         iholder.favButton.setTag(item);
         iholder.favButton.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -133,19 +133,19 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     v.setBackgroundResource(R.drawable.ic_star_fill);
                     // The stored role text is the stripped text on screen, not the raw job title.
                     app.getCache().insertLeadFavMember(
-                            item.getEmail(),
-                            item.getTitle(),
-                            item.getStatus(),
+                            item.getActiveStatus(),
+                            item.getCountryFlag(),
+                            item.getPhotoUrl(),
                             item.getKey(),
                             item.getFirstName(),
                             item.getFirstNameAr(),
                             item.getLastName(),
                             item.getLastNameAr(),
                             iholder.presidentView.getText().toString(),
-                            item.getName(),
-                            item.getAvatar());
+                            item.getAge(),
+                            item.getDateFrom());
                 }
-                clickedItem.setActive(isFav);
+                clickedItem.setFavorite(isFav);
                 filteredItems.set(pos,clickedItem);
                 // The star was already switched above, so the tap shows at once; only this row is
                 // then rebound.

@@ -86,8 +86,8 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
         final Candidate current = items.get(position);
 
         // Load president photo
-        if( current.getStatus() != null && !current.getStatus().isEmpty()) {
-            RequestCreator req =    Picasso.with( context).load(current.getStatus());
+        if( current.getPhotoUrl() != null && !current.getPhotoUrl().isEmpty()) {
+            RequestCreator req =    Picasso.with( context).load(current.getPhotoUrl());
             req.placeholder(R.drawable.family_placeholder);
             req.transform(new CircleCropTransform());
             req.into(holder.avatarView);
@@ -97,11 +97,11 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
         }
 
         // Load country flag (if available)
-        if( current.getTitle() != null && !current.getTitle().isEmpty()) {
+        if( current.getCountryFlag() != null && !current.getCountryFlag().isEmpty()) {
             // Made visible again here because a recycled row may have hidden the flag for an entry
             // without one.
             holder.flagView.setVisibility(View.VISIBLE);
-            RequestCreator flagrequest = Picasso.with( context).load(current.getTitle());
+            RequestCreator flagrequest = Picasso.with( context).load(current.getCountryFlag());
             flagrequest.into(holder.flagView);
         }
         else {
@@ -121,13 +121,13 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
         holder.presidentView.setText(current.getJobTitle());
 
         // Set person's description
-        holder.descView.setText(current.getName());
+        holder.descView.setText(current.getAge());
 
         // Set "since date" information
-        holder.sinceView.setText("Since " + current.getAvatar());
+        holder.sinceView.setText("Since " + current.getDateFrom());
 
         // Set favorite button icon (filled star if favorite, empty star if not)
-        holder.favButton.setBackgroundResource(current.isActive() ? R.drawable.ic_star_fill : R.drawable.ic_star_line);
+        holder.favButton.setBackgroundResource(current.isFavorite() ? R.drawable.ic_star_fill : R.drawable.ic_star_line);
         // The star is drawn from isActive(), while the click handler decides from the cache. The
         // setActive call below keeps the two in step for rows that get clicked.
         final Candidate item = current;
@@ -157,15 +157,15 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                     // The eleven values are passed by position, so their order must match the
                     // parameter order of the cache's add method.
                     app.getCache().insertLeadFavMember(
-                        item.getEmail(), item.getTitle(), item.getStatus(),
+                        item.getActiveStatus(), item.getCountryFlag(), item.getPhotoUrl(),
                         item.getKey(), item.getFirstName(), item.getFirstNameAr(),
                         item.getLastName(), item.getLastNameAr(), item.getJobTitle(),
-                        item.getName(), item.getAvatar()
+                        item.getAge(), item.getDateFrom()
                     );
                 }
 
                 // Update item favorite status
-                candidate.setActive(isFavorite);
+                candidate.setFavorite(isFavorite);
                 items.set(index, candidate);
                 // Only this row is redrawn. Because onBindViewHolder takes no payload list,
                 // RecyclerView rebinds the whole row through it.
@@ -173,7 +173,7 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
                 // Inform the favorites screen of the change (if applicable)
                 if (favoritesActivity != null)
-                    favoritesActivity.broadcastFavoriteStatus(candidate.isActive(), candidate.getKey());
+                    favoritesActivity.broadcastFavoriteStatus(candidate.isFavorite(), candidate.getKey());
             }
         });
 

@@ -121,9 +121,9 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
                         candidate.setFirstNameAr(item.getString("NameAr"));
                         candidate.setLastName("");
                         candidate.setLastNameAr("");
-                        candidate.setEmail("");
-                        candidate.setStatus(item.getString("PictureLink"));
-                        candidate.setPhoto("");
+                        candidate.setActiveStatus("");
+                        candidate.setPhotoUrl(item.getString("PictureLink"));
+                        candidate.setContactId("");
                         Intent intent = new Intent(context, ProfileViewActivity.class);
                         // Candidate is passed as an intent extra, so it must remain Parcelable or
                         // Serializable.

@@ -238,8 +238,8 @@ public class FavoritesStore {
             	   Candidate person = new Candidate();
             	   // Indexes follow the favmembers declaration order: 0–6 run IS_ACTIVE through
             	   // MEMBER_LNAME_AR, 7 is ISNEWS, and 8–14 run appid through FEEDCOUNT.
-            	   person.setEmail(cursor.getString(0));
-            	   person.setStatus(cursor.getString(1));
+            	   person.setActiveStatus(cursor.getString(0));
+            	   person.setPhotoUrl(cursor.getString(1));
             	   person.setKey(cursor.getString(2));
             	   person.setFirstName(cursor.getString(3));
             	   person.setFirstNameAr(cursor.getString(4));
@@ -252,10 +252,10 @@ public class FavoritesStore {
                     person.setStartDate(cursor.getString(11));
                     person.setEndDate(cursor.getString(12));
                     person.setJobTitle(cursor.getString(13));
-                    // Every row read back from this table is marked active, whatever IS_ACTIVE
+                    // Every row read back from this table is marked favourite, whatever IS_ACTIVE
                     // holds.
-                    person.setActive(true);
-                    person.setSummary(cursor.getString(14));
+                    person.setFavorite(true);
+                    person.setFeedCount(cursor.getString(14));
                     people.add(person);
                }while(cursor.moveToNext());
         }
@@ -274,18 +274,18 @@ public class FavoritesStore {
             	   Candidate person = new Candidate();
             	   // Indexes 0–10 follow the leadfavmembers declaration order, IS_ACTIVE through
             	   // DATEFROM.
-            	   person.setEmail(cursor.getString(0));
-            	   person.setTitle(cursor.getString(1));
-            	   person.setStatus(cursor.getString(2));
+            	   person.setActiveStatus(cursor.getString(0));
+            	   person.setCountryFlag(cursor.getString(1));
+            	   person.setPhotoUrl(cursor.getString(2));
             	   person.setKey(cursor.getString(3));
             	   person.setFirstName(cursor.getString(4));
             	   person.setFirstNameAr(cursor.getString(5));
             	   person.setLastName(cursor.getString(6));
             	   person.setLastNameAr(cursor.getString(7));
             	   person.setJobTitle(cursor.getString(8));
-            	   person.setName(cursor.getString(9));
-            	   person.setAvatar(cursor.getString(10));
-            	   person.setActive(true);
+            	   person.setAge(cursor.getString(9));
+            	   person.setDateFrom(cursor.getString(10));
+            	   person.setFavorite(true);
             	   
             	   people.add(person);
                  

@@ -10,7 +10,7 @@ public class Candidate implements Serializable {
     private String parties;
     private String maleCount;
     private String femaleCount;
-    private String name;
+    private String age;
     private String jobTitle;
     private String headline;
     private String bio;
@@ -19,35 +19,35 @@ public class Candidate implements Serializable {
     private String department;
     private String industry;
     private String company;
-    private String title;
+    private String countryFlag;
     /**
-     * The summary starts as an empty string rather than null, so getSummary returns "" until it is
-     * set. Passing null to setSummary makes it return null.
+     * The feed count starts as an empty string rather than null, so getFeedCount returns "" until it
+     * is set. Passing null to setFeedCount makes it return null.
      */
-    private String summary = "";
+    private String feedCount = "";
     private String key;
     private String tag;
-    private String status;
+    private String photoUrl;
     private String score;
-    private String avatar;
+    private String dateFrom;
     private String city;
     private String region;
     private String country;
-    private String photo;
-    private String email;
+    private String contactId;
+    private String activeStatus;
     private String startDate;
     private String endDate;
     private String firstName;
     private String firstNameAr;
     private String lastNameAr;
     private String lastName;
-    private String note;
+    private String nationality;
     private String postalCode;
     /**
-     * This is a primitive boolean, so an unset value reads as false and isActive can never return
+     * This is a primitive boolean, so an unset value reads as false and isFavorite can never return
      * null.
      */
-    private boolean active;
+    private boolean favorite;
 
     public String getParties() {
         return parties;
@@ -67,16 +67,12 @@ public class Candidate implements Serializable {
     public String getPostalCode() {
         return postalCode;
     }
-    public boolean isActive() {
-        return active;
+    public boolean isFavorite() {
+        return favorite;
     }
 
-    /**
-     * name is stored apart from parties, femaleCount and maleCount, and setting one never updates
-     * the others.
-     */
-    public void setName(String name) {
-        this.name = name;
+    public void setAge(String age) {
+        this.age = age;
     }
 
     public void onSkip(String name) {
@@ -98,40 +94,40 @@ public class Candidate implements Serializable {
         this.headline = headline;
     }
 
-    public void setPhoto(String photo) {
-        this.photo = photo;
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 
     /**
-     * title and jobTitle are separate fields; setting one leaves the other untouched.
+     * countryFlag and jobTitle are separate fields; setting one leaves the other untouched.
      */
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCountryFlag(String countryFlag) {
+        this.countryFlag = countryFlag;
     }
 
     /**
-     * avatar and photo are separate fields with no fallback from one to the other.
+     * dateFrom is the date the member has held the position since.
      */
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setDateFrom(String dateFrom) {
+        this.dateFrom = dateFrom;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setFeedCount(String feedCount) {
+        this.feedCount = feedCount;
     }
 
-    /** The description is the summary. */
+    /** The description is the feed count. */
     public void setDescription(String description) {
-        this.summary = description;
+        this.feedCount = description;
     }
 
-    /** A member's count of today's feeds, shown from the summary. */
+    /** A member's count of today's feeds. */
     public void setLikes(String likes) {
-        this.summary = likes;
+        this.feedCount = likes;
     }
 
     public void setRegion(String region) {
@@ -146,8 +142,8 @@ public class Candidate implements Serializable {
         this.score = score;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
     }
 
     /**
@@ -170,20 +166,20 @@ public class Candidate implements Serializable {
         this.lastNameAr = lastNameAr;
     }
 
-    public String getName() {
-        return name;
+    public String getAge() {
+        return age;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
     public String getCountry() {
@@ -208,29 +204,29 @@ public class Candidate implements Serializable {
     public void setKey(String key) {
         this.key = key;
     }
-    public String getPhoto() {
-        return photo;
+    public String getContactId() {
+        return contactId;
     }
 
     public void setIndustry(String industry) {
         this.industry = industry;
     }
-    public String getTitle() {
-        return title;
+    public String getCountryFlag() {
+        return countryFlag;
     }
 
     public void setParties(String parties) {
         this.parties = parties;
     }
-    public String getAvatar() {
-        return avatar;
+    public String getDateFrom() {
+        return dateFrom;
     }
 
     public void setJobTitle(String jobTitle) {
         this.jobTitle = jobTitle;
     }
-    public String getSummary() {
-        return summary;
+    public String getFeedCount() {
+        return feedCount;
     }
 
     public void setDegree(String degree) {
@@ -261,8 +257,8 @@ public class Candidate implements Serializable {
         return score;
     }
 
-    public String getEmail() {
-        return email;
+    public String getActiveStatus() {
+        return activeStatus;
     }
 
     public String getMaleCount() {
@@ -284,12 +280,12 @@ public class Candidate implements Serializable {
         return lastNameAr;
     }
 
-    public String getNote() {
-        return note;
+    public String getNationality() {
+        return nationality;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
     public String getTag() {

@@ -76,7 +76,7 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
     static Candidate friend(JSONObject c, OmatiApp app) throws JSONException {
         Candidate obj = new Candidate();
         obj.setJobTitle("");
-        obj.setEmail("");
+        obj.setActiveStatus("");
         // getString throws when a key is absent, so one incomplete friend entry makes
         // the whole result null.
         obj.setRegion(c.getString("Frd_ID"));
@@ -87,7 +87,7 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
         obj.setLastNameAr("");
         obj.setTag(c.getString("Frd_STATUS"));
         obj.setDepartment(c.getString("Frd_STATUS_DESC"));
-        obj.setStatus(c.getString("PicUrl"));
+        obj.setPhotoUrl(c.getString("PicUrl"));
         // These copy the same app-level values onto every friend row.
         obj.setCity(app.getEmail());
         obj.setCountry(app.getLastName());

@@ -69,31 +69,31 @@ public class MembersTask extends AsyncTask<Void, Void, ItemGroup>
                     JSONObject object = itemsArray.getJSONObject(i);
 
                     Candidate candidate = new Candidate();
-                    // JSON keys go to setters with different names, so "Age" becomes the name and
+                    // JSON keys go to setters with different names, so "Age" becomes the age and
                     // "MemberID" the key; code reading Candidate must follow this mapping.
-                    candidate.setName(object.getString("Age").trim());
-                    candidate.setPhoto(object.getString("Contact_ID"));
-                    candidate.setEmail(object.getString("Is_Active"));
+                    candidate.setAge(object.getString("Age").trim());
+                    candidate.setContactId(object.getString("Contact_ID"));
+                    candidate.setActiveStatus(object.getString("Is_Active"));
                     candidate.setKey(object.getString("MemberID"));
                     candidate.setFirstName(object.getString("Member_FName"));
                     candidate.setFirstNameAr(object.getString("Member_FName_AR"));
                     candidate.setLastName(object.getString("Member_LName"));
                     candidate.setLastNameAr(object.getString("Member_LName_AR"));
-                    candidate.setStatus(object.getString("Member_Photo"));
+                    candidate.setPhotoUrl(object.getString("Member_Photo"));
                     candidate.setJobTitle(object.getString("Positions"));
 
-                    // optString gives an empty string for a missing key, so the title or avatar is
+                    // optString gives an empty string for a missing key, so the country flag or date from is
                     // then set to "".
                     String countryFlag = object.optString("CountryFlag");
-                    if (countryFlag != null) candidate.setTitle(countryFlag);
+                    if (countryFlag != null) candidate.setCountryFlag(countryFlag);
 
                     String dateFrom = object.optString("DateFrom");
-                    if (dateFrom != null) candidate.setAvatar(dateFrom);
+                    if (dateFrom != null) candidate.setDateFrom(dateFrom);
 
                     candidate.setParties(object.getString("Parties"));
 
                     // Check if the candidate is already present in the cache
-                    if (this.app.getCache().hasLeadFavMember(candidate.getKey())) candidate.setActive(true);
+                    if (this.app.getCache().hasLeadFavMember(candidate.getKey())) candidate.setFavorite(true);
 
                     list.add(candidate);
                 }

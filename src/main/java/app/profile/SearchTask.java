@@ -58,9 +58,9 @@ public class SearchTask extends AsyncTask<Void, Void, ArrayList<Candidate>>
                     candidate.setFirstName(object.getString("label"));
                     // Search results never carry a last name, so it is always set to an empty string.
                     candidate.setLastName("");
-                    candidate.setName(object.getString("age"));
-                    candidate.setStatus(object.getString("picture"));
-                    candidate.setNote(object.getString("nationality"));
+                    candidate.setAge(object.getString("age"));
+                    candidate.setPhotoUrl(object.getString("picture"));
+                    candidate.setNationality(object.getString("nationality"));
                     candidate.onSkip(object.getString("country"));
 
                     list.add(candidate);

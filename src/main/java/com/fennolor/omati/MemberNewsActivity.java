@@ -86,8 +86,8 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         nameText.setText(app.isArabic() ? fullNameAr : fullName);
         positionText.setText(member.getJobTitle());
         countText.setVisibility(hideCount ? View.GONE : View.VISIBLE);
-        if (member.getStatus() != null && !member.getStatus().isEmpty())
-            Picasso.with(this).load(member.getStatus()).fit().transform(new CircleCropTransform()).into(profileImage);
+        if (member.getPhotoUrl() != null && !member.getPhotoUrl().isEmpty())
+            Picasso.with(this).load(member.getPhotoUrl()).fit().transform(new CircleCropTransform()).into(profileImage);
 
         findViewById(R.id.profilebtn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -228,8 +228,8 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     // the member's fields and the current user's account fields.
                     favButton.setBackgroundResource(R.drawable.active);
                     app.getCache().insertFavMember(
-                            memberData.getEmail(),
-                            memberData.getStatus(),
+                            memberData.getActiveStatus(),
+                            memberData.getPhotoUrl(),
                             memberData.getKey(),
                             memberData.getFirstName(),
                             memberData.getFirstNameAr(),
@@ -241,7 +241,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                             app.getPhone(),
                             app.getGroupId(),
                             memberData.getJobTitle(),
-                            memberData.getSummary()
+                            memberData.getFeedCount()
                     );
                 }
                 // Sent through LocalBroadcastManager after both add and remove. Only receivers in

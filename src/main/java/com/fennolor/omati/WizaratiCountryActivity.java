@@ -66,7 +66,7 @@ public class WizaratiCountryActivity extends AppCompatActivity implements Sectio
         public void onReceive(Context context, Intent intent) {
             for (Candidate candidate : presidents) {
                 if (candidate.getKey().equals(intent.getStringExtra("memberid"))) {
-                    candidate.setActive(intent.getBooleanExtra("fav_status", false));
+                    candidate.setFavorite(intent.getBooleanExtra("fav_status", false));
                 }
             }
             presidentAdapter.notifyDataSetChanged();

@@ -107,10 +107,10 @@ public class LeadFavouritesTest {
         MainScreenTest.row(list, 0).findViewById(R.id.favbtn).performClick();
         assertFalse(app.getCache().hasLeadFavMember("301"));
         assertEquals(1, app.getCache().getLeadFavMembers().size());
-        TestSupport.waitFor(() -> !main.presidents.get(0).isActive());
+        TestSupport.waitFor(() -> !main.presidents.get(0).isFavorite());
         MainScreenTest.row(list, 0).findViewById(R.id.favbtn).performClick();
         assertTrue(app.getCache().hasLeadFavMember("301"));
-        assertEquals("https://m.service.example/images/flag.png", app.getCache().getLeadFavMembers().get(1).getTitle());
+        assertEquals("https://m.service.example/images/flag.png", app.getCache().getLeadFavMembers().get(1).getCountryFlag());
     }
 
     @Test

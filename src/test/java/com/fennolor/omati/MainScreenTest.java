@@ -112,7 +112,7 @@ public class MainScreenTest {
         WizaratiCountryActivity again = start(4);
         TestSupport.waitFor(() -> again.presidents.size() == 4);
         for (app.model.Candidate head : again.presidents) {
-            assertEquals(head.getKey().equals("302"), head.isActive());
+            assertEquals(head.getKey().equals("302"), head.isFavorite());
         }
     }
 }

@@ -59,7 +59,7 @@ public class MemberNewsTest {
         member.setFirstName(first);
         member.setLastName(last);
         member.setJobTitle("Minister of Finance");
-        member.setStatus("https://m.service.example/images/member.png");
+        member.setPhotoUrl("https://m.service.example/images/member.png");
         Intent intent = new Intent(app, MemberNewsActivity.class);
         intent.putExtra("dataobj", member);
         intent.putExtra("memberid", member.getKey());

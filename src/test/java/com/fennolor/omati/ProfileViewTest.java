@@ -46,10 +46,10 @@ public class ProfileViewTest {
         member.setFirstNameAr(name);
         member.setLastName("");
         member.setLastNameAr("");
-        member.setEmail("");
-        member.setStatus("https://m.service.example/images/member.png");
+        member.setActiveStatus("");
+        member.setPhotoUrl("https://m.service.example/images/member.png");
         member.setJobTitle("");
-        member.setNote("");
+        member.setNationality("");
         return new Intent(RuntimeEnvironment.getApplication(), ProfileViewActivity.class)
                 .putExtra("dataobj", member).putExtra("memberid", id).putExtra("news", true);
     }
