@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Each row's type comes from its candidate's company code. Codes "0" are section headers, "1"/"2"
+ * Each row's type comes from its candidate's row type code. Codes "0" are section headers, "1"/"2"
  * are favorites (2 ends a section) and "3"/"4" are contacts (4 ends a section). The delete
  * listeners rely on this layout.
  */
@@ -69,8 +69,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Switching on a null String throws NullPointerException, so every candidate needs a
-        // non-null company code.
-        switch (contacts.get(position).getCompany()) {
+        // non-null row type code.
+        switch (contacts.get(position).getRowType()) {
             case "0":
                 return 1;
             case "1":
@@ -126,8 +126,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 1:
                 Candidate candidate1 = contacts.get(position);
                 SectionHolder sectionHolder = (SectionHolder) holder;
-                // A header row keeps its section title in the score field.
-                sectionHolder.sectionText.setText(candidate1.getScore());
+                // A header row keeps its section title in the sectionTitle field.
+                sectionHolder.sectionText.setText(candidate1.getSectionTitle());
                 if(app.getAppTheme())
                     sectionHolder.sectionLayout.setBackgroundColor(context.getResources().getColor(R.color.pure_black));
                 break;
@@ -182,9 +182,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // Tag "0" marks a pending contact: it gets the pending icon and the pending dialog
                 // instead of the member screen.
-                cItemHolder.statusIcon.setBackgroundResource(candidate4.getTag().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
-                cItemHolder.statusInfo.setText(candidate4.getDepartment());
-                if (!candidate4.getTag().equalsIgnoreCase("0")) {
+                cItemHolder.statusIcon.setBackgroundResource(candidate4.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cItemHolder.statusInfo.setText(candidate4.getFriendStatusText());
+                if (!candidate4.getFriendStatus().equalsIgnoreCase("0")) {
                     cItemHolder.itemView.setTag(candidate4);
                     cItemHolder.itemView.setOnClickListener(memberClickListener);
                 }else{
@@ -204,9 +204,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     cFooterHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                cFooterHolder.statusIcon.setBackgroundResource(candidate5.getTag().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
-                cFooterHolder.statusInfo.setText(candidate5.getDepartment());
-                if (!candidate5.getTag().equalsIgnoreCase("0")) {
+                cFooterHolder.statusIcon.setBackgroundResource(candidate5.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cFooterHolder.statusInfo.setText(candidate5.getFriendStatusText());
+                if (!candidate5.getFriendStatus().equalsIgnoreCase("0")) {
                     cFooterHolder.itemView.setTag(candidate5);
                     cFooterHolder.itemView.setOnClickListener(memberClickListener);
                 }else{
@@ -298,7 +298,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
             // Removing the only item of a section also removes its header
-            if (data.getCompany().equalsIgnoreCase("2") && previousItem.getCompany().equalsIgnoreCase("0")) {
+            if (data.getRowType().equalsIgnoreCase("2") && previousItem.getRowType().equalsIgnoreCase("0")) {
                 // The higher index is removed first so deletePosition - 1 still points at the
                 // header. Example: [header, footer] with the footer at 1 removes index 1, then
                 // index 0.
@@ -306,10 +306,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 contacts.remove(deletePosition - 1);
                 notifyItemRangeRemoved(deletePosition - 1, 2);
             } else {
-                if (data.getCompany().equalsIgnoreCase("2")) {
+                if (data.getRowType().equalsIgnoreCase("2")) {
                     // When a section's last favorite goes, the row above takes over as footer.
                     // Example: [header, item, footer] becomes [header, footer].
-                    previousItem.setCompany("2");
+                    previousItem.setRowType("2");
                     notifyItemChanged(deletePosition - 1);
                 }
                 contacts.remove(deletePosition);
@@ -326,19 +326,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             Candidate data = (Candidate) view.getTag();
-            // Contacts are deleted on the server by region, not by key.
-            String Criteria = data.getRegion();
+            // Contacts are deleted on the server by friend id, not by key.
+            String Criteria = data.getFriendId();
             int deletePosition = 0;
             while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
             // Same section rules as favorites, with "4" as the contact footer.
-            if (data.getCompany().equalsIgnoreCase("4") && previousItem.getCompany().equalsIgnoreCase("0")) {
+            if (data.getRowType().equalsIgnoreCase("4") && previousItem.getRowType().equalsIgnoreCase("0")) {
                 contacts.remove(deletePosition);
                 contacts.remove(deletePosition - 1);
                 notifyItemRangeRemoved(deletePosition - 1, 2);
             } else {
-                if (data.getCompany().equalsIgnoreCase("4")) {
-                    previousItem.setCompany("4");
+                if (data.getRowType().equalsIgnoreCase("4")) {
+                    previousItem.setRowType("4");
                     notifyItemChanged(deletePosition - 1);
                 }
                 contacts.remove(deletePosition);
@@ -370,11 +370,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Candidate dataObj = (Candidate) view.getTag();
                 // These member fields are stored on the app object under these setter names before
                 // the next screen opens.
-                app.setEmail(dataObj.getCity());
-                app.setLastName(dataObj.getCountry());
-                app.setPhone(dataObj.getStartDate());
-                app.setGroupId(dataObj.getEndDate());
-                app.setGroupName(dataObj.getPostalCode());
+                app.setEmail(dataObj.getAppId());
+                app.setLastName(dataObj.getAppName());
+                app.setPhone(dataObj.getCatId());
+                app.setGroupId(dataObj.getGroupId());
+                app.setGroupName(dataObj.getUserName());
                 Intent intent = new Intent(context, MemberNewsActivity.class);
                 // This putExtra call requires Candidate to be Serializable or Parcelable.
                 intent.putExtra("dataobj", dataObj);

@@ -238,11 +238,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The department header is chosen when either count field is non-null. The branch then
             // calls isEmpty() on both counts and trim() on the chosen titles. So it expects
-            // maleCount, femaleCount, bio or industry, and location or degree all to be non-null.
+            // maleCount, femaleCount, sectionNameAr or sectionName, and sectionDescAr or sectionDesc all
+            // to be non-null.
             if(current.getMaleCount() != null || current.getFemaleCount() !=null)
             {
                 // Department-specific header
-                String title = app.isArabic() ? current.getBio() : current.getIndustry();
+                String title = app.isArabic() ? current.getSectionNameAr() : current.getSectionName();
                 if(title.trim().isEmpty())
                     sectionViewHolder.sectionName.setVisibility(View.GONE);
                 else
@@ -258,8 +259,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     sectionViewHolder.femaleCount.setText( current.getFemaleCount());
                 }
 
-                // Display location or degree based on language
-                title = app.isArabic() ? current.getLocation() : current.getDegree();
+                // Display the section description based on language
+                title = app.isArabic() ? current.getSectionDescAr() : current.getSectionDesc();
                 if( title.trim().isEmpty()) sectionViewHolder.subtitle.setVisibility(View.GONE);
                 else sectionViewHolder.subtitle.setText(title);
             }
@@ -269,32 +270,32 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 sectionViewHolder.genderLayout.setVisibility(View.GONE);
                 // General header: each field is null-checked, and its view is set back to VISIBLE
                 // when present. A recycled header therefore shows only what this entry has.
-                String industry = current.getIndustry();
-                String headline = current.getHeadline();
-                String degree = current.getDegree();
+                String sectionName = current.getSectionName();
+                String cities = current.getCities();
+                String sectionDesc = current.getSectionDesc();
 
-                // Display industry/category
-                if(industry == null || industry.isEmpty())
+                // Display section name
+                if(sectionName == null || sectionName.isEmpty())
                     sectionViewHolder.sectionName.setVisibility(View.GONE);
                 else {
                     sectionViewHolder.sectionName.setVisibility(View.VISIBLE);
-                    sectionViewHolder.sectionName.setText(current.getIndustry());
+                    sectionViewHolder.sectionName.setText(current.getSectionName());
                 }
 
-                // Display headline/cities
-                if(headline == null || headline.isEmpty())
+                // Display cities
+                if(cities == null || cities.isEmpty())
                     sectionViewHolder.sectionCities.setVisibility(View.GONE);
                 else {
                     sectionViewHolder.sectionCities.setVisibility(View.VISIBLE);
-                    sectionViewHolder.sectionCities.setText( current.getHeadline());
+                    sectionViewHolder.sectionCities.setText( current.getCities());
                 }
 
-                // Display degree/level information
-                if(degree == null || degree.isEmpty())
+                // Display section description
+                if(sectionDesc == null || sectionDesc.isEmpty())
                     sectionViewHolder.subtitle.setVisibility(View.GONE);
                 else {
                     sectionViewHolder.subtitle.setVisibility(View.VISIBLE);
-                    sectionViewHolder.subtitle.setText( current.getDegree());
+                    sectionViewHolder.subtitle.setText( current.getSectionDesc());
                 }
             }
 

@@ -246,11 +246,11 @@ public class FavoritesStore {
             	   person.setLastName(cursor.getString(5));
             	   person.setLastNameAr(cursor.getString(6));
                     // column 7 (ISNEWS) is skipped
-                    person.setCity(cursor.getString(8));
-                    person.setCountry(cursor.getString(9));
-                    person.setPostalCode(cursor.getString(10));
-                    person.setStartDate(cursor.getString(11));
-                    person.setEndDate(cursor.getString(12));
+                    person.setAppId(cursor.getString(8));
+                    person.setAppName(cursor.getString(9));
+                    person.setUserName(cursor.getString(10));
+                    person.setCatId(cursor.getString(11));
+                    person.setGroupId(cursor.getString(12));
                     person.setJobTitle(cursor.getString(13));
                     // Every row read back from this table is marked favourite, whatever IS_ACTIVE
                     // holds.

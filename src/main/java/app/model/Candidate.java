@@ -12,13 +12,13 @@ public class Candidate implements Serializable {
     private String femaleCount;
     private String age;
     private String jobTitle;
-    private String headline;
-    private String bio;
-    private String degree;
-    private String location;
-    private String department;
-    private String industry;
-    private String company;
+    private String cities;
+    private String sectionNameAr;
+    private String sectionDesc;
+    private String sectionDescAr;
+    private String friendStatusText;
+    private String sectionName;
+    private String rowType;
     private String countryFlag;
     /**
      * The feed count starts as an empty string rather than null, so getFeedCount returns "" until it
@@ -26,23 +26,23 @@ public class Candidate implements Serializable {
      */
     private String feedCount = "";
     private String key;
-    private String tag;
+    private String friendStatus;
     private String photoUrl;
-    private String score;
+    private String sectionTitle;
     private String dateFrom;
-    private String city;
-    private String region;
-    private String country;
+    private String appId;
+    private String friendId;
+    private String appName;
     private String contactId;
     private String activeStatus;
-    private String startDate;
-    private String endDate;
+    private String catId;
+    private String groupId;
     private String firstName;
     private String firstNameAr;
     private String lastNameAr;
     private String lastName;
     private String nationality;
-    private String postalCode;
+    private String userName;
     /**
      * This is a primitive boolean, so an unset value reads as false and isFavorite can never return
      * null.
@@ -55,17 +55,17 @@ public class Candidate implements Serializable {
     public String getJobTitle() {
         return jobTitle;
     }
-    public String getDegree() {
-        return degree;
+    public String getSectionDesc() {
+        return sectionDesc;
     }
-    public String getLocation() {
-        return location;
+    public String getSectionDescAr() {
+        return sectionDescAr;
     }
-    public String getCompany() {
-        return company;
+    public String getRowType() {
+        return rowType;
     }
-    public String getPostalCode() {
-        return postalCode;
+    public String getUserName() {
+        return userName;
     }
     public boolean isFavorite() {
         return favorite;
@@ -78,20 +78,20 @@ public class Candidate implements Serializable {
     public void onSkip(String name) {
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setCatId(String catId) {
+        this.catId = catId;
     }
 
-    public void setHeadline(String headline) {
-        this.headline = headline;
+    public void setCities(String cities) {
+        this.cities = cities;
     }
 
     public void setContactId(String contactId) {
@@ -130,16 +130,16 @@ public class Candidate implements Serializable {
         this.feedCount = likes;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public void setScore(String score) {
-        this.score = score;
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
     }
 
     public void setActiveStatus(String activeStatus) {
@@ -174,31 +174,31 @@ public class Candidate implements Serializable {
         this.nationality = nationality;
     }
 
-    public String getCity() {
-        return city;
+    public String getAppId() {
+        return appId;
     }
 
     public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
     }
 
-    public String getCountry() {
-        return country;
+    public String getAppName() {
+        return appName;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setFriendStatus(String friendStatus) {
+        this.friendStatus = friendStatus;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getCatId() {
+        return catId;
     }
 
-    public void setDepartment(String department) {
-        this.department = department;
+    public void setFriendStatusText(String friendStatusText) {
+        this.friendStatusText = friendStatusText;
     }
-    public String getHeadline() {
-        return headline;
+    public String getCities() {
+        return cities;
     }
 
     public void setKey(String key) {
@@ -208,8 +208,8 @@ public class Candidate implements Serializable {
         return contactId;
     }
 
-    public void setIndustry(String industry) {
-        this.industry = industry;
+    public void setSectionName(String sectionName) {
+        this.sectionName = sectionName;
     }
     public String getCountryFlag() {
         return countryFlag;
@@ -229,32 +229,32 @@ public class Candidate implements Serializable {
         return feedCount;
     }
 
-    public void setDegree(String degree) {
-        this.degree = degree;
+    public void setSectionDesc(String sectionDesc) {
+        this.sectionDesc = sectionDesc;
     }
 
     public String getFemaleCount() {
         return femaleCount;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
+    public void setRowType(String rowType) {
+        this.rowType = rowType;
     }
 
-    public String getRegion() {
-        return region;
+    public String getFriendId() {
+        return friendId;
     }
 
-    public void setPostalCode(String postalCode) {
-        this.postalCode = postalCode;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getGroupId() {
+        return groupId;
     }
 
-    public String getScore() {
-        return score;
+    public String getSectionTitle() {
+        return sectionTitle;
     }
 
     public String getActiveStatus() {
@@ -288,22 +288,22 @@ public class Candidate implements Serializable {
         return photoUrl;
     }
 
-    public String getTag() {
-        return tag;
+    public String getFriendStatus() {
+        return friendStatus;
     }
-    public String getDepartment() {
-        return department;
+    public String getFriendStatusText() {
+        return friendStatusText;
     }
 
     public String getKey() {
         return key;
     }
 
-    public String getIndustry() {
-        return industry;
+    public String getSectionName() {
+        return sectionName;
     }
-    public String getBio() {
-        return bio;
+    public String getSectionNameAr() {
+        return sectionNameAr;
     }
 
     // Two candidates are equal when their first names match, ignoring case, or neither has one.

@@ -43,7 +43,7 @@ public class CreatePersonTask extends AsyncTask<Void, Void, Candidate> {
             String response = app.getApiClient().sendRequest(body, url, app.buildRequestHeaders(app));
             JSONObject c = new JSONObject(response).getJSONObject("FriendContact");
             Candidate obj = FriendContactsTask.friend(c, app);
-            obj.setCompany("4");
+            obj.setRowType("4");
             return obj;
         } catch (Exception e) {
             e.printStackTrace();

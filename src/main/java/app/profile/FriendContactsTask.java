@@ -49,18 +49,18 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
             // A missing or empty FriendsContacts array yields an empty list, not null. Null is
             // returned only when the request or parsing throws.
             if(arrObj != null && arrObj.length() > 0) {
-                // Company "0" marks the header row, and its Score carries the title text in the
+                // Row type "0" marks the header row, and its section title carries the title text in the
                 // app's language.
                 Candidate obj = new Candidate();
-                obj.setCompany("0");
-                obj.setScore(app.isArabic()? "جهات الاتصال الخاصة بي" : "My Contacts");
+                obj.setRowType("0");
+                obj.setSectionTitle(app.isArabic()? "جهات الاتصال الخاصة بي" : "My Contacts");
                 candidates.add(obj);
                 for(int i = 0; i < arrObj.length(); i++) {
                     JSONObject c = arrObj.getJSONObject(i);
                     obj = friend(c, app);
-                    // Company marks row position: "3" for a friend and "4" for the last friend.
+                    // Row type marks row position: "3" for a friend and "4" for the last friend.
                     // With three friends the codes run "0", "3", "3", "4".
-                    obj.setCompany((i==(arrObj.length()-1))? "4" : "3");
+                    obj.setRowType((i==(arrObj.length()-1))? "4" : "3");
                     candidates.add(obj);
                 }
             }
@@ -72,28 +72,28 @@ public class FriendContactsTask extends AsyncTask<Void, Void, ArrayList<Candidat
         return candidates;
     }
 
-    /** One friend record as a "My Contacts" row, its position (Company) left to the caller. */
+    /** One friend record as a "My Contacts" row, its position (row type) left to the caller. */
     static Candidate friend(JSONObject c, OmatiApp app) throws JSONException {
         Candidate obj = new Candidate();
         obj.setJobTitle("");
         obj.setActiveStatus("");
         // getString throws when a key is absent, so one incomplete friend entry makes
         // the whole result null.
-        obj.setRegion(c.getString("Frd_ID"));
+        obj.setFriendId(c.getString("Frd_ID"));
         obj.setKey(c.getString("Frd_AUTOID"));
         obj.setFirstName(c.getString("Fullname").trim());
         obj.setFirstNameAr(c.getString("Fullname").trim());
         obj.setLastName("");
         obj.setLastNameAr("");
-        obj.setTag(c.getString("Frd_STATUS"));
-        obj.setDepartment(c.getString("Frd_STATUS_DESC"));
+        obj.setFriendStatus(c.getString("Frd_STATUS"));
+        obj.setFriendStatusText(c.getString("Frd_STATUS_DESC"));
         obj.setPhotoUrl(c.getString("PicUrl"));
         // These copy the same app-level values onto every friend row.
-        obj.setCity(app.getEmail());
-        obj.setCountry(app.getLastName());
-        obj.setStartDate(app.getPhone());
-        obj.setEndDate(app.getGroupId());
-        obj.setPostalCode(app.getGroupName());
+        obj.setAppId(app.getEmail());
+        obj.setAppName(app.getLastName());
+        obj.setCatId(app.getPhone());
+        obj.setGroupId(app.getGroupId());
+        obj.setUserName(app.getGroupName());
         return obj;
     }
 

@@ -135,9 +135,9 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
             progressBar.setVisibility(View.VISIBLE);
 
             Candidate dataobject = new Candidate();
-            dataobject.setIndustry(getArguments().getString("name"));
-            dataobject.setHeadline(getArguments().getString("city"));
-            dataobject.setDegree(getArguments().getString("desc"));
+            dataobject.setSectionName(getArguments().getString("name"));
+            dataobject.setCities(getArguments().getString("city"));
+            dataobject.setSectionDesc(getArguments().getString("desc"));
             mainActivity.getMembers().add(dataobject);
             fetchCandidates("",filterId);
         }

@@ -60,7 +60,7 @@ public class MyListActivity extends AppCompatActivity implements CandidateListLi
         if (!favourites.isEmpty()) {
             items.add(header(app.isArabic() ? "المفضلة" : "Favourites"));
             for (int i = 0; i < favourites.size(); i++) {
-                favourites.get(i).setCompany(i == favourites.size() - 1 ? "2" : "1");
+                favourites.get(i).setRowType(i == favourites.size() - 1 ? "2" : "1");
                 items.add(favourites.get(i));
             }
         }
@@ -83,8 +83,8 @@ public class MyListActivity extends AppCompatActivity implements CandidateListLi
 
     private Candidate header(String title) {
         Candidate header = new Candidate();
-        header.setCompany("0");
-        header.setScore(title);
+        header.setRowType("0");
+        header.setSectionTitle(title);
         return header;
     }
 
@@ -105,14 +105,14 @@ public class MyListActivity extends AppCompatActivity implements CandidateListLi
     /** A person just added on the add screen becomes the last row of My Contacts, which starts when there is none. */
     public void addContact(Candidate candidate) {
         int last = items.size() - 1;
-        if (last >= 0 && items.get(last).getCompany().equals("4")) {
-            items.get(last).setCompany("3");
+        if (last >= 0 && items.get(last).getRowType().equals("4")) {
+            items.get(last).setRowType("3");
             listAdapter.notifyItemChanged(last);
         } else {
             items.add(header(app.isArabic() ? "جهات الاتصال الخاصة بي" : "My Contacts"));
             listAdapter.notifyItemInserted(items.size() - 1);
         }
-        candidate.setCompany("4");
+        candidate.setRowType("4");
         items.add(candidate);
         listAdapter.notifyItemInserted(items.size() - 1);
     }
