@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Serializable, and the EventSink it holds is also Serializable. Without that, serializing a
+ * Serializable, and the PostDetail it holds is also Serializable. Without that, serializing a
  * Ticket that has a detail would throw NotSerializableException.
  */
 public class Ticket implements Serializable {
@@ -18,7 +18,7 @@ public class Ticket implements Serializable {
     int count;
     String tag;
     String reason;
-    EventSink detail;
+    PostDetail detail;
 
     public String getName() {
         return name;
@@ -29,7 +29,7 @@ public class Ticket implements Serializable {
     public String getTag() {
         return tag;
     }
-    public EventSink getDetail() {
+    public PostDetail getDetail() {
         return detail;
     }
     public String getCode() {
@@ -62,7 +62,7 @@ public class Ticket implements Serializable {
         this.tag = tag;
     }
 
-    public void setDetail(EventSink detail) {
+    public void setDetail(PostDetail detail) {
         this.detail = detail;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.AttachmentListener;
-import app.model.EventSink;
+import app.model.PostDetail;
 import app.model.Ticket;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,34 +72,34 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                         JSONObject TAObject = object.optJSONObject("Item");
 
                         if (TAObject != null) {
-                            EventSink TickTA = new EventSink();
-                            TickTA.onAddress(TAObject.getString("AUTO_ID"));
-                            TickTA.onBio(TAObject.getString("CHANNEL_NAME"));
-                            TickTA.onCompany(TAObject.getString("CNT"));
-                            TickTA.onDegree(TAObject.getString("ID"));
-                            TickTA.onEducation(TAObject.getString("INT_URL"));
-                            TickTA.onFirstName(TAObject.getString("LBL_CNT"));
-                            TickTA.onGrade(TAObject.getString("LBL_CNT_AR"));
-                            TickTA.onHeight(TAObject.getString("LBL_CNT_EN"));
-                            TickTA.onIndustry(TAObject.getString("LBL_ORIGINAL_TWEET_ACC"));
-                            TickTA.onJoinDate(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
-                            TickTA.onKeyword(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
-                            TickTA.onLanguage(TAObject.getString("LBL_SCREEN_NAMES"));
-                            TickTA.onMajor(TAObject.getString("LBL_SCREEN_NAMES_AR"));
-                            TickTA.onName(TAObject.getString("LBL_SCREEN_NAMES_EN"));
-                            TickTA.onOrganization(TAObject.getString("LBL_SHARE"));
-                            TickTA.onPhone(TAObject.getString("LBL_SHARE_AR"));
-                            TickTA.onQuote(TAObject.getString("LBL_SHARE_EN"));
-                            TickTA.onRole(TAObject.getString("LOGO"));
-                            TickTA.onSkill(TAObject.getString("MAIN_NAME"));
-                            TickTA.onTitle(TAObject.getString("ORG_CREATED_AT"));
-                            TickTA.onUrl(TAObject.getString("ORIGINAL_TWEET_ACC"));
-                            TickTA.onVenue(TAObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
+                            PostDetail TickTA = new PostDetail();
+                            TickTA.setAutoId(TAObject.getString("AUTO_ID"));
+                            TickTA.setChannelName(TAObject.getString("CHANNEL_NAME"));
+                            TickTA.setCnt(TAObject.getString("CNT"));
+                            TickTA.setId(TAObject.getString("ID"));
+                            TickTA.setIntUrl(TAObject.getString("INT_URL"));
+                            TickTA.setLblCnt(TAObject.getString("LBL_CNT"));
+                            TickTA.setLblCntAr(TAObject.getString("LBL_CNT_AR"));
+                            TickTA.setLblCntEn(TAObject.getString("LBL_CNT_EN"));
+                            TickTA.setLblOriginalTweetAcc(TAObject.getString("LBL_ORIGINAL_TWEET_ACC"));
+                            TickTA.setLblOriginalTweetAccAr(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
+                            TickTA.setLblOriginalTweetAccEn(TAObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
+                            TickTA.setLblScreenNames(TAObject.getString("LBL_SCREEN_NAMES"));
+                            TickTA.setLblScreenNamesAr(TAObject.getString("LBL_SCREEN_NAMES_AR"));
+                            TickTA.setLblScreenNamesEn(TAObject.getString("LBL_SCREEN_NAMES_EN"));
+                            TickTA.setLblShare(TAObject.getString("LBL_SHARE"));
+                            TickTA.setLblShareAr(TAObject.getString("LBL_SHARE_AR"));
+                            TickTA.setLblShareEn(TAObject.getString("LBL_SHARE_EN"));
+                            TickTA.setProfilePic(TAObject.getString("LOGO"));
+                            TickTA.setDisplayName(TAObject.getString("MAIN_NAME"));
+                            TickTA.setOrgCreatedAt(TAObject.getString("ORG_CREATED_AT"));
+                            TickTA.setOriginalTweetAcc(TAObject.getString("ORIGINAL_TWEET_ACC"));
+                            TickTA.setPictures(TAObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
                             // Line breaks are stripped so the post text becomes a single line.
-                            TickTA.onWeight(TAObject.getString("POST").replaceAll("\n", ""));
-                            TickTA.onXref(TAObject.getString("POST_DATE"));
-                            TickTA.onYear(TAObject.getString("POST_ID"));
-                            TickTA.onZone(TAObject.getString("SCREEN"));
+                            TickTA.setPost(TAObject.getString("POST").replaceAll("\n", ""));
+                            TickTA.setPostDate(TAObject.getString("POST_DATE"));
+                            TickTA.setPostId(TAObject.getString("POST_ID"));
+                            TickTA.setScreenName(TAObject.getString("SCREEN"));
 
                             ArrayList<String> abjst = new ArrayList<>();
                             // Without SCREEN_NAMES_OBJ the tag list is set but empty, never null.
@@ -114,17 +114,17 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                                 }
                             }
 
-                            TickTA.onTagList(abjst);
+                            TickTA.setScreenNames(abjst);
 
-                            TickTA.onBadge(TAObject.getString("SRC_ID"));
-                            TickTA.onDate(TAObject.getString("SM_TYPE"));
-                            TickTA.onFax(TAObject.getString("SENT_SCORE2"));
-                            TickTA.onEmail(TAObject.getString("SENT_SCORE"));
-                            TickTA.onGender(TAObject.getString("TIME_STAMP"));
-                            TickTA.onHeadline(TAObject.getString("TITLE"));
-                            TickTA.onImage(TAObject.getString("TYPE_NO"));
-                            TickTA.onJob(TAObject.getString("UNIQUE_ID"));
-                            TickTA.onLink(TAObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
+                            TickTA.setSrcId(TAObject.getString("SRC_ID"));
+                            TickTA.setSmType(TAObject.getString("SM_TYPE"));
+                            TickTA.setSentScore2(TAObject.getString("SENT_SCORE2"));
+                            TickTA.setSentScore(TAObject.getString("SENT_SCORE"));
+                            TickTA.setTimeStamp(TAObject.getString("TIME_STAMP"));
+                            TickTA.setTitle(TAObject.getString("TITLE"));
+                            TickTA.setTypeNo(TAObject.getString("TYPE_NO"));
+                            TickTA.setUniqueId(TAObject.getString("UNIQUE_ID"));
+                            TickTA.setPostUrl(TAObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
 
                             temp.setDetail(TickTA);
                         } else temp.setDetail(null);
