@@ -87,25 +87,25 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // back, so the listener may receive the same position more than once.
                 loadMoreListener.onCount(position);
             }
-            // An empty kind skips the image load for this row.
-            if (!object.getKind().isEmpty()) {
+            // An empty photo URL skips the image load for this row.
+            if (!object.getPhotoUrl().isEmpty()) {
                 com.bumptech.glide.Glide.with(context)
-                        .load(object.getKind())
+                        .load(object.getPhotoUrl())
                         .centerCrop()
                         .into(photo);
             }
 
             photo.setTag(object);
-            // A null reason or tag leaves the view's current text unchanged.
-            if (object.getReason() != null) {
-                countText.setText(object.getReason());
+            // A null count or favourite count leaves the view's current text unchanged.
+            if (object.getCnt() != null) {
+                countText.setText(object.getCnt());
             }
-            if (object.getTag() != null) {
-                favCount.setText(object.getTag());
+            if (object.getFavCount() != null) {
+                favCount.setText(object.getFavCount());
             }
-            // Status "1" opens a profile, "2" news detail and "3" member news; any other value
-            // keeps the listener already on the view. A null status throws here.
-            switch (object.getStatus()){
+            // Type "1" opens a profile, "2" news detail and "3" member news; any other value
+            // keeps the listener already on the view. A null type throws here.
+            switch (object.getType()){
                 case "1":
                     photo.setOnClickListener(profileClickListener);
                     break;
@@ -124,16 +124,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Key comes from name, job title from label, first name and Arabic first name from code.
+            // Key comes from the auto id, job title from the title, both first names from the full name.
             Candidate item = new Candidate();
-            item.setKey(src.getName());
-            item.setJobTitle(src.getLabel());
-            item.setFirstName(src.getCode());
-            item.setFirstNameAr(src.getCode());
+            item.setKey(src.getAutoId());
+            item.setJobTitle(src.getTitle());
+            item.setFirstName(src.getFullName());
+            item.setFirstNameAr(src.getFullName());
             item.setLastName("");
             item.setLastNameAr("");
             item.setActiveStatus("");
-            item.setPhotoUrl(src.getKind());
+            item.setPhotoUrl(src.getPhotoUrl());
             item.setDescription("");
 
             Intent i = new Intent(context, ProfileViewActivity.class);
@@ -153,13 +153,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Unlike the profile case, active status and description are left untouched, and "hidecount"
             // is passed.
             Candidate item = new Candidate();
-            item.setKey(src.getName());
-            item.setJobTitle(src.getLabel());
-            item.setFirstName(src.getCode());
-            item.setFirstNameAr(src.getCode());
+            item.setKey(src.getAutoId());
+            item.setJobTitle(src.getTitle());
+            item.setFirstName(src.getFullName());
+            item.setFirstNameAr(src.getFullName());
             item.setLastName("");
             item.setLastNameAr("");
-            item.setPhotoUrl(src.getKind());
+            item.setPhotoUrl(src.getPhotoUrl());
 
             Intent i = new Intent(context, MemberNewsActivity.class);
             i.putExtra("dataobj", item);
@@ -176,10 +176,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Ticket src = ((Ticket) view.getTag());
 
             Intent i = new Intent(context, NewsDetailActivity.class);
-            // The post goes as JSON text; both name extras receive the same code value.
+            // The post goes as JSON text; both name extras receive the same full name.
             i.putExtra("dataobj", String.valueOf(src.getDetail()));
-            i.putExtra("fullname",src.getCode());
-            i.putExtra("fullnamear",src.getCode());
+            i.putExtra("fullname",src.getFullName());
+            i.putExtra("fullnamear",src.getFullName());
             context.startActivity(i);
         }
     }

@@ -7,79 +7,79 @@ import java.io.Serializable;
  * Ticket that has a detail would throw NotSerializableException.
  */
 public class Ticket implements Serializable {
-    String name;
-    String code;
-    String kind;
-    String label;
-    String status;
+    String autoId;
+    String fullName;
+    String photoUrl;
+    String title;
+    String type;
     /**
      * count is a primitive int, so it reads 0 until setCount runs.
      */
     int count;
-    String tag;
-    String reason;
+    String favCount;
+    String cnt;
     PostDetail detail;
 
-    public String getName() {
-        return name;
+    public String getAutoId() {
+        return autoId;
     }
-    public String getReason() {
-        return reason;
+    public String getCnt() {
+        return cnt;
     }
-    public String getTag() {
-        return tag;
+    public String getFavCount() {
+        return favCount;
     }
     public PostDetail getDetail() {
         return detail;
     }
-    public String getCode() {
-        return code;
+    public String getFullName() {
+        return fullName;
     }
-    public String getKind() {
-        return kind;
+    public String getPhotoUrl() {
+        return photoUrl;
     }
-    public String getLabel() {
-        return label;
+    public String getTitle() {
+        return title;
     }
-    public String getStatus() {
-        return status;
+    public String getType() {
+        return type;
     }
     public int getCount() {
         return count;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAutoId(String autoId) {
+        this.autoId = autoId;
     }
 
     public void onDetailChanged(String detail) {
     }
-    public void setReason(String reason) {
-        this.reason = reason;
+    public void setCnt(String cnt) {
+        this.cnt = cnt;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setFavCount(String favCount) {
+        this.favCount = favCount;
     }
 
     public void setDetail(PostDetail detail) {
         this.detail = detail;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public void setCount(int count) {

@@ -55,17 +55,16 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                         JSONObject object = itemsArray.getJSONObject(i);
 
                         Ticket temp = new Ticket();
-                        // Keys go to setters with different names, e.g. "AutoId" becomes the name
-                        // and "Name" the code.
-                        temp.setName(object.getString("AutoId"));
-                        temp.setCode(object.getString("Name"));
+                        // "Name" becomes the full name and "IS_FAVORTIE" the favourite count.
+                        temp.setAutoId(object.getString("AutoId"));
+                        temp.setFullName(object.getString("Name"));
                         // CNT and IS_FAVORTIE are optional and become "" when missing; every other
                         // key is required.
-                        temp.setReason(object.optString("CNT"));
-                        temp.setTag(object.optString("IS_FAVORTIE"));
-                        temp.setKind(object.getString("PhotoUrl"));
-                        temp.setLabel(object.getString("Title"));
-                        temp.setStatus(object.getString("Type"));
+                        temp.setCnt(object.optString("CNT"));
+                        temp.setFavCount(object.optString("IS_FAVORTIE"));
+                        temp.setPhotoUrl(object.getString("PhotoUrl"));
+                        temp.setTitle(object.getString("Title"));
+                        temp.setType(object.getString("Type"));
                         temp.onDetailChanged(object.getString("isVideo"));
 
                         // A missing or non-object "Item" leaves the ticket's detail explicitly null.

@@ -138,7 +138,7 @@ public class SearchTabTest {
         // page 1's last tile is on screen, so binding it has already asked for page 2
         TestSupport.waitFor(() -> app.getMenuItems().size() == 10 && grid().getChildCount() > 0);
         assertEquals("12", tileText(0));
-        assertEquals("Omar Haddad", app.getMenuItems().get(0).getCode());
+        assertEquals("Omar Haddad", app.getMenuItems().get(0).getFullName());
         // offline the last tile only tells so; back online it asks for page 3
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
