@@ -18,7 +18,7 @@ import com.softech.wizarati.R;
 import java.util.ArrayList;
 
 /**
- * Lists Articles as expandable cards. Each Article's flag records whether its details are open.
+ * Lists Articles as expandable cards. Each Article's expanded flag records whether its details are open.
  */
 public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.DocumentViewHolder> {
     OmatiApp app;
@@ -34,7 +34,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
     }
 
     /**
-     * Flips the flag of the article at the clicked header's position, then rebinds only that row.
+     * Flips the expanded flag of the article at the clicked header's position, then rebinds only that row.
      */
     public class ArticleToggleListener implements   View.OnClickListener
     {
@@ -43,10 +43,10 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         public void onClick(View view) {
             // Relies on onBindViewHolder storing an Integer position in the header's tag.
             int position=(Integer)view.getTag();
-            boolean flag=items.get(position).isFlag();
+            boolean expanded=items.get(position).isExpanded();
             // The open state lives on the Article rather than the view, so it survives holder
             // recycling.
-            items.get(position).setFlag(!flag);
+            items.get(position).setExpanded(!expanded);
             notifyItemChanged(position);
 
 
@@ -81,11 +81,12 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
     @Override
     public void onBindViewHolder(@NonNull DocumentViewHolder holder, int position) {
         Article item=items.get(position);
-        holder.articleNameText.setText((position+1)+item.getId());
-        holder.docSourceText.setText("Doc Source: "+item.getTitle());
-        // The four detail lines appear only when subtitle, body, author and date are all non-null.
+        holder.articleNameText.setText((position+1)+item.getName());
+        holder.docSourceText.setText("Doc Source: "+item.getDocSource());
+        // The four detail lines appear only when page number, names, organizations and places are
+        // all non-null.
         // Any null hides all four.
-        if(item.getSubtitle()==null || item.getBody()==null || item.getAuthor()==null || item.getDate()==null)
+        if(item.getPageNo()==null || item.getNames()==null || item.getOrganizations()==null || item.getPlaces()==null)
         {
             holder.pageNoText.setVisibility(View.GONE);
             holder.namesText.setVisibility(View.GONE);
@@ -98,21 +99,19 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             holder.namesText.setVisibility(View.VISIBLE);
             holder.organizationText.setVisibility(View.VISIBLE);
             holder.placesText.setVisibility(View.VISIBLE);
-            // Getters map to labels as written: subtitle is the page number, body the names,
-            // author the organizations, date the places, and url the article content.
-            holder.pageNoText.setText("Page No: #"+item.getSubtitle());
-            holder.namesText.setText("Names: "+item.getBody());
-            holder.organizationText.setText("Organizations: "+item.getAuthor());
-            holder.placesText.setText("Places: "+item.getDate());
+            holder.pageNoText.setText("Page No: #"+item.getPageNo());
+            holder.namesText.setText("Names: "+item.getNames());
+            holder.organizationText.setText("Organizations: "+item.getOrganizations());
+            holder.placesText.setText("Places: "+item.getPlaces());
         }
-        holder.articleContentText.setText("Article Content: "+item.getUrl());
+        holder.articleContentText.setText("Article Content: "+item.getContent());
 
         holder.headerView.setTag(Integer.valueOf(position));
         holder.headerView.setOnClickListener(toggleListener);
         // Visibility and arrow are set on every bind so a recycled holder reflects this item's
-        // flag. An open item shows the collapse arrow.
-        holder.hiddenView.setVisibility(item.isFlag()?View.VISIBLE:View.GONE);
-holder.arrowButton.setBackgroundResource(item.isFlag()?R.drawable.ic_arrow_collapse:R.drawable.ic_arrow_expand);
+        // expanded flag. An open item shows the collapse arrow.
+        holder.hiddenView.setVisibility(item.isExpanded()?View.VISIBLE:View.GONE);
+holder.arrowButton.setBackgroundResource(item.isExpanded()?R.drawable.ic_arrow_collapse:R.drawable.ic_arrow_expand);
     }
 
     @NonNull

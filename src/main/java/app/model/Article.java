@@ -1,76 +1,76 @@
 package app.model;
 
 /**
- * An article record whose string fields start as null. The flag is set to false explicitly, which
- * is the same as the primitive default.
+ * An article record whose string fields start as null. The expanded flag is set to false explicitly,
+ * which is the same as the primitive default.
  */
 public class Article {
-    private String id;
-    private String url;
-    private String title;
-    private boolean flag = false;
-    private String subtitle;
-    private String body;
-    private String author;
-    private String date;
+    private String name;
+    private String content;
+    private String docSource;
+    private boolean expanded = false;
+    private String pageNo;
+    private String names;
+    private String organizations;
+    private String places;
 
-    public String getId() {
-        return id;
+    public String getName() {
+        return name;
     }
-    public String getUrl() {
-        return url;
+    public String getContent() {
+        return content;
     }
-    public String getTitle() {
-        return title;
+    public String getDocSource() {
+        return docSource;
     }
-    public String getAuthor() {
-        return author;
+    public String getOrganizations() {
+        return organizations;
     }
-    public String getSubtitle() {
-        return subtitle;
+    public String getPageNo() {
+        return pageNo;
     }
-    public String getBody() {
-        return body;
+    public String getNames() {
+        return names;
     }
-    public String getDate() {
-        return date;
+    public String getPlaces() {
+        return places;
     }
     /**
-     * The flag is a primitive boolean, so this never returns null.
+     * The expanded flag is a primitive boolean, so this never returns null.
      */
-    public boolean isFlag() {
-        return flag;
+    public boolean isExpanded() {
+        return expanded;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setDocSource(String docSource) {
+        this.docSource = docSource;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setOrganizations(String organizations) {
+        this.organizations = organizations;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setNames(String names) {
+        this.names = names;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setPlaces(String places) {
+        this.places = places;
     }
 }

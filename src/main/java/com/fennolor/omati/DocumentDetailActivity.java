@@ -185,8 +185,8 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
                     JSONObject jsonObject = educations.getJSONObject(i);
                     Article article = new Article();
                     if (subHeader.equalsIgnoreCase("Reference Docs")) {
-                        article.setId(". " + jsonObject.getString("AUTHOR_NAME"));
-                        article.setTitle(jsonObject.getString("SOURCES"));
+                        article.setName(". " + jsonObject.getString("AUTHOR_NAME"));
+                        article.setDocSource(jsonObject.getString("SOURCES"));
 
                         String holder = new String(jsonObject.getString("CONTENT").getBytes("UTF-8"), "UTF-8");
                         holder = holder.replaceAll("&lt;", "<");
@@ -199,14 +199,14 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
                         }
                         holder = spanned.toString();
                         holder = holder.replaceAll("\\\\", "");
-                        article.setUrl(holder);
+                        article.setContent(holder);
                     } else {
-                        article.setId(". Article " + jsonObject.getString("ARTICLE_NO"));
-                        article.setTitle(jsonObject.getString("DOC_SOURCE"));
-                        article.setSubtitle(jsonObject.getString("PAGE_NO"));
-                        article.setBody(jsonObject.getString("PERSON_NAMES"));
-                        article.setAuthor(jsonObject.getString("ORGANIZATIONS"));
-                        article.setDate(jsonObject.getString("PLACES"));
+                        article.setName(". Article " + jsonObject.getString("ARTICLE_NO"));
+                        article.setDocSource(jsonObject.getString("DOC_SOURCE"));
+                        article.setPageNo(jsonObject.getString("PAGE_NO"));
+                        article.setNames(jsonObject.getString("PERSON_NAMES"));
+                        article.setOrganizations(jsonObject.getString("ORGANIZATIONS"));
+                        article.setPlaces(jsonObject.getString("PLACES"));
 
                         String holder = new String(jsonObject.getString("DOC_CONTENTS").getBytes("UTF-8"), "UTF-8");
                         holder = holder.replaceAll("&lt;", "<");
@@ -219,7 +219,7 @@ public class DocumentDetailActivity extends AppCompatActivity implements JsonArr
                         }
                         holder = spanned.toString();
                         holder = holder.replaceAll("\\\\", "");
-                        article.setUrl(holder);
+                        article.setContent(holder);
                     }
                     documents.add(article);
                 }
