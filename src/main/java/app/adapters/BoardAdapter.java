@@ -35,27 +35,27 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int previewLimit;
 
     /**
-     * Full list is every item in order plus a trailing rank-3 row that acts as the localized "See
-     * Less" button.
+     * Full list is every item in order plus a trailing row type 3 row that acts as the localized
+     * "See Less" button.
      */
     public void buildFullList(ArrayList<WorkRecord> items){
         allItems.clear();
         allItems.addAll(items);
         WorkRecord button = new WorkRecord();
-        button.setRank(3);
-        button.setSummary(app.isArabic() ? "أقل" : "See Less");
+        button.setRowType(3);
+        button.setCaption(app.isArabic() ? "أقل" : "See Less");
         allItems.add(button);
     }
     /**
-     * Copies items in order and stops at the third rank-1 entry, dropping it and everything after
-     * it. Ranks [1,2,1,2,1,2] give [1,2,1,2] plus the button row.
+     * Copies items in order and stops at the third row type 1 entry, dropping it and everything
+     * after it. Row types [1,2,1,2,1,2] give [1,2,1,2] plus the button row.
      */
     public void buildPreviewList(ArrayList<WorkRecord> items) {
         previewItems.clear();
-        // keep at most two rank-1 entries in the preview
+        // keep at most two row type 1 entries in the preview
         int c = 0;
         for(int f = 0; f < items.size(); f ++) {
-            if(items.get(f).getRank() == 1) {
+            if(items.get(f).getRowType() == 1) {
                 if(c < 2) {
                     c++;
                 } else {
@@ -65,8 +65,8 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             previewItems.add(items.get(f));
         }
         WorkRecord button = new WorkRecord();
-        button.setRank(3);
-        button.setSummary(app.isArabic() ? "المزيد" : "See more");
+        button.setRowType(3);
+        button.setCaption(app.isArabic() ? "المزيد" : "See more");
         previewItems.add(button);
     }
 
@@ -108,13 +108,13 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Ranks 1 to 3 map to the same view type; any other rank yields 0, which onCreateViewHolder
-     * inflates as a show-more row.
+     * Row types 1 to 3 map to the same view type; any other row type yields 0, which
+     * onCreateViewHolder inflates as a show-more row.
      */
     @Override
     public int getItemViewType(int position) {
         WorkRecord s = visibleItems.get(position);
-        switch (s.getRank()) {
+        switch (s.getRowType()) {
             case 1:
                 return 1;
             case 2:
@@ -160,24 +160,24 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final WorkRecord object = visibleItems.get(position);
         int tp = getItemViewType(position);
-        // Rank 1: title falls back to start date when location is empty, and the separator is
-        // always hidden.
+        // Row type 1: title falls back to the Arabic name when the organisation name is empty, and
+        // the separator is always hidden.
         if (tp == 1) {
 
             BoardMemberHolder item = (BoardMemberHolder) holder;
             RequestCreator request = Picasso.with(context).load(R.drawable.boardplaceholder);
             request.transform(new CircleCropTransform());
             request.into(item.logo);
-            item.title.setText(object.getLocation().isEmpty() ? object.getStartDate() : object.getLocation());
-            item.company.setText(object.getRole().isEmpty() ? "" : "Founded " + object.getRole());
+            item.title.setText(object.getOrgName().isEmpty() ? object.getOrgNameAr() : object.getOrgName());
+            item.company.setText(object.getFoundedYear().isEmpty() ? "" : "Founded " + object.getFoundedYear());
             item.separator.setVisibility(View.GONE);
 
         } else if (tp == 2) {
             BoardMemberHolder item = (BoardMemberHolder) holder;
-            // Rank 2: title holds the image source; an empty one uses the male placeholder
+            // Row type 2: an empty image URL uses the male placeholder
             // instead.
-            if(!object.getTitle().isEmpty()) {
-                RequestCreator request = Picasso.with(context).load(object.getTitle());
+            if(!object.getImageUrl().isEmpty()) {
+                RequestCreator request = Picasso.with(context).load(object.getImageUrl());
                 request.placeholder(R.drawable.family_placeholder);
                 request.transform(new CircleCropTransform());
                 request.into(item.logo);
@@ -187,10 +187,10 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 request.into(item.logo);
             }
 
-            item.title.setText(object.getCompany() + " " + object.getIndustry());
-            item.company.setText(object.getEndDate());
+            item.title.setText(object.getFirstName() + " " + object.getLastName());
+            item.company.setText(object.getRelation());
             // hide the separator between consecutive entries of the same group
-            if (object.getSchool().equalsIgnoreCase(visibleItems.get(position == visibleItems.size() - 1 ? position : position + 1).getSchool()))
+            if (object.getOrgId().equalsIgnoreCase(visibleItems.get(position == visibleItems.size() - 1 ? position : position + 1).getOrgId()))
             {
                 // On the last row the entry is compared with itself, so its separator is always
                 // hidden.
@@ -203,7 +203,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         } else {
             ShowMoreHolder item = (ShowMoreHolder) holder;
-            item.button.setText(object.getSummary());
+            item.button.setText(object.getCaption());
             // The listener is replaced on every bind; each click swaps visibleItems between the
             // full and preview lists and redraws.
             item.button.setOnClickListener(new View.OnClickListener() {

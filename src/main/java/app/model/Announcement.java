@@ -1,108 +1,108 @@
 package app.model;
 
 /**
- * A display record with string fields and an int priority. lastSeen is kept as text and is not
+ * A display record with string fields and an int rowType. shares is kept as text and is not
  * parsed or compared here.
  */
 public class Announcement {
-    String comment;
-    String kind;
-    String detail;
-    String provider;
-    String category;
+    String imageUrl;
+    String foundedYear;
+    String caption;
+    String orgNameAr;
+    String orgName;
     /**
-     * priority is primitive, so an unset value reads as 0 and cannot be told apart from an
+     * rowType is primitive, so an unset value reads as 0 and cannot be told apart from an
      * explicit 0.
      */
-    int priority;
-    String badge;
-    String icon;
-    String sourceName;
-    String color;
-    String lastSeen;
+    int rowType;
+    String relation;
+    String lastName;
+    String orgId;
+    String firstName;
+    String shares;
 
-    public String getKind() {
-        return kind;
-    }
-
-    public String getColor() {
-        return color;
-    }
-    public String getCategory() {
-        return category;
-    }
-    public String getProvider() {
-        return provider;
+    public String getFoundedYear() {
+        return foundedYear;
     }
 
-    public String getComment() {
-        return comment;
+    public String getFirstName() {
+        return firstName;
+    }
+    public String getOrgName() {
+        return orgName;
+    }
+    public String getOrgNameAr() {
+        return orgNameAr;
     }
 
-    public String getBadge() {
-        return badge;
-    }
-    public String getIcon() {
-        return icon;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public String getSourceName() {
-        return sourceName;
+    public String getRelation() {
+        return relation;
+    }
+    public String getLastName() {
+        return lastName;
     }
 
-    public String getLastSeen() {
-        return lastSeen;
+    public String getOrgId() {
+        return orgId;
     }
 
-    public int getPriority() {
-        return priority;
+    public String getShares() {
+        return shares;
     }
 
-    public String getDetail() {
-        return detail;
+    public int getRowType() {
+        return rowType;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public String getCaption() {
+        return caption;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setFoundedYear(String foundedYear) {
+        this.foundedYear = foundedYear;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setProvider(String provider) {
-        this.provider = provider;
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setOrgNameAr(String orgNameAr) {
+        this.orgNameAr = orgNameAr;
     }
 
-    public void setBadge(String badge) {
-        this.badge = badge;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setRelation(String relation) {
+        this.relation = relation;
     }
 
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setLastSeen(String lastSeen) {
-        this.lastSeen = lastSeen;
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setShares(String shares) {
+        this.shares = shares;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setRowType(int rowType) {
+        this.rowType = rowType;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 }

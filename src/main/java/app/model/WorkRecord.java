@@ -1,92 +1,92 @@
 package app.model;
 
 /**
- * Holds a dated entry. The dates are plain strings, so no format or ordering check happens here.
+ * A board row: an organisation header, a board member or a show-more caption, told apart by rowType.
  */
 public class WorkRecord {
-    String school;
-    String title;
-    String summary;
-    String role;
-    String startDate;
-    String endDate;
-    String location;
-    String industry;
-    String company;
+    String orgId;
+    String imageUrl;
+    String caption;
+    String foundedYear;
+    String orgNameAr;
+    String relation;
+    String orgName;
+    String lastName;
+    String firstName;
     /**
-     * The rank is a primitive int and reads 0 until setRank runs, which looks the same as an
+     * The rowType is a primitive int and reads 0 until setRowType runs, which looks the same as an
      * explicit 0.
      */
-    int rank;
+    int rowType;
 
-    public String getRole() {
-        return role;
+    public String getFoundedYear() {
+        return foundedYear;
     }
-    public String getCompany() {
-        return company;
+    public String getFirstName() {
+        return firstName;
     }
-    public String getLocation() {
-        return location;
+    public String getOrgName() {
+        return orgName;
     }
-    public String getStartDate() {
-        return startDate;
+    public String getOrgNameAr() {
+        return orgNameAr;
     }
-    public String getTitle() {
-        return title;
+    public String getImageUrl() {
+        return imageUrl;
     }
-    public String getEndDate() {
-        return endDate;
+    public String getRelation() {
+        return relation;
     }
-    public String getIndustry() {
-        return industry;
+    public String getLastName() {
+        return lastName;
     }
-    public String getSchool() {
-        return school;
+    public String getOrgId() {
+        return orgId;
     }
-    public int getRank() {
-        return rank;
+    public int getRowType() {
+        return rowType;
     }
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setRole(String role) {
-        this.role = role;
+    public String getCaption() {
+        return caption;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
+    public void setFoundedYear(String foundedYear) {
+        this.foundedYear = foundedYear;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setOrgNameAr(String orgNameAr) {
+        this.orgNameAr = orgNameAr;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setIndustry(String industry) {
-        this.industry = industry;
+    public void setRelation(String relation) {
+        this.relation = relation;
     }
 
-    public void setSchool(String school) {
-        this.school = school;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setRowType(int rowType) {
+        this.rowType = rowType;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 }

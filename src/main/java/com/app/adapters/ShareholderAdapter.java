@@ -18,10 +18,9 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Shareholders grouped by organisation, as the profile screen lists them: a priority-1 row per
- * organisation (category = English name, provider = Arabic name, kind = founding year) followed by
- * its priority-2 rows (comment = photo, color/icon = first/last name, badge = relation, lastSeen =
- * shares). When the limit (the number of organisations) is above 2, the first two organisations
+ * Shareholders grouped by organisation, as the profile screen lists them: a row type 1 row per
+ * organisation (English and Arabic name, founding year) followed by its row type 2 rows (photo,
+ * first and last name, relation, shares). When the limit (the number of organisations) is above 2, the first two organisations
  * show with a "See more" row that swaps to the whole list and its "See Less" row.
  */
 public class ShareholderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,7 +46,7 @@ public class ShareholderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         previewItems = new ArrayList<>();
         int groups = 0;
         for (Announcement item : items) {
-            if (item.getPriority() == 1 && ++groups > 2) break;
+            if (item.getRowType() == 1 && ++groups > 2) break;
             previewItems.add(item);
         }
         if (limit > 2) {
@@ -62,8 +61,8 @@ public class ShareholderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Announcement toggleRow(String caption) {
         Announcement row = new Announcement();
-        row.setPriority(3);
-        row.setDetail(caption);
+        row.setRowType(3);
+        row.setCaption(caption);
         return row;
     }
 
@@ -74,7 +73,7 @@ public class ShareholderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return visibleItems.get(position).getPriority();
+        return visibleItems.get(position).getRowType();
     }
 
     @Override
@@ -88,26 +87,26 @@ public class ShareholderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Announcement item = visibleItems.get(position);
-        if (item.getPriority() == 1) {
+        if (item.getRowType() == 1) {
             ShareholderHolder row = (ShareholderHolder) holder;
             Picasso.with(context).load(R.drawable.boardplaceholder).transform(new CircleCropTransform()).into(row.logo);
-            String english = item.getCategory(), arabic = item.getProvider();
+            String english = item.getOrgName(), arabic = item.getOrgNameAr();
             row.title.setText(app.isArabic() && !arabic.isEmpty() || english.isEmpty() ? arabic : english);
-            row.detail.setText(item.getKind().isEmpty() ? "" : (app.isArabic() ? "تأسست " : "Founded ") + item.getKind());
+            row.detail.setText(item.getFoundedYear().isEmpty() ? "" : (app.isArabic() ? "تأسست " : "Founded ") + item.getFoundedYear());
             row.shares.setVisibility(View.GONE);
-        } else if (item.getPriority() == 2) {
+        } else if (item.getRowType() == 2) {
             ShareholderHolder row = (ShareholderHolder) holder;
-            if (!item.getComment().isEmpty())
-                Picasso.with(context).load(item.getComment()).placeholder(R.drawable.family_placeholder).transform(new CircleCropTransform()).into(row.logo);
+            if (!item.getImageUrl().isEmpty())
+                Picasso.with(context).load(item.getImageUrl()).placeholder(R.drawable.family_placeholder).transform(new CircleCropTransform()).into(row.logo);
             else
                 Picasso.with(context).load(R.drawable.male_placeholder).transform(new CircleCropTransform()).into(row.logo);
-            row.title.setText(item.getColor() + " " + item.getIcon());
-            row.detail.setText(item.getBadge());
+            row.title.setText(item.getFirstName() + " " + item.getLastName());
+            row.detail.setText(item.getRelation());
             row.shares.setVisibility(View.VISIBLE);
-            row.shares.setText((app.isArabic() ? "الأسهم: " : "Shares: ") + item.getLastSeen());
+            row.shares.setText((app.isArabic() ? "الأسهم: " : "Shares: ") + item.getShares());
         } else {
             ShowMoreHolder row = (ShowMoreHolder) holder;
-            row.button.setText(item.getDetail());
+            row.button.setText(item.getCaption());
             row.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -138,14 +138,14 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     BoardAdapter boardMemberAdapter;
     /**
-     * Filled by onInterests in grouped order: each header (rank 1) is followed by its member rows
-     * (rank 2).
+     * Filled by onInterests in grouped order: each header (row type 1) is followed by its member
+     * rows (row type 2).
      */
     ArrayList<WorkRecord> boardMemberList = new ArrayList<>();
 
     ShareholderAdapter shareholderAdapter;
     /**
-     * Same grouped layout as boardMemberList, built by onContacts with priority 1 for headers and
+     * Same grouped layout as boardMemberList, built by onContacts with row type 1 for headers and
      * 2 for rows.
      */
     ArrayList<Announcement> shareholderList = new ArrayList<>();
@@ -901,7 +901,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     /**
      * Shareholder section. Rows are grouped by ORG_AUTO_ID: sorted descending, then one copied
-     * header per distinct id with priority 1, followed by every row of that id with priority 2.
+     * header per distinct id with row type 1, followed by every row of that id with row type 2.
      * Rows with ids B, A, B give B(1), B(2), B(2), A(1), A(2). INVESRTOR is requested afterwards
      * in every case.
      */
@@ -923,28 +923,28 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 for (int j = 0; j < data.length(); j++) {
                     JSONObject job = data.getJSONObject(j);
                     Announcement shareholder = new Announcement();
-                    shareholder.setSourceName(job.getString("ORG_AUTO_ID"));
-                    shareholder.setComment(job.getString("IMAGE_URL"));
-                    shareholder.setKind(job.getString("BIRTH_O_YEAR"));
-                    shareholder.setColor(job.getString("FIRST_NAME"));
-                    shareholder.setIcon(job.getString("LAST_NAME"));
-                    shareholder.setCategory(job.getString("FIRST_ORG_NAME"));
-                    shareholder.setProvider(job.getString("FIRST_ORG_NAME_AR"));
-                    shareholder.setBadge(job.getString("INC_DESC"));
+                    shareholder.setOrgId(job.getString("ORG_AUTO_ID"));
+                    shareholder.setImageUrl(job.getString("IMAGE_URL"));
+                    shareholder.setFoundedYear(job.getString("BIRTH_O_YEAR"));
+                    shareholder.setFirstName(job.getString("FIRST_NAME"));
+                    shareholder.setLastName(job.getString("LAST_NAME"));
+                    shareholder.setOrgName(job.getString("FIRST_ORG_NAME"));
+                    shareholder.setOrgNameAr(job.getString("FIRST_ORG_NAME_AR"));
+                    shareholder.setRelation(job.getString("INC_DESC"));
                     String amountStr = job.getString("shares");
                     // An empty shares value counts as 0. Any other non-numeric text throws
                     // NumberFormatException and aborts the whole batch.
                     amountStr = amountStr.isEmpty() ? "0" : amountStr;
                     // Parsed as a double and truncated to long before abbreviation: "2500000.9"
                     // becomes 2500000 and shows as "2.5 M".
-                    shareholder.setLastSeen(abbreviateCount((long)Double.parseDouble(amountStr)));
+                    shareholder.setShares(abbreviateCount((long)Double.parseDouble(amountStr)));
                     shareholderTempList.add(shareholder);
 
                 }
                 // This is string comparison, so in this descending order "9" comes before "10".
                 Collections.sort(shareholderTempList, new Comparator<Announcement>() {
                     public int compare(final Announcement object1, final Announcement object2) {
-                        return object2.getSourceName().compareTo(object1.getSourceName());
+                        return object2.getOrgId().compareTo(object1.getOrgId());
                     }
                 });
                 ArrayList<Announcement> tempShareholderList = new ArrayList<>();
@@ -953,20 +953,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 {
                     Announcement s = shareholderTempList.get(k);
                     // Works only because equal ids are adjacent after the sort. Headers are fresh
-                    // copies, so setting their priority does not touch the row objects.
-                    if(!s.getSourceName().equalsIgnoreCase(shareholderSource)) {
-                        shareholderSource = s.getSourceName();
+                    // copies, so setting their row type does not touch the row objects.
+                    if(!s.getOrgId().equalsIgnoreCase(shareholderSource)) {
+                        shareholderSource = s.getOrgId();
                         Announcement temp = new Announcement();
-                        temp.setSourceName(s.getSourceName());
-                        temp.setComment(s.getComment());
-                        temp.setKind(s.getKind());
-                        temp.setColor(s.getColor());
-                        temp.setIcon(s.getIcon());
-                        temp.setCategory(s.getCategory());
-                        temp.setProvider(s.getProvider());
-                        temp.setBadge(s.getBadge());
-                        temp.setLastSeen(s.getLastSeen());
-                        temp.setPriority(1);
+                        temp.setOrgId(s.getOrgId());
+                        temp.setImageUrl(s.getImageUrl());
+                        temp.setFoundedYear(s.getFoundedYear());
+                        temp.setFirstName(s.getFirstName());
+                        temp.setLastName(s.getLastName());
+                        temp.setOrgName(s.getOrgName());
+                        temp.setOrgNameAr(s.getOrgNameAr());
+                        temp.setRelation(s.getRelation());
+                        temp.setShares(s.getShares());
+                        temp.setRowType(1);
                         tempShareholderList.add(temp);
                     }
                 }
@@ -978,12 +978,12 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     shareholderList.add(shrHoldrp);
                     for(Announcement shaholder : shareholderTempList)
                     {
-                        if(shrHoldrp.getSourceName().equalsIgnoreCase(shaholder.getSourceName()))
+                        if(shrHoldrp.getOrgId().equalsIgnoreCase(shaholder.getOrgId()))
                         {
-                            // The original row is marked priority 2 and added after its header, so
+                            // The original row is marked row type 2 and added after its header, so
                             // each source row appears once in shareholderList besides the header
                             // copies.
-                            shaholder.setPriority(2);
+                            shaholder.setRowType(2);
                             shareholderList.add(shaholder);
                         }
                     }
@@ -1333,20 +1333,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 for (int j = 0; j < data.length(); j++) {
                     JSONObject job = data.getJSONObject(j);
                     WorkRecord boardmember = new WorkRecord();
-                    boardmember.setSchool(job.getString("ORG_AUTO_ID"));
-                    boardmember.setTitle(job.getString("IMAGE_URL"));
-                    boardmember.setRole(job.getString("BIRTH_O_YEAR"));
-                    boardmember.setCompany(job.getString("FIRST_NAME"));
-                    boardmember.setIndustry(job.getString("LAST_NAME"));
-                    boardmember.setLocation(job.getString("FIRST_ORG_NAME"));
-                    boardmember.setStartDate(job.getString("FIRST_ORG_NAME_AR"));
-                    boardmember.setEndDate(job.getString("INC_DESC"));
+                    boardmember.setOrgId(job.getString("ORG_AUTO_ID"));
+                    boardmember.setImageUrl(job.getString("IMAGE_URL"));
+                    boardmember.setFoundedYear(job.getString("BIRTH_O_YEAR"));
+                    boardmember.setFirstName(job.getString("FIRST_NAME"));
+                    boardmember.setLastName(job.getString("LAST_NAME"));
+                    boardmember.setOrgName(job.getString("FIRST_ORG_NAME"));
+                    boardmember.setOrgNameAr(job.getString("FIRST_ORG_NAME_AR"));
+                    boardmember.setRelation(job.getString("INC_DESC"));
                     boardMemberTempList.add(boardmember);
 
                 }
                 Collections.sort(boardMemberTempList, new Comparator<WorkRecord>() {
                     public int compare(final WorkRecord object1, final WorkRecord object2) {
-                        return object2.getSchool().compareTo(object1.getSchool());
+                        return object2.getOrgId().compareTo(object1.getOrgId());
                     }
 
                 });
@@ -1357,18 +1357,18 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 {
                     WorkRecord w = boardMemberTempList.get(k);
                     // Relies on the sort placing equal ids next to each other.
-                    if(!w.getSchool().equalsIgnoreCase(boardSchool)) {
-                        boardSchool = w.getSchool();
+                    if(!w.getOrgId().equalsIgnoreCase(boardSchool)) {
+                        boardSchool = w.getOrgId();
                         WorkRecord temp = new WorkRecord();
-                        temp.setSchool(w.getSchool());
-                        temp.setTitle(w.getTitle());
-                        temp.setRole(w.getRole());
-                        temp.setCompany(w.getCompany());
-                        temp.setIndustry(w.getIndustry());
-                        temp.setLocation(w.getLocation());
-                        temp.setStartDate(w.getStartDate());
-                        temp.setEndDate(w.getEndDate());
-                        temp.setRank(1);
+                        temp.setOrgId(w.getOrgId());
+                        temp.setImageUrl(w.getImageUrl());
+                        temp.setFoundedYear(w.getFoundedYear());
+                        temp.setFirstName(w.getFirstName());
+                        temp.setLastName(w.getLastName());
+                        temp.setOrgName(w.getOrgName());
+                        temp.setOrgNameAr(w.getOrgNameAr());
+                        temp.setRelation(w.getRelation());
+                        temp.setRowType(1);
                         tempBoardList.add(temp);
                     }
                 }
@@ -1380,9 +1380,9 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     boardMemberList.add(bm);
                     for(WorkRecord hd : boardMemberTempList)
                     {
-                        if(bm.getSchool().equalsIgnoreCase(hd.getSchool()))
+                        if(bm.getOrgId().equalsIgnoreCase(hd.getOrgId()))
                         {
-                            hd.setRank(2);
+                            hd.setRowType(2);
                             boardMemberList.add(hd);
                         }
                     }
