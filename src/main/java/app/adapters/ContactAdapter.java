@@ -15,8 +15,8 @@ import com.softech.wizarati.R;
 import java.util.ArrayList;
 
 /**
- * The device's contacts on the Friends screen: the name ("given family", the section's header)
- * over the phone label and number (description and footer). A tap follows the contact.
+ * The device's contacts on the Friends screen: the full name ("given family") over the phone
+ * label and number. A tap follows the contact.
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactHolder> {
     private Context context;
@@ -35,8 +35,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactH
     @Override
     public void onBindViewHolder(ContactHolder holder, int position) {
         Section contact = contacts.get(position);
-        holder.nameText.setText(contact.getHeader().trim());
-        holder.numberText.setText((contact.getDescription() + " " + contact.getFooter()).trim());
+        holder.nameText.setText(contact.getFullName().trim());
+        holder.numberText.setText((contact.getPhoneLabel() + " " + contact.getPhoneNumber()).trim());
         holder.itemView.setOnClickListener(view -> ((FreindsActivity) context).buildContactJson(contact));
     }
 

@@ -7,24 +7,24 @@ import java.util.ArrayList;
  */
 public class Section {
     String id;
-    String type;
-    String header;
-    String label;
-    String footer;
-    String description;
+    String firstName;
+    String fullName;
+    String lastName;
+    String phoneNumber;
+    String phoneLabel;
     ArrayList<Section> children;
 
     public String getId() {
         return id;
     }
-    public String getType() {
-        return type;
+    public String getFirstName() {
+        return firstName;
     }
-    public String getHeader() {
-        return header;
+    public String getFullName() {
+        return fullName;
     }
-    public String getLabel() {
-        return label;
+    public String getLastName() {
+        return lastName;
     }
     /**
      * Returns the stored list itself, so any change the caller makes also shows up in this
@@ -33,38 +33,38 @@ public class Section {
     public ArrayList<Section> getChildren() {
         return children;
     }
-    public String getFooter() {
-        return footer;
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
-    public String getDescription() {
-        return description;
+    public String getPhoneLabel() {
+        return phoneLabel;
     }
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setHeader(String header) {
-        this.header = header;
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public void setChildren(ArrayList<Section> children) {
         this.children = children;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPhoneLabel(String phoneLabel) {
+        this.phoneLabel = phoneLabel;
     }
 }

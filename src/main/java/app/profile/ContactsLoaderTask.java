@@ -57,7 +57,7 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
                     System.out.print(names.length);
                     String firstName = names.length > 0 ? names[0] : cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     String lastName;
-                    // The family name may be null. In that case Label is empty and Header ends
+                    // The family name may be null. In that case the last name is empty and the full name ends
                     // with a trailing space.
                     if(names.length > 1 && names[1] != null) {
                         lastName = names[1];
@@ -65,9 +65,9 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
                         lastName = "";
                     }
                     sec.setId(id);
-                    sec.setType(firstName);
-                    sec.setLabel(lastName);
-                    sec.setHeader(firstName +" " + lastName);
+                    sec.setFirstName(firstName);
+                    sec.setLastName(lastName);
+                    sec.setFullName(firstName +" " + lastName);
 
                     int hasPhoneNumber = Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
                     if (hasPhoneNumber > 0) {
@@ -82,7 +82,7 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
                         while(cursor1.moveToNext()) {
 
                             int type = Integer.parseInt(cursor1.getString(cursor1.getColumnIndex(Phone.TYPE)));
-                            sec.setDescription(getPhoneTypeLabel(type));
+                            sec.setPhoneLabel(getPhoneTypeLabel(type));
 
                             String phoneNumber = cursor1.getString(cursor1.getColumnIndex(ContactsContract.Data.DATA1));
                             // Only spaces and parentheses are stripped: "(555) 123 4567" becomes
@@ -95,7 +95,7 @@ public class ContactsLoaderTask extends AsyncTask<Void, Void, Section> {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            sec.setFooter(phoneNumber);
+                            sec.setPhoneNumber(phoneNumber);
 
 
                         }

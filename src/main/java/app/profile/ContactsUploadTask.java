@@ -35,13 +35,13 @@ public class ContactsUploadTask extends AsyncTask<Void, Void, Void> {
             JSONArray items = new JSONArray();
             for (Section section : contacts.getChildren()) {
                 JSONObject phone = new JSONObject();
-                phone.put("Label", section.getDescription());
-                phone.put("Value", section.getFooter());
+                phone.put("Label", section.getPhoneLabel());
+                phone.put("Value", section.getPhoneNumber());
                 JSONObject item = new JSONObject();
                 item.put("phoneNumbers", new JSONArray().put(phone));
                 item.put("identifier", UUID.randomUUID().toString() + section.getId());
-                item.put("givenName", section.getType());
-                item.put("lastName", section.getLabel());
+                item.put("givenName", section.getFirstName());
+                item.put("lastName", section.getLastName());
                 items.put(item);
             }
             JSONObject body = new JSONObject();

@@ -252,9 +252,9 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
             if(names.length>1)
                 lastName =  names[1];
 
-            section.setType(firstName);
-            section.setLabel(lastName);
-            section.setHeader(firstName+" "+lastName);
+            section.setFirstName(firstName);
+            section.setLastName(lastName);
+            section.setFullName(firstName+" "+lastName);
 
             String phoneNumber =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             // Only spaces, parentheses and line breaks are removed, so "+1 (555) 010-2000" becomes
@@ -267,12 +267,12 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 e.printStackTrace();;
             }
 
-            section.setFooter(phoneNumber);
+            section.setPhoneNumber(phoneNumber);
 
             String phoeNumberType =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
             // TYPE must parse as an int. Otherwise the exception lands in the outer catch and the
             // upload is skipped.
-            section.setDescription(phoneLabelFor(Integer.parseInt(phoeNumberType)));
+            section.setPhoneLabel(phoneLabelFor(Integer.parseInt(phoeNumberType)));
             uploadContact(section);
         }catch (Exception e){
             e.printStackTrace();
@@ -381,7 +381,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 "  ],\n" +
                 "  \"IP\" : \"%s\",\n" +
                 "  \"APPID\" : \"%s\"\n" +
-                "}",app.getDeviceIdText(),section.getDescription(),jsonEscape(section.getFooter()),jsonEscape(id),jsonEscape(section.getType()),jsonEscape(section.getLabel()),app.getIpAddress(),getResources().getString(R.string.appid));
+                "}",app.getDeviceIdText(),section.getPhoneLabel(),jsonEscape(section.getPhoneNumber()),jsonEscape(id),jsonEscape(section.getFirstName()),jsonEscape(section.getLastName()),app.getIpAddress(),getResources().getString(R.string.appid));
 
         FriendContactTask contactTask = new FriendContactTask(params, this,this);
         contactTask.execute();

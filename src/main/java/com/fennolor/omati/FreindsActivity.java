@@ -171,11 +171,11 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
         contactRecord = String.format(contactRecord,
                 app.getDeviceIdText(),
-                section.getDescription(),  // type
-                section.getFooter(),  // number
+                section.getPhoneLabel(),  // type
+                section.getPhoneNumber(),  // number
                 identifer,  // random uuid + id
-                section.getType(),
-                section.getLabel(),
+                section.getFirstName(),
+                section.getLastName(),
                 app.getIpAddress(),
                 getResources().getString(R.string.appid)
         );
@@ -270,7 +270,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                 filteredContacts.clear();
                 if (!s.trim().isEmpty()) {
                     for (Section section : contacts) {
-                        if (section.getHeader().toLowerCase().contains(s.trim().toLowerCase()))
+                        if (section.getFullName().toLowerCase().contains(s.trim().toLowerCase()))
                             filteredContacts.add(section);
                     }
                     contactAdapter = new ContactAdapter(FreindsActivity.this, filteredContacts);
