@@ -17,7 +17,7 @@ import com.softech.wizarati.R;
 import java.util.ArrayList;
 
 /**
- * Shows a list of Setting rows where each row's label string picks one of four layouts. Each
+ * Shows a list of Setting rows where each row's rowType string picks one of four layouts. Each
  * layout has an Arabic variant, chosen when the view is created.
  */
 public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -132,7 +132,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     @Override
     public int getItemViewType(int position) {
-        String label=this.items.get(position).getLabel();
+        String label=this.items.get(position).getRowType();
         switch (label){
             case "1":
                 return TOTAL_COUNT_TYPE;
@@ -156,13 +156,13 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             case TOTAL_COUNT_TYPE:
                 Setting item = this.items.get(position);
-                ((TotalViewHolder) holder).todayCount.setText(item.getValue());
-                ((TotalViewHolder) holder).totalCount.setText(item.getKey());
+                ((TotalViewHolder) holder).todayCount.setText(item.getToday());
+                ((TotalViewHolder) holder).totalCount.setText(item.getTotal());
                 break;
             case HEADER:
                 item=this.items.get(position);
-                ((HeaderViewHolder)holder).sourceName.setText(app.isArabic()==true?translateSourceName(item.getText().trim()):item.getText());
-                ((HeaderViewHolder)holder).sourceImage.setImageResource(getSourceIcon(item.getText()));
+                ((HeaderViewHolder)holder).sourceName.setText(app.isArabic()==true?translateSourceName(item.getName().trim()):item.getName());
+                ((HeaderViewHolder)holder).sourceImage.setImageResource(getSourceIcon(item.getName()));
                 // Only the dark theme sets a colour. The light theme keeps the layout's own
                 // background.
                 if(app.getAppTheme())
@@ -172,21 +172,21 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case RESULT_TYPE:
                 item=this.items.get(position);
-                ((StatsItemViewHolder)holder).resultSourceName.setText(item.getText());
-                ((StatsItemViewHolder)holder).totalTitle.setText(item.getKey());
-                ((StatsItemViewHolder)holder).todayTitle.setText(item.getValue());
+                ((StatsItemViewHolder)holder).resultSourceName.setText(item.getName());
+                ((StatsItemViewHolder)holder).totalTitle.setText(item.getTotal());
+                ((StatsItemViewHolder)holder).todayTitle.setText(item.getToday());
                 if(app.getAppTheme())
                 {
                     ((StatsItemViewHolder)holder).separator.setBackgroundColor(this.context.getResources().getColor(R.color.darmode_line_color));
                 }
                 break;
 
-            // This type reuses StatsItemViewHolder but binds only key and value. Its layout may
+            // This type reuses StatsItemViewHolder but binds only total and today. Its layout may
             // therefore lack result_source_name and view_1.
             case RESULT_TYPE2:
                 item=this.items.get(position);
-                ((StatsItemViewHolder)holder).totalTitle.setText(item.getKey());
-                ((StatsItemViewHolder)holder).todayTitle.setText(item.getValue());
+                ((StatsItemViewHolder)holder).totalTitle.setText(item.getTotal());
+                ((StatsItemViewHolder)holder).todayTitle.setText(item.getToday());
                 break;
         }
     }

@@ -1,44 +1,44 @@
 package app.model;
 
 /**
- * Key, value, label and text are independent strings. None is derived from another, and each is
+ * Total, today, rowType and name are independent strings. None is derived from another, and each is
  * null until it is set.
  */
 public class Setting {
-    String value;
-    String key;
-    String label;
-    String text;
+    String today;
+    String total;
+    String rowType;
+    String name;
 
-    public String getText() {
-        return text;
+    public String getName() {
+        return name;
     }
 
-    public String getValue() {
-        return value;
+    public String getToday() {
+        return today;
     }
 
-    public String getKey() {
-        return key;
+    public String getTotal() {
+        return total;
     }
 
-    public String getLabel() {
-        return label;
+    public String getRowType() {
+        return rowType;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setToday(String today) {
+        this.today = today;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setTotal(String total) {
+        this.total = total;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setRowType(String rowType) {
+        this.rowType = rowType;
     }
 }

@@ -15,7 +15,7 @@ import app.callback.JsonObjectListener;
 import app.model.Setting;
 
 /**
- * Loads search statistics and flattens them into Settings whose Label codes the row kind: "1" for
+ * Loads search statistics and flattens them into Settings whose rowType codes the row kind: "1" for
  * overall totals, "2" for a group name, "3" for a group sub-item and "4" for group totals.
  */
 public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
@@ -48,16 +48,16 @@ public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
             for(int i = 0; i < arrObj.length(); i++) {
                 if(v == null) {
                     v = new Setting();
-                    v.setLabel("1");
+                    v.setRowType("1");
                 }
                 JSONObject c = arrObj.getJSONObject(i);
                 if(c.getString("Field").equalsIgnoreCase("TOTAL")) {
                     // Value must parse as an int; a decimal or blank value sends the whole task to
                     // the catch, which returns null.
-                    v.setKey(app.formatNumber(Integer.parseInt(c.getString("Value"))));
+                    v.setTotal(app.formatNumber(Integer.parseInt(c.getString("Value"))));
                 }
                 if(c.getString("Field").equalsIgnoreCase("TODAY")) {
-                    v.setValue(app.formatNumber(Integer.parseInt(c.getString("Value"))));
+                    v.setToday(app.formatNumber(Integer.parseInt(c.getString("Value"))));
                 }
             }
             if (v != null) settings.add(v);
@@ -78,8 +78,8 @@ public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
                     // skipped along with its sub-items.
                     if(!c.optString("NAME").isEmpty() && !c.optString("DESC").isEmpty() && !c.optString("TOTAL").isEmpty() && !c.optString("TODAY").isEmpty()) {
                         Setting obj = new Setting();
-                        obj.setLabel("2");
-                        obj.setText(c.getString("NAME"));
+                        obj.setRowType("2");
+                        obj.setName(c.getString("NAME"));
                         settings.add(obj);
                         String subResults = c.optString("DESC");
                         if (subResults != null && c.optString("TODAY") != null) {
@@ -87,17 +87,17 @@ public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
                             JSONArray subArr = new JSONArray(subResults);
                             for (int j = 0; j < subArr.length(); j++) {
                                 obj = new Setting();
-                                obj.setLabel("3");
+                                obj.setRowType("3");
                                 JSONObject subItem = subArr.getJSONObject(j);
-                                obj.setKey(app.formatNumber(Integer.parseInt(subItem.getString("TOTAL"))));
+                                obj.setTotal(app.formatNumber(Integer.parseInt(subItem.getString("TOTAL"))));
                                 String subItemVal = subItem.optString("TODAY");
                                 if(subItemVal != null && !subItemVal.isEmpty()) {
-                                    obj.setValue(app.formatNumber(Integer.parseInt(subItem.getString("TODAY"))));
+                                    obj.setToday(app.formatNumber(Integer.parseInt(subItem.getString("TODAY"))));
                                 } else {
                                     // A missing sub-item TODAY shows "0", unformatted.
-                                    obj.setValue("0");
+                                    obj.setToday("0");
                                 }
-                                obj.setText(subItem.getString("NAME"));
+                                obj.setName(subItem.getString("NAME"));
                                 settings.add(obj);
                             }
                         }
@@ -105,9 +105,9 @@ public class FetchResultTask extends AsyncTask<Void, Void, ArrayList<Setting>> {
                         // after the "1" row.
                         if (c.optString("TOTAL") != null && c.optString("TODAY") != null) {
                             obj = new Setting();
-                            obj.setLabel("4");
-                            obj.setKey(app.formatNumber(Integer.parseInt(c.getString("TOTAL"))));
-                            obj.setValue(app.formatNumber(Integer.parseInt(c.getString("TODAY"))));
+                            obj.setRowType("4");
+                            obj.setTotal(app.formatNumber(Integer.parseInt(c.getString("TOTAL"))));
+                            obj.setToday(app.formatNumber(Integer.parseInt(c.getString("TODAY"))));
                             settings.add(obj);
                         }
                     }
