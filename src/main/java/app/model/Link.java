@@ -2,27 +2,27 @@ package app.model;
 
 /**
  * All six fields are strings with no defaults, so each getter returns null until its setter runs.
- * The URL is stored without any check.
+ * The module URL is stored without any check.
  */
 public class Link {
-    String description;
-    String title;
-    String url;
-    String name;
+    String moduleType;
+    String network;
+    String screenName;
+    String moduleUrl;
     String icon;
     String color;
 
-    public String getDescription() {
-        return description;
+    public String getModuleType() {
+        return moduleType;
     }
-    public String getTitle() {
-        return title;
+    public String getNetwork() {
+        return network;
     }
-    public String getName() {
-        return name;
+    public String getModuleUrl() {
+        return moduleUrl;
     }
-    public String getUrl() {
-        return url;
+    public String getScreenName() {
+        return screenName;
     }
     public String getIcon() {
         return icon;
@@ -31,20 +31,20 @@ public class Link {
         return color;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setModuleType(String moduleType) {
+        this.moduleType = moduleType;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setNetwork(String network) {
+        this.network = network;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setModuleUrl(String moduleUrl) {
+        this.moduleUrl = moduleUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
     }
 
     public void setIcon(String icon) {

@@ -17,9 +17,8 @@ import com.softech.wizarati.R;
 import java.util.ArrayList;
 
 /**
- * The member's social links: the network (Link title) and the screen name (Link url). When
- * openOnTap is set, a tap opens the link's address (Link name, the source's MODULE_URL) in a
- * browser.
+ * The member's social links: the network and the screen name. When openOnTap is set, a tap opens
+ * the link's address (the source's MODULE_URL) in a browser.
  */
 public class SocialLinksAdapter extends RecyclerView.Adapter<SocialLinksAdapter.LinkViewHolder> {
     private ArrayList<Link> links;
@@ -48,13 +47,13 @@ public class SocialLinksAdapter extends RecyclerView.Adapter<SocialLinksAdapter.
     @Override
     public void onBindViewHolder(LinkViewHolder holder, int position) {
         final Link link = links.get(position);
-        holder.titleView.setText(link.getTitle());
-        holder.screenNameView.setText(link.getUrl());
+        holder.titleView.setText(link.getNetwork());
+        holder.screenNameView.setText(link.getScreenName());
         if (openOnTap) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.getName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.getModuleUrl())));
                 }
             });
         }

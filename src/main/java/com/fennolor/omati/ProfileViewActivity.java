@@ -1526,8 +1526,8 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     /**
      * Social links. The section is shown for any non-null array, even an empty one. Only entries
-     * whose MODULE_TYPE_DESC is one of the listed networks (case-insensitive) are kept. Name takes
-     * MODULE_URL and Url takes SCREEN_NAME. The admin-only sections below are handled whether or
+     * whose MODULE_TYPE_DESC is one of the listed networks (case-insensitive) are kept. The module URL
+     * takes MODULE_URL and the screen name SCREEN_NAME. The admin-only sections below are handled whether or
      * not projects is null.
      */
     @Override
@@ -1549,10 +1549,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                         if (type.equalsIgnoreCase("Facebook") || type.equalsIgnoreCase("Insta") || type.equalsIgnoreCase("Twitter") ||
                                 type.equalsIgnoreCase("Youtube") || type.equalsIgnoreCase("Wikipedia") || type.equalsIgnoreCase("Website") || link.getString("MODULE_TYPE_DESC").equalsIgnoreCase("LinkedIn") || link.getString("MODULE_TYPE_DESC").equalsIgnoreCase("Instagram")) {
                             Link socialLink = new Link();
-                            socialLink.setName(link.getString("MODULE_URL"));
-                            socialLink.setTitle(link.getString("MODULE_TYPE_DESC"));
-                            socialLink.setDescription(link.getString("MODULE_TYPE"));
-                            socialLink.setUrl(link.getString("SCREEN_NAME"));
+                            socialLink.setModuleUrl(link.getString("MODULE_URL"));
+                            socialLink.setNetwork(link.getString("MODULE_TYPE_DESC"));
+                            socialLink.setModuleType(link.getString("MODULE_TYPE"));
+                            socialLink.setScreenName(link.getString("SCREEN_NAME"));
                             socialLink.setIcon("1");
                             socialLinks.add(socialLink);
                         }
