@@ -27,7 +27,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     Context context;
     MemberNewsActivity activity;
     /**
-     * -1 means no row is selected, so every row starts out bound from its label.
+     * -1 means no row is selected, so every row starts out bound from its icon URL.
      */
     int selectedPosition=-1;
     public int getSelectedPosition() {
@@ -60,15 +60,15 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // was tapped; the position is the one at the last bind.
         iholder.filterImage.setTag(R.string.smtag,item.getCode());
         iholder.filterImage.setTag(R.string.filterpos,i);
-        // The selected row is bound from getTitle and every other row from getLabel.
+        // The selected row is bound from getSelectedIconUrl and every other row from getIconUrl.
         if(this.getSelectedPosition()==i) {
             Picasso.with(context)
-                    .load(item.getTitle())
+                    .load(item.getSelectedIconUrl())
                     .into(iholder.filterImage);
         }
         else {
             Picasso.with(context)
-                    .load(item.getLabel())
+                    .load(item.getIconUrl())
                     .into(iholder.filterImage);
         }
         iholder.filterImage.setOnClickListener(clickListener);
@@ -102,7 +102,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             setSelectedPosition(position);
             activity.onFilterSelected(code);
             // Rebinding every row is what moves the selected state, so the previously selected row
-            // goes back to its label.
+            // goes back to its icon URL.
             notifyDataSetChanged();
 
         }

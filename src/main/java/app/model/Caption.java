@@ -1,32 +1,32 @@
 package app.model;
 
 /**
- * Code, title and label are separate strings, and each getter returns null until its own setter
- * runs.
+ * Code, selectedIconUrl and iconUrl are separate strings, and each getter returns null until its
+ * own setter runs.
  */
 public class Caption {
     String code;
-    String title;
-    String label;
+    String selectedIconUrl;
+    String iconUrl;
 
-    public String getLabel() {
-        return label;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSelectedIconUrl() {
+        return selectedIconUrl;
     }
 
     public String getCode() {
         return code;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSelectedIconUrl(String selectedIconUrl) {
+        this.selectedIconUrl = selectedIconUrl;
     }
 
     public void setCode(String code) {

@@ -122,8 +122,8 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         for (int i = 0; i < codes.length; i++) {
             Caption caption = new Caption();
             caption.setCode(codes[i]);
-            caption.setTitle(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_on.png");
-            caption.setLabel(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_off.png");
+            caption.setSelectedIconUrl(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_on.png");
+            caption.setIconUrl(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_off.png");
             sources.add(caption);
         }
         RecyclerView filterList = (RecyclerView) findViewById(R.id.filter_recyclerview);
