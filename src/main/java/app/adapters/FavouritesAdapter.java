@@ -23,7 +23,7 @@ import com.softech.wizarati.R;
 import java.util.ArrayList;
 
 /**
- * Rows with a non-null kind are entries. All other rows are a single card that opens
+ * Rows with a non-null app id are entries. All other rows are a single card that opens
  * MyListActivity. The context must be a WizaratiCountryActivity, or the constructor's cast throws.
  */
 public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -69,7 +69,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Type 1 is an entry and type 2 is the favourites card, matching the two cases in
         // onCreateViewHolder.
-        return this.items.get(position).getKind()!=null?1:2;
+        return this.items.get(position).getAppId()!=null?1:2;
 
     }
 
@@ -78,10 +78,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 1) {
             PersonDetails item = this.items.get(position);
-            ((VotingViewHolder)holder).name.setText(app.isArabic()==true?item.getDepartment():item.getAddress());
-            ((VotingViewHolder)holder).cities.setText(app.isArabic()==true?item.getEmail():item.getBirthDate());
-            ((VotingViewHolder)holder).description.setText((app.isArabic()==true? item.getFax(): item.getCompany()) +" "+"("+item.getPhone()+")");
-            String subtitles =app.isArabic()==true?item.getRegion():item.getQualification();
+            ((VotingViewHolder)holder).name.setText(app.isArabic()==true?item.getNameAr():item.getName());
+            ((VotingViewHolder)holder).cities.setText(app.isArabic()==true?item.getCitiesAr():item.getCities());
+            ((VotingViewHolder)holder).description.setText((app.isArabic()==true? item.getDescriptionAr(): item.getDescription()) +" "+"("+item.getCount()+")");
+            String subtitles =app.isArabic()==true?item.getSubtitleAr():item.getSubtitle();
             // The subtitle is hidden when blank and shown again for a recycled row that has one.
             // The chosen getter must be non-null for trim().
             if(!subtitles.trim().isEmpty()){
@@ -100,13 +100,13 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((VotingViewHolder) holder).votingImage.setBackground(app.getAppTheme()?this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme):this.context.getResources().getDrawable(R.drawable.addcontactbtn_bg));
             }
             RequestCreator request;
-            // In the dark theme, validity equal to the literal text "null" selects a URL with
+            // In the dark theme, a color equal to the literal text "null" selects a URL with
             // "black/" inserted after the first 39 characters. Both URLs are built here, so both
             // fields need at least 39 characters.
-            if (app.getAppTheme() && item.getValidity().equalsIgnoreCase("null")) {
+            if (app.getAppTheme() && item.getColor().equalsIgnoreCase("null")) {
                 ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
-                String url1 = insertAfterIndex(item.getIndustry(), "black/",38);
-                String url2 = insertAfterIndex(item.getJobTitle(), "black/",38);
+                String url1 = insertAfterIndex(item.getImageUrl(), "black/",38);
+                String url2 = insertAfterIndex(item.getImageUrlAr(), "black/",38);
                 request = Picasso.with(context).load(app.isArabic() == true ? url2 : url1);
 
 
@@ -116,7 +116,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((VotingViewHolder) holder).rootView.setBackground(this.context.getResources().getDrawable(R.drawable.backshape_layout));
                 }
                 ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
-                request = Picasso.with(context).load(app.isArabic() == true ? item.getJobTitle() : item.getIndustry());
+                request = Picasso.with(context).load(app.isArabic() == true ? item.getImageUrlAr() : item.getImageUrl());
 
             }
 
@@ -126,37 +126,37 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     // These app-level values must be set before MainActivity starts. "countryname"
-                    // always stores the address, whatever the language.
-                    app.setEmail(item.getKind());
-                    app.setPhone(item.getOffice());
-                    app.setGroupId(item.getNickname());
-                    app.setGroupName(item.getMaiden());
-                    app.setLastName(item.getLabel());
-                    app.setMediaTitle(item.getStatus());
-                    app.prefs.edit().putString("countryname",item.getAddress()).apply();
+                    // always stores the English name, whatever the language.
+                    app.setEmail(item.getAppId());
+                    app.setPhone(item.getCategoryId());
+                    app.setGroupId(item.getGroupId());
+                    app.setGroupName(item.getUserName());
+                    app.setLastName(item.getAppName());
+                    app.setMediaTitle(item.getCountryId());
+                    app.prefs.edit().putString("countryname",item.getName()).apply();
                     Intent intent=null;
-                    // Country "2" passes the year. Every other country passes the gender, and any
-                    // country besides "1" also passes name, city and desc.
+                    // Country "2" passes the default list id. Every other country passes the id,
+                    // and any country besides "1" also passes name, city and desc.
                     if(activity.selectedCountryId.equalsIgnoreCase("2"))
                     {
                         intent = new Intent(context, MainActivity.class);
-                        intent.putExtra("filterids", item.getYear());
+                        intent.putExtra("filterids", item.getDefaultListId());
 
                     }
                    else if(activity.selectedCountryId.equalsIgnoreCase("1"))
                     {
                          intent = new Intent(context, MainActivity.class);
-                        intent.putExtra("filterids", item.getGender());
+                        intent.putExtra("filterids", item.getId());
                     }
                    else
                     {
 
                          intent = new Intent(context, MainActivity.class);
-                        intent.putExtra("filterids", item.getGender());
+                        intent.putExtra("filterids", item.getId());
 
-                        intent.putExtra("name", app.isArabic()==true?item.getDepartment():item.getAddress());
-                        intent.putExtra("city", app.isArabic()==true?item.getEmail():item.getBirthDate());
-                        intent.putExtra("desc", (app.isArabic()==true? item.getFax(): item.getCompany()) +" "+"("+item.getPhone()+")");
+                        intent.putExtra("name", app.isArabic()==true?item.getNameAr():item.getName());
+                        intent.putExtra("city", app.isArabic()==true?item.getCitiesAr():item.getCities());
+                        intent.putExtra("desc", (app.isArabic()==true? item.getDescriptionAr(): item.getDescription()) +" "+"("+item.getCount()+")");
 
                     }
                     intent.putExtra("isexplore",getFilterId());

@@ -107,33 +107,33 @@ public class FavoritesStore {
                      // order of wizvotings in onCreate. Adding, removing or reordering a column
                      // there shifts every index below, e.g. 25 is CountryId only while flagid sits
                      // at 24.
-                     person.setAddress(cursor.getString(0));
-                     person.setBirthDate(cursor.getString(1));
-                     person.setCompany(cursor.getString(2));
-                     person.setDepartment(cursor.getString(3));
-                     person.setEmail(cursor.getString(4));
-                     person.setPhone(cursor.getString(5));
-                     person.setYear(cursor.getString(6));
-                     person.setFax(cursor.getString(7));
-                     person.setGender(cursor.getString(8));
-                     person.setHeight(cursor.getString(9));
-                     person.setIndustry(cursor.getString(10));
-                     person.setJobTitle(cursor.getString(11));
-                     person.setKind(cursor.getString(12));
-                     person.setLabel(cursor.getString(13));
-                     person.setMaiden(cursor.getString(14));
-                     person.setNickname(cursor.getString(15));
-                     person.setOffice(cursor.getString(16));
-                     person.setQualification(cursor.getString(17));
-                     person.setRegion(cursor.getString(18));
-                     person.setTitle(cursor.getString(19));
-                     person.setUrl(cursor.getString(20));
-                     person.setValidity(cursor.getString(21));
-                     person.setWeight(cursor.getString(22));
-                     person.setXref(cursor.getString(23));
+                     person.setName(cursor.getString(0));
+                     person.setCities(cursor.getString(1));
+                     person.setDescription(cursor.getString(2));
+                     person.setNameAr(cursor.getString(3));
+                     person.setCitiesAr(cursor.getString(4));
+                     person.setCount(cursor.getString(5));
+                     person.setDefaultListId(cursor.getString(6));
+                     person.setDescriptionAr(cursor.getString(7));
+                     person.setId(cursor.getString(8));
+                     person.setVisible(cursor.getString(9));
+                     person.setImageUrl(cursor.getString(10));
+                     person.setImageUrlAr(cursor.getString(11));
+                     person.setAppId(cursor.getString(12));
+                     person.setAppName(cursor.getString(13));
+                     person.setUserName(cursor.getString(14));
+                     person.setGroupId(cursor.getString(15));
+                     person.setCategoryId(cursor.getString(16));
+                     person.setSubtitle(cursor.getString(17));
+                     person.setSubtitleAr(cursor.getString(18));
+                     person.setMaleCount(cursor.getString(19));
+                     person.setFemaleCount(cursor.getString(20));
+                     person.setColor(cursor.getString(21));
+                     person.setTextColor(cursor.getString(22));
+                     person.setParentGroupId(cursor.getString(23));
                      
                      // column 24 (flagid) is skipped
-                     person.setStatus(cursor.getString(25));
+                     person.setCountryId(cursor.getString(25));
                      persons.add(person);
                }while(cursor.moveToNext());
         }

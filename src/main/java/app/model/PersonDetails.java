@@ -1,219 +1,215 @@
 package app.model;
 
 /**
- * A flat record of personal and contact fields, all Strings. Values such as the birth date,
- * weight, height and year are stored as text, with no parsing, unit or range checks.
+ * A country or group card of the main screen, all Strings. Values such as the counts, colours,
+ * visible and defaultListId are stored as text, with no parsing, unit or range checks.
  */
 public class PersonDetails {
-    String label;
-    String kind;
-    String title;
-    String validity;
-    String address;
-    String office;
-    String phone;
-    String fax;
-    String email;
-    String nickname;
-    String birthDate;
-    String gender;
-    String status;
-    String xref;
-    String url;
-    String company;
-    String region;
-    String industry;
-    /**
-     * department, jobTitle and title are independent fields; setting one leaves the others
-     * unchanged.
-     */
-    String department;
-    String jobTitle;
-    String weight;
-    String height;
-    String year;
-    String qualification;
+    String appName;
+    String appId;
+    String maleCount;
+    String color;
+    String name;
+    String categoryId;
+    String count;
+    String descriptionAr;
+    String citiesAr;
+    String groupId;
+    String cities;
+    String id;
+    String countryId;
+    String parentGroupId;
+    String femaleCount;
+    String description;
+    String subtitleAr;
+    String imageUrl;
+    String nameAr;
+    String imageUrlAr;
+    String textColor;
+    String visible;
+    String defaultListId;
+    String subtitle;
     /**
      * Nothing here is derived or validated. Each getter returns exactly what its setter stored, or
      * null if the setter never ran.
      */
-    String maiden;
+    String userName;
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public void setOffice(String office) {
-        this.office = office;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setBirthDate(String birthDate) {
-        this.birthDate = birthDate;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setCities(String cities) {
+        this.cities = cities;
     }
 
-    public void setValidity(String validity) {
-        this.validity = validity;
+    public void setCitiesAr(String citiesAr) {
+        this.citiesAr = citiesAr;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public void setYear(String year) {
-        this.year = year;
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
+    public void setDefaultListId(String defaultListId) {
+        this.defaultListId = defaultListId;
     }
 
-    public void setFax(String fax) {
-        this.fax = fax;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDescriptionAr(String descriptionAr) {
+        this.descriptionAr = descriptionAr;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setFemaleCount(String femaleCount) {
+        this.femaleCount = femaleCount;
     }
 
-    public void setGender(String gender) {
-        this.gender = gender;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public void setIndustry(String industry) {
-        this.industry = industry;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setJobTitle(String jobTitle) {
-        this.jobTitle = jobTitle;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setImageUrlAr(String imageUrlAr) {
+        this.imageUrlAr = imageUrlAr;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setMaleCount(String maleCount) {
+        this.maleCount = maleCount;
     }
 
-    public void setXref(String xref) {
-        this.xref = xref;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setQualification(String qualification) {
-        this.qualification = qualification;
+    public void setParentGroupId(String parentGroupId) {
+        this.parentGroupId = parentGroupId;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
+    public void setSubtitleAr(String subtitleAr) {
+        this.subtitleAr = subtitleAr;
     }
 
-    public void setMaiden(String maiden) {
-        this.maiden = maiden;
+    public void setTextColor(String textColor) {
+        this.textColor = textColor;
     }
 
-    public void setHeight(String height) {
-        this.height = height;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public void setDepartment(String department) {
-        this.department = department;
+    public void setVisible(String visible) {
+        this.visible = visible;
     }
-    public String getKind() {
-        return kind;
+
+    public void setNameAr(String nameAr) {
+        this.nameAr = nameAr;
     }
-    public String getLabel() {
-        return label;
+    public String getAppId() {
+        return appId;
     }
-    public String getOffice() {
-        return office;
+    public String getAppName() {
+        return appName;
     }
-    public String getBirthDate() {
-        return birthDate;
+    public String getCategoryId() {
+        return categoryId;
     }
-    public String getEmail() {
-        return email;
+    public String getCities() {
+        return cities;
     }
-    public String getValidity() {
-        return validity;
+    public String getCitiesAr() {
+        return citiesAr;
     }
-    public String getPhone() {
-        return phone;
+    public String getColor() {
+        return color;
     }
-    public String getStatus() {
-        return status;
+    public String getCount() {
+        return count;
     }
-    public String getYear() {
-        return year;
+    public String getCountryId() {
+        return countryId;
     }
-    public String getCompany() {
-        return company;
+    public String getDefaultListId() {
+        return defaultListId;
     }
-    public String getFax() {
-        return fax;
+    public String getDescription() {
+        return description;
     }
-    public String getUrl() {
-        return url;
+    public String getDescriptionAr() {
+        return descriptionAr;
     }
-    public String getNickname() {
-        return nickname;
+    public String getFemaleCount() {
+        return femaleCount;
     }
-    public String getGender() {
-        return gender;
+    public String getGroupId() {
+        return groupId;
     }
-    public String getIndustry() {
-        return industry;
+    public String getId() {
+        return id;
     }
-    public String getJobTitle() {
-        return jobTitle;
+    public String getImageUrl() {
+        return imageUrl;
     }
-    public String getTitle() {
-        return title;
+    public String getImageUrlAr() {
+        return imageUrlAr;
     }
-    public String getAddress() {
-        return address;
+    public String getMaleCount() {
+        return maleCount;
     }
-    public String getDepartment() {
-        return department;
+    public String getName() {
+        return name;
     }
-    public String getXref() {
-        return xref;
+    public String getNameAr() {
+        return nameAr;
     }
-    public String getQualification() {
-        return qualification;
+    public String getParentGroupId() {
+        return parentGroupId;
     }
-    public String getRegion() {
-        return region;
+    public String getSubtitle() {
+        return subtitle;
     }
-    public String getWeight() {
-        return weight;
+    public String getSubtitleAr() {
+        return subtitleAr;
     }
-    public String getMaiden() {
-        return maiden;
+    public String getTextColor() {
+        return textColor;
     }
-    public String getHeight() {
-        return height;
+    public String getUserName() {
+        return userName;
+    }
+    public String getVisible() {
+        return visible;
     }
 
     /**
-     * kind, like every other field here, stays null until its setter is called.
+     * appId, like every other field here, stays null until its setter is called.
      */
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 }

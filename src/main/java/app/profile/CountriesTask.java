@@ -55,65 +55,65 @@ public class CountriesTask extends AsyncTask<Void, Void, ArrayList<PersonDetails
                     PersonDetails v = new PersonDetails();
                     // Every field goes through getString, so numbers such as Count arrive as text,
                     // and any missing key aborts the whole list with null.
-                    v.setAddress(c.getString("Name"));
-                    v.setBirthDate(c.getString("Cities"));
-                    v.setCompany(c.getString("Desc"));
-                    v.setDepartment(c.getString("Name_Ar"));
-                    v.setEmail(c.getString("Cities_Ar"));
-                    v.setPhone(c.getString("Count"));
-                    v.setYear(c.getString("DefaultListId"));
-                    v.setFax(c.getString("Desc_Ar"));
-                    v.setGender(c.getString("ID"));
-                    v.setHeight(c.getString("visible"));
-                    v.setIndustry(c.getString("Img"));
-                    v.setJobTitle(c.getString("Img_Ar"));
-                    v.setKind(c.getString("APPID"));
-                    v.setLabel(c.getString("APPNAME"));
-                    v.setMaiden(c.getString("USERNAME"));
-                    v.setNickname(c.getString("GroupID"));
-                    v.setOffice(c.getString("CategoryID"));
-                    v.setQualification(c.getString("SubTitle"));
-                    v.setRegion(c.getString("SubTitle_Ar"));
-                    v.setStatus(c.getString("CountryId"));
-                    v.setTitle(c.getString("MaleCount"));
-                    v.setUrl(c.getString("FemaleCount"));
-                    v.setValidity(c.getString("Color"));
-                    v.setWeight(c.getString("TextColor"));
-                    v.setXref(c.getString("ParentGroupID"));
+                    v.setName(c.getString("Name"));
+                    v.setCities(c.getString("Cities"));
+                    v.setDescription(c.getString("Desc"));
+                    v.setNameAr(c.getString("Name_Ar"));
+                    v.setCitiesAr(c.getString("Cities_Ar"));
+                    v.setCount(c.getString("Count"));
+                    v.setDefaultListId(c.getString("DefaultListId"));
+                    v.setDescriptionAr(c.getString("Desc_Ar"));
+                    v.setId(c.getString("ID"));
+                    v.setVisible(c.getString("visible"));
+                    v.setImageUrl(c.getString("Img"));
+                    v.setImageUrlAr(c.getString("Img_Ar"));
+                    v.setAppId(c.getString("APPID"));
+                    v.setAppName(c.getString("APPNAME"));
+                    v.setUserName(c.getString("USERNAME"));
+                    v.setGroupId(c.getString("GroupID"));
+                    v.setCategoryId(c.getString("CategoryID"));
+                    v.setSubtitle(c.getString("SubTitle"));
+                    v.setSubtitleAr(c.getString("SubTitle_Ar"));
+                    v.setCountryId(c.getString("CountryId"));
+                    v.setMaleCount(c.getString("MaleCount"));
+                    v.setFemaleCount(c.getString("FemaleCount"));
+                    v.setColor(c.getString("Color"));
+                    v.setTextColor(c.getString("TextColor"));
+                    v.setParentGroupId(c.getString("ParentGroupID"));
                     sections.add(v);
 
-                    // The cache is keyed by the entry's ID, held in the Gender field. An ID
+                    // The cache is keyed by the entry's ID. An ID
                     // already cached is skipped, so a changed entry on the server does not update
                     // the cached row.
-                    if(!app.getCache().hasVoting(v.getGender())) {
+                    if(!app.getCache().hasVoting(v.getId())) {
                         // Arguments are positional and differ from the setter order: groupKey
-                        // comes second to last and CountryId (Status) comes last.
-                        app.getCache().insertVoting(v.getAddress(),
-                                v.getBirthDate(),
-                                v.getCompany(),
-                                v.getDepartment(),
-                                v.getEmail(),
-                                v.getPhone(),
-                                v.getYear(),
-                                v.getFax(),
-                                v.getGender(),
-                                v.getHeight(),
-                                v.getIndustry(),
-                                v.getJobTitle(),
-                                v.getKind(),
-                                v.getLabel(),
-                                v.getMaiden(),
-                                v.getNickname(),
-                                v.getOffice(),
-                                v.getQualification(),
-                                v.getRegion(),
-                                v.getTitle(),
-                                v.getUrl(),
-                                v.getValidity(),
-                                v.getWeight(),
-                                v.getXref(),
+                        // comes second to last and CountryId comes last.
+                        app.getCache().insertVoting(v.getName(),
+                                v.getCities(),
+                                v.getDescription(),
+                                v.getNameAr(),
+                                v.getCitiesAr(),
+                                v.getCount(),
+                                v.getDefaultListId(),
+                                v.getDescriptionAr(),
+                                v.getId(),
+                                v.getVisible(),
+                                v.getImageUrl(),
+                                v.getImageUrlAr(),
+                                v.getAppId(),
+                                v.getAppName(),
+                                v.getUserName(),
+                                v.getGroupId(),
+                                v.getCategoryId(),
+                                v.getSubtitle(),
+                                v.getSubtitleAr(),
+                                v.getMaleCount(),
+                                v.getFemaleCount(),
+                                v.getColor(),
+                                v.getTextColor(),
+                                v.getParentGroupId(),
                                 groupKey,
-                                v.getStatus());
+                                v.getCountryId());
                     }
                 }
             }
