@@ -46,8 +46,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The context must be a MyListActivity and its application an OmatiApp, or the casts below
      * throw ClassCastException.
      */
-    public ContactListAdapter(ArrayList<Candidate> dataObj, Context context) {
-        this.contacts = dataObj;
+    public ContactListAdapter(ArrayList<Candidate> contacts, Context context) {
+        this.contacts = contacts;
         this.context = context;
         this.activity = (MyListActivity) context;
         app = (OmatiApp) context.getApplicationContext();
@@ -124,95 +124,95 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case 1:
-                Candidate candidate1 = contacts.get(position);
+                Candidate header = contacts.get(position);
                 SectionHolder sectionHolder = (SectionHolder) holder;
                 // A header row keeps its section title in the sectionTitle field.
-                sectionHolder.sectionText.setText(candidate1.getSectionTitle());
+                sectionHolder.sectionText.setText(header.getSectionTitle());
                 if(app.getAppTheme())
                     sectionHolder.sectionLayout.setBackgroundColor(context.getResources().getColor(R.color.pure_black));
                 break;
             case 2:
-                Candidate candidate2 = contacts.get(position);
+                Candidate favorite = contacts.get(position);
                 FavoriteItemHolder itemHolder = (FavoriteItemHolder) holder;
                 // The name comes from different field pairs per language: firstNameAr + lastNameAr in
                 // Arabic, otherwise firstName + lastName.
-                itemHolder.nameText.setText(app.isArabic() ? candidate2.getFirstNameAr() + " " + candidate2.getLastNameAr() : candidate2.getFirstName() + " " + candidate2.getLastName());
+                itemHolder.nameText.setText(app.isArabic() ? favorite.getFirstNameAr() + " " + favorite.getLastNameAr() : favorite.getFirstName() + " " + favorite.getLastName());
                 // When the photo URL is empty, the placeholder is set
                 // directly. A null photo URL throws here.
-                if (!candidate2.getPhotoUrl().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate2.getPhotoUrl());
+                if (!favorite.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(favorite.getPhotoUrl());
                     req.placeholder(R.drawable.family_placeholder);
                     req.transform(new CircleCropTransform());
                     req.into(itemHolder.favImage);
                 } else {
                     itemHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                itemHolder.itemView.setTag(candidate2);
+                itemHolder.itemView.setTag(favorite);
                 itemHolder.itemView.setOnClickListener(memberClickListener);
-                itemHolder.deleteView.setTag(candidate2);
+                itemHolder.deleteView.setTag(favorite);
                 itemHolder.deleteView.setOnClickListener(favoriteDeleteListener);
                 break;
             case 3:
-                Candidate candidate3 = contacts.get(position);
+                Candidate lastFavorite = contacts.get(position);
                 FavoriteFooterHolder footerHolder = (FavoriteFooterHolder) holder;
-                footerHolder.nameText.setText(app.isArabic() ? candidate3.getFirstNameAr() + " " + candidate3.getLastNameAr() : candidate3.getFirstName() + " " + candidate3.getLastName());
-                if (!candidate3.getPhotoUrl().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate3.getPhotoUrl());
+                footerHolder.nameText.setText(app.isArabic() ? lastFavorite.getFirstNameAr() + " " + lastFavorite.getLastNameAr() : lastFavorite.getFirstName() + " " + lastFavorite.getLastName());
+                if (!lastFavorite.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(lastFavorite.getPhotoUrl());
                     req.placeholder(R.drawable.family_placeholder);
                     req.transform(new CircleCropTransform());
                     req.into(footerHolder.favImage);
                 } else {
                     footerHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                footerHolder.itemView.setTag(candidate3);
+                footerHolder.itemView.setTag(lastFavorite);
                 footerHolder.itemView.setOnClickListener(memberClickListener);
-                footerHolder.deleteView.setTag(candidate3);
+                footerHolder.deleteView.setTag(lastFavorite);
                 footerHolder.deleteView.setOnClickListener(favoriteDeleteListener);
                 break;
             case 4:
-                Candidate candidate4 = contacts.get(position);
+                Candidate contact = contacts.get(position);
                 ContactItemHolder cItemHolder = (ContactItemHolder) holder;
-                cItemHolder.nameText.setText(app.isArabic() ? candidate4.getFirstNameAr() + " " + candidate4.getLastNameAr() : candidate4.getFirstName() + " " + candidate4.getLastName());
-                if (!candidate4.getPhotoUrl().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate4.getPhotoUrl());
+                cItemHolder.nameText.setText(app.isArabic() ? contact.getFirstNameAr() + " " + contact.getLastNameAr() : contact.getFirstName() + " " + contact.getLastName());
+                if (!contact.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(contact.getPhotoUrl());
                     req.transform(new CircleCropTransform());
                     req.into(cItemHolder.favImage);
                 } else {
                     cItemHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                // Tag "0" marks a pending contact: it gets the pending icon and the pending dialog
+                // Friend status "0" marks a pending contact: it gets the pending icon and the pending dialog
                 // instead of the member screen.
-                cItemHolder.statusIcon.setBackgroundResource(candidate4.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
-                cItemHolder.statusInfo.setText(candidate4.getFriendStatusText());
-                if (!candidate4.getFriendStatus().equalsIgnoreCase("0")) {
-                    cItemHolder.itemView.setTag(candidate4);
+                cItemHolder.statusIcon.setBackgroundResource(contact.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cItemHolder.statusInfo.setText(contact.getFriendStatusText());
+                if (!contact.getFriendStatus().equalsIgnoreCase("0")) {
+                    cItemHolder.itemView.setTag(contact);
                     cItemHolder.itemView.setOnClickListener(memberClickListener);
                 }else{
                     cItemHolder.itemView.setOnClickListener(pendingClickListener);
                 }
-                cItemHolder.deleteView.setTag(candidate4);
+                cItemHolder.deleteView.setTag(contact);
                 cItemHolder.deleteView.setOnClickListener(contactDeleteListener);
                 break;
             case 5:
-                Candidate candidate5 = contacts.get(position);
+                Candidate lastContact = contacts.get(position);
                 ContactFooterHolder cFooterHolder = (ContactFooterHolder) holder;
-                cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getFirstNameAr() + " " + candidate5.getLastNameAr() : candidate5.getFirstName() + " " + candidate5.getLastName());
-                if (!candidate5.getPhotoUrl().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate5.getPhotoUrl());
+                cFooterHolder.nameText.setText(app.isArabic() ? lastContact.getFirstNameAr() + " " + lastContact.getLastNameAr() : lastContact.getFirstName() + " " + lastContact.getLastName());
+                if (!lastContact.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(lastContact.getPhotoUrl());
                     req.transform(new CircleCropTransform());
                     req.into(cFooterHolder.favImage);
                 } else {
                     cFooterHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                cFooterHolder.statusIcon.setBackgroundResource(candidate5.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
-                cFooterHolder.statusInfo.setText(candidate5.getFriendStatusText());
-                if (!candidate5.getFriendStatus().equalsIgnoreCase("0")) {
-                    cFooterHolder.itemView.setTag(candidate5);
+                cFooterHolder.statusIcon.setBackgroundResource(lastContact.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cFooterHolder.statusInfo.setText(lastContact.getFriendStatusText());
+                if (!lastContact.getFriendStatus().equalsIgnoreCase("0")) {
+                    cFooterHolder.itemView.setTag(lastContact);
                     cFooterHolder.itemView.setOnClickListener(memberClickListener);
                 }else{
                     cFooterHolder.itemView.setOnClickListener(pendingClickListener);
                 }
-                cFooterHolder.deleteView.setTag(candidate5);
+                cFooterHolder.deleteView.setTag(lastContact);
                 cFooterHolder.deleteView.setOnClickListener(contactDeleteListener);
                 break;
             default:
@@ -293,7 +293,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The tagged candidate must still be in the list at index 1 or later, because the row
             // before it is read. It is found by identity: equals compares names only.
             Candidate data = (Candidate) view.getTag();
-            String Criteria = data.getKey();
+            String memberId = data.getKey();
             int deletePosition = 0;
             while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
@@ -317,7 +317,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The cache entry is keyed by the candidate's key and is removed after the list
             // update, whatever branch ran.
-            app.getCache().removeFavMember(Criteria);
+            app.getCache().removeFavMember(memberId);
         }
     }
 
@@ -327,7 +327,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View view) {
             Candidate data = (Candidate) view.getTag();
             // Contacts are deleted on the server by friend id, not by key.
-            String Criteria = data.getFriendId();
+            String friendId = data.getFriendId();
             int deletePosition = 0;
             while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
@@ -351,7 +351,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     JSONObject json = new JSONObject();
                     json.put("APPID", context.getResources().getString(R.string.appid));
                     json.put("DeviceId", app.getDeviceIdText());
-                    json.put("Criteria", Criteria);
+                    json.put("Criteria", friendId);
                     DeletePersonTask deletetask = new DeletePersonTask(context, json.toString());
                     deletetask.execute();
                 } catch (Exception ex) {
