@@ -234,9 +234,9 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public BoardMemberHolder(View row) {
             super(row);
-            logo = (ImageView) row.findViewById(R.id.imgview);
-            title = (TextView) row.findViewById(R.id.jobtitle);
-            company = (TextView) row.findViewById(R.id.company);
+            logo = row.findViewById(R.id.imgview);
+            title = row.findViewById(R.id.jobtitle);
+            company = row.findViewById(R.id.company);
             separator = row.findViewById(R.id.separator);
 
         }
@@ -248,7 +248,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ShowMoreHolder(View row) {
             super(row);
-            button = (TextView) row.findViewById(R.id.btnloadmore);
+            button = row.findViewById(R.id.btnloadmore);
         }
     }
 

@@ -85,8 +85,8 @@ public class CommitteeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CommitteeHolder(View row) {
             super(row);
-            title = (TextView) row.findViewById(R.id.jobtitle);
-            amount = (TextView) row.findViewById(R.id.amount);
+            title = row.findViewById(R.id.jobtitle);
+            amount = row.findViewById(R.id.amount);
         }
     }
 
@@ -98,7 +98,7 @@ public class CommitteeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ShowMoreHolder(View row) {
             super(row);
-            button = (TextView) row.findViewById(R.id.btnloadmore);
+            button = row.findViewById(R.id.btnloadmore);
         }
     }
 

@@ -62,16 +62,16 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
         public DocumentViewHolder(@NonNull View itemView) {
             super(itemView);
-            headerView=(ConstraintLayout) itemView.findViewById(R.id.header_view);
-            hiddenView=(ConstraintLayout) itemView.findViewById(R.id.hiddenview);
-            articleNameText=(TextView) itemView.findViewById(R.id.article_name);
-            docSourceText=(TextView) itemView.findViewById(R.id.doc_source);
-            pageNoText=(TextView) itemView.findViewById(R.id.page_no);
-            namesText=(TextView) itemView.findViewById(R.id.names);
-            organizationText=(TextView) itemView.findViewById(R.id.organization);
-            placesText=(TextView) itemView.findViewById(R.id.places);
-            articleContentText=(TextView) itemView.findViewById(R.id.article_content);
-            arrowButton=(ImageButton) itemView.findViewById(R.id.arrowbtn);
+            headerView=itemView.findViewById(R.id.header_view);
+            hiddenView=itemView.findViewById(R.id.hiddenview);
+            articleNameText=itemView.findViewById(R.id.article_name);
+            docSourceText=itemView.findViewById(R.id.doc_source);
+            pageNoText=itemView.findViewById(R.id.page_no);
+            namesText=itemView.findViewById(R.id.names);
+            organizationText=itemView.findViewById(R.id.organization);
+            placesText=itemView.findViewById(R.id.places);
+            articleContentText=itemView.findViewById(R.id.article_content);
+            arrowButton=itemView.findViewById(R.id.arrowbtn);
 
 
         }

@@ -229,13 +229,13 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private View separator;
         public JobViewHolder(View itemView) {
             super(itemView);
-            jobImage=(ImageView)itemView.findViewById(R.id.imgview);
-            jobTitle=(TextView)itemView.findViewById(R.id.jobtitle);
-            TextView company=(TextView)itemView.findViewById(R.id.company);
-            TextView length=(TextView)itemView.findViewById(R.id.len);
-            expiryDate=(TextView)itemView.findViewById(R.id.expdate);
-            city=(TextView)itemView.findViewById(R.id.city);
-            separator=(View)itemView.findViewById(R.id.separator);
+            jobImage=itemView.findViewById(R.id.imgview);
+            jobTitle=itemView.findViewById(R.id.jobtitle);
+            TextView company=itemView.findViewById(R.id.company);
+            TextView length=itemView.findViewById(R.id.len);
+            expiryDate=itemView.findViewById(R.id.expdate);
+            city=itemView.findViewById(R.id.city);
+            separator=itemView.findViewById(R.id.separator);
 
         }
     }

@@ -213,8 +213,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView favText;
         public FavouritesViewHolder(View itemView) {
             super(itemView);
-            cardRoot=(CardView)itemView.findViewById(R.id.rootview);
-            favText=(TextView)itemView.findViewById(R.id.favtext);
+            cardRoot=itemView.findViewById(R.id.rootview);
+            favText=itemView.findViewById(R.id.favtext);
         }
 
     }
@@ -228,12 +228,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private CardView rootView;
         public VotingViewHolder(View itemView) {
             super(itemView);
-            rootView=(CardView)itemView.findViewById(R.id.rootview);
-            name=(TextView)itemView.findViewById(R.id.name);
-            cities=(TextView)itemView.findViewById(R.id.cities);
-            description=(TextView)itemView.findViewById(R.id.description);
-            subtitle=(TextView)itemView.findViewById(R.id.subtitle);
-            votingImage=(ImageView)itemView.findViewById(R.id.votingimg);
+            rootView=itemView.findViewById(R.id.rootview);
+            name=itemView.findViewById(R.id.name);
+            cities=itemView.findViewById(R.id.cities);
+            description=itemView.findViewById(R.id.description);
+            subtitle=itemView.findViewById(R.id.subtitle);
+            votingImage=itemView.findViewById(R.id.votingimg);
         }
 
     }

@@ -57,7 +57,7 @@ public class IntroPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View viewPagItem= inflater.inflate(R.layout.introscreen,container,false);
-        ImageView iv = (ImageView)viewPagItem.findViewById(R.id.introimage);
+        ImageView iv = viewPagItem.findViewById(R.id.introimage);
 
         RequestCreator imgReq=Picasso.with(activity)
                 .load(app.isArabic()?arabicImages[position]:englishImages[position]);

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,15 +73,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public MemberListAdapter(ArrayList<Candidate> members, Context context) {
         this.members = members;
         this.context = context;
-        Activity activity = (Activity) context;
         // Throws ClassCastException unless the context passed in is a MainActivity.
         this.activity = (MainActivity) context;
         // The application object must be an OmatiApp. Theme, language, network check and dialog
         // state are all read from it.
         this.app = (OmatiApp) context.getApplicationContext();
         clickListener = new MemberClickListener();
-        Color.parseColor( "#90BB48" );
-        Color.parseColor( "#BDBDBD" );
     }
 
     /**
@@ -361,24 +357,22 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
 
             // Bind views from layout
-            avatarView = (ImageView) itemView.findViewById(R.id.imgview);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            agenBirthView = (TextView) itemView.findViewById(R.id.agenbirth);
-            descView = (TextView) itemView.findViewById(R.id.desc);
+            avatarView = itemView.findViewById(R.id.imgview);
+            nameView = itemView.findViewById(R.id.name);
+            agenBirthView = itemView.findViewById(R.id.agenbirth);
+            descView = itemView.findViewById(R.id.desc);
 
-            statusView = (TextView) itemView.findViewById(R.id.status);
-            newsStatusView = (TextView) itemView.findViewById(R.id.news_status);
-            ImageView statusImage = (ImageView) itemView.findViewById(R.id.status_view);
-            statusIcon = (ImageView) itemView.findViewById(R.id.status_icon);
+            statusView = itemView.findViewById(R.id.status);
+            newsStatusView = itemView.findViewById(R.id.news_status);
+            statusIcon = itemView.findViewById(R.id.status_icon);
 
-            ImageView newsstatusIcon = (ImageView) itemView.findViewById(R.id.newsstatus_icon);
-            newsLayout = (LinearLayout) itemView.findViewById(R.id.news_layout);
-            statusLayout = (LinearLayout) itemView.findViewById(R.id.status_layout);
+            newsLayout = itemView.findViewById(R.id.news_layout);
+            statusLayout = itemView.findViewById(R.id.status_layout);
 
-            cardView = (CardView) itemView.findViewById(R.id.crd_view_black);
-            line1 = (View) itemView.findViewById(R.id.line_1);
-            line2 = (View) itemView.findViewById(R.id.line_2);
-            line3 = (View) itemView.findViewById(R.id.line_3);
+            cardView = itemView.findViewById(R.id.crd_view_black);
+            line1 = itemView.findViewById(R.id.line_1);
+            line2 = itemView.findViewById(R.id.line_2);
+            line3 = itemView.findViewById(R.id.line_3);
         }
     }
 
@@ -399,12 +393,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(headerView);
 
             // Bind views from layout
-            sectionName = (TextView) itemView.findViewById(R.id.section_name);
-            maleCount = (TextView) itemView.findViewById(R.id.male_count);
-            femaleCount = (TextView) itemView.findViewById(R.id.female_count);
-            subtitle = (TextView) itemView.findViewById(R.id.subtitle);
-            sectionCities = (TextView) itemView.findViewById(R.id.section_cities);
-            genderLayout = (LinearLayout) itemView.findViewById(R.id.genderview);
+            sectionName = itemView.findViewById(R.id.section_name);
+            maleCount = itemView.findViewById(R.id.male_count);
+            femaleCount = itemView.findViewById(R.id.female_count);
+            subtitle = itemView.findViewById(R.id.subtitle);
+            sectionCities = itemView.findViewById(R.id.section_cities);
+            genderLayout = itemView.findViewById(R.id.genderview);
         }
     }
 

@@ -186,11 +186,11 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
         public MinistryViewHolder(View itemView) {
             super(itemView);
             // Find and bind views from inflated layout
-            this.imageView = (ImageView) itemView.findViewById(R.id.imgview);
-            this.nameView = (TextView) itemView.findViewById(R.id.name);
-            this.dateView = (TextView) itemView.findViewById(R.id.date);
-            this.ministryView = (TextView) itemView.findViewById(R.id.ministryname);
-            this.infoButton = (Button) itemView.findViewById(R.id.btninfo);
+            this.imageView = itemView.findViewById(R.id.imgview);
+            this.nameView = itemView.findViewById(R.id.name);
+            this.dateView = itemView.findViewById(R.id.date);
+            this.ministryView = itemView.findViewById(R.id.ministryname);
+            this.infoButton = itemView.findViewById(R.id.btninfo);
         }
     }
 

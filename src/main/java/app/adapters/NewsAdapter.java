@@ -72,10 +72,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public NewsHolder(View row) {
             super(row);
             this.rootView = row;
-            photo = (ImageView) row.findViewById(R.id.imgview);
+            photo = row.findViewById(R.id.imgview);
 
-            countText = (TextView) row.findViewById(R.id.count);
-            favCount = (TextView) row.findViewById(R.id.favcount);
+            countText = row.findViewById(R.id.count);
+            favCount = row.findViewById(R.id.favcount);
         }
 
         public void bindItem(Ticket object, Context context, int position){

@@ -89,17 +89,17 @@ OmatiApp app;
         public NewsViewHolder(View itemView)
         {
             super(itemView);
-            rootView=(RelativeLayout)itemView.findViewById(R.id.rootview);
-            nameText=(TextView) itemView.findViewById(R.id.name);
-            subtextView=(TextView) itemView.findViewById(R.id.subtext);
-            tweetsCountText=(TextView) itemView.findViewById(R.id.tweetscount);
-            imageView=(ImageView) itemView.findViewById(R.id.imgview);
-            urlImageView=(ImageView) itemView.findViewById(R.id.urlimg);
-            sourceImageView=(ImageView) itemView.findViewById(R.id.sourceimg);
-            dateText=(TextView) itemView.findViewById(R.id.date);
-            contentText=(TextView) itemView.findViewById(R.id.content);
-            shareButton=(ImageButton) itemView.findViewById(R.id.shareicon);
-            scoreButton=(ImageButton) itemView.findViewById(R.id.scoreimg);
+            rootView=itemView.findViewById(R.id.rootview);
+            nameText=itemView.findViewById(R.id.name);
+            subtextView=itemView.findViewById(R.id.subtext);
+            tweetsCountText=itemView.findViewById(R.id.tweetscount);
+            imageView=itemView.findViewById(R.id.imgview);
+            urlImageView=itemView.findViewById(R.id.urlimg);
+            sourceImageView=itemView.findViewById(R.id.sourceimg);
+            dateText=itemView.findViewById(R.id.date);
+            contentText=itemView.findViewById(R.id.content);
+            shareButton=itemView.findViewById(R.id.shareicon);
+            scoreButton=itemView.findViewById(R.id.scoreimg);
             dividerView=itemView.findViewById(R.id.v_i_e_w);
 
 

@@ -36,10 +36,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
         public PersonHolder(View itemView) {
             super(itemView);
 
-            photo = (ImageView) itemView.findViewById(R.id.people_img);
-            nameText = (TextView) itemView.findViewById(R.id.name_text);
-            ageText = (TextView) itemView.findViewById(R.id.age_text);
-            countryText = (TextView) itemView.findViewById(R.id.country_text);
+            photo = itemView.findViewById(R.id.people_img);
+            nameText = itemView.findViewById(R.id.name_text);
+            ageText = itemView.findViewById(R.id.age_text);
+            countryText = itemView.findViewById(R.id.country_text);
         }
     }
 

@@ -70,7 +70,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PhotoHolder(View view) {
             super(view);
-            photoView = (ImageView) view.findViewById(R.id.photoimg);
+            photoView = view.findViewById(R.id.photoimg);
         }
     }
 

@@ -236,14 +236,14 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
             super(itemView);
 
             // Bind views from layout
-            avatarView = (ImageView) itemView.findViewById(R.id.imgview);
-            flagView = (ImageView) itemView.findViewById(R.id.countryflag);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            presidentView = (TextView) itemView.findViewById(R.id.countrypresident);
-            descView = (TextView) itemView.findViewById(R.id.desc);
-            sinceView = (TextView) itemView.findViewById(R.id.sincedate);
-            favButton = (ImageButton) itemView.findViewById(R.id.favbtn);
-            RelativeLayout root = (RelativeLayout) itemView.findViewById(R.id.rootview);
+            avatarView = itemView.findViewById(R.id.imgview);
+            flagView = itemView.findViewById(R.id.countryflag);
+            nameView = itemView.findViewById(R.id.name);
+            presidentView = itemView.findViewById(R.id.countrypresident);
+            descView = itemView.findViewById(R.id.desc);
+            sinceView = itemView.findViewById(R.id.sincedate);
+            favButton = itemView.findViewById(R.id.favbtn);
+            RelativeLayout root = itemView.findViewById(R.id.rootview);
         }
     }
 

@@ -43,10 +43,10 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
             super(itemview);
             photo = itemview.findViewById(R.id.imgview);
 
-            nameText = (TextView) itemview.findViewById(R.id.name);
+            nameText = itemview.findViewById(R.id.name);
 
-            dateText = (TextView) itemview.findViewById(R.id.date);
-            countText = (TextView) itemview.findViewById(R.id.count);
+            dateText = itemview.findViewById(R.id.date);
+            countText = itemview.findViewById(R.id.count);
 
         }
     }

@@ -231,8 +231,8 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public TotalViewHolder(View itemView) {
 
                 super(itemView);
-               todayCount=(TextView)itemView.findViewById(R.id.today);
-               totalCount=(TextView)itemView.findViewById(R.id.total);
+               todayCount=itemView.findViewById(R.id.today);
+               totalCount=itemView.findViewById(R.id.total);
             }
 
 
@@ -243,9 +243,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ConstraintLayout statsContainer;
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            sourceImage=(ImageView)itemView.findViewById(R.id.sourceimg);
-            sourceName=(TextView)itemView.findViewById(R.id.result_source_name);
-            statsContainer=(ConstraintLayout)itemView.findViewById(R.id.statistics_3);
+            sourceImage=itemView.findViewById(R.id.sourceimg);
+            sourceName=itemView.findViewById(R.id.result_source_name);
+            statsContainer=itemView.findViewById(R.id.statistics_3);
         }
 
     }
@@ -259,10 +259,10 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public StatsItemViewHolder(View itemView) {
             super(itemView);
-            ImageView sourceImage=(ImageView)itemView.findViewById(R.id.sourceimg);
-            resultSourceName=(TextView) itemView.findViewById(R.id.result_source_name);
-            todayTitle=(TextView)itemView.findViewById(R.id.todaytitle);
-            totalTitle=(TextView)itemView.findViewById(R.id.totaltitle);
+            ImageView sourceImage=itemView.findViewById(R.id.sourceimg);
+            resultSourceName=itemView.findViewById(R.id.result_source_name);
+            todayTitle=itemView.findViewById(R.id.todaytitle);
+            totalTitle=itemView.findViewById(R.id.totaltitle);
             separator=itemView.findViewById(R.id.view_1);
         }
     }
