@@ -26,7 +26,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * True while the preview is showing; the toggle button then switches to allItems and clears
      * it.
      */
-    Boolean expanded=false;
+    Boolean showingPreview=false;
     ArrayList<WorkRecord> visibleItems = new ArrayList<>();
 
     private Context context;
@@ -53,11 +53,11 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void buildPreviewList(ArrayList<WorkRecord> items) {
         previewItems.clear();
         // keep at most two row type 1 entries in the preview
-        int c = 0;
+        int groups = 0;
         for(int f = 0; f < items.size(); f ++) {
             if(items.get(f).getRowType() == 1) {
-                if(c < 2) {
-                    c++;
+                if(groups < 2) {
+                    groups++;
                 } else {
                     break;
                 }
@@ -83,7 +83,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // before that, and before app is assigned, so this branch, whose builders read app, is not
         // taken during construction.
         if(!items.isEmpty() && getPreviewLimit() > 2) {
-            expanded=true;
+            showingPreview=true;
             buildPreviewList(items);
             buildFullList(items);
         } else {
@@ -159,10 +159,10 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final WorkRecord object = visibleItems.get(position);
-        int tp = getItemViewType(position);
+        int viewType = getItemViewType(position);
         // Row type 1: title falls back to the Arabic name when the organisation name is empty, and
         // the separator is always hidden.
-        if (tp == 1) {
+        if (viewType == 1) {
 
             BoardMemberHolder item = (BoardMemberHolder) holder;
             RequestCreator request = Picasso.with(context).load(R.drawable.boardplaceholder);
@@ -172,7 +172,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             item.company.setText(object.getFoundedYear().isEmpty() ? "" : "Founded " + object.getFoundedYear());
             item.separator.setVisibility(View.GONE);
 
-        } else if (tp == 2) {
+        } else if (viewType == 2) {
             BoardMemberHolder item = (BoardMemberHolder) holder;
             // Row type 2: an empty image URL uses the male placeholder
             // instead.
@@ -209,12 +209,12 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             item.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (expanded) {
-                        expanded = false;
+                    if (showingPreview) {
+                        showingPreview = false;
                         visibleItems.clear();
                         visibleItems.addAll(allItems);
                     } else {
-                        expanded = true;
+                        showingPreview = true;
                         visibleItems.clear();
                         visibleItems.addAll(previewItems);
                     }

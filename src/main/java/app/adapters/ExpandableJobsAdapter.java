@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     /**
-     * visibleItems is the collapsed list, allItems is the full list plus a toggle row, and
+     * collapsedItems is the collapsed list, allItems is the full list plus a toggle row, and
      * displayItems is what the adapter currently shows.
      */
-    ArrayList<ExperienceEducation> visibleItems = new ArrayList<>();
+    ArrayList<ExperienceEducation> collapsedItems = new ArrayList<>();
     ArrayList<ExperienceEducation> allItems = new ArrayList<>();
-    Boolean expanded = false;
+    Boolean collapsed = false;
     ArrayList<ExperienceEducation> displayItems=new ArrayList<ExperienceEducation>();
     private Context context;
     private OmatiApp app;
@@ -60,52 +60,52 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Each item's typeOfView must be non-null.
      */
     public void buildCollapsedList(ArrayList<ExperienceEducation> items) {
-        int index=0;
-        this.visibleItems.clear();
+        int institutes=0;
+        this.collapsedItems.clear();
         for (ExperienceEducation item:items) {
             if(item.getTypeOfView().equalsIgnoreCase("1"))
             {
-                if(index>=2)
+                if(institutes>=2)
                 {
                     break;
                 }
                 else
                 {
-                    index++;
+                    institutes++;
                 }
             }
 
-            this.visibleItems.add(item);
+            this.collapsedItems.add(item);
         }
         ExperienceEducation expItem = new ExperienceEducation();
         expItem.setTypeOfView("3");
         expItem.setViewName(app.isArabic() == true ? "المزيد" : "See more");
-        this.visibleItems.add(expItem);
+        this.collapsedItems.add(expItem);
     }
     public int getLimit() {
         return limit;
     }
 
     /**
-     * With the limit branch, the collapsed list is shown and expanded is true. In this class that
-     * flag means the next toggle click switches to allItems.
+     * With the limit branch, the collapsed list is shown and collapsed is true, so the next toggle
+     * click switches to allItems.
      */
     public void setItems(ArrayList<ExperienceEducation> items) {
         if (!items.isEmpty() && this.getLimit() > 2) {
-            expanded=true;
+            collapsed=true;
             buildCollapsedList(items);
             buildExpandedList(items);
         }
         else if (!items.isEmpty()) {
             // Without a limit above 2, every item is shown and no toggle row is added.
-            this.visibleItems.clear();
+            this.collapsedItems.clear();
             for (int i = 0; i < items.size(); i++) {
                 ExperienceEducation item = items.get(i);
-                this.visibleItems.add(item);
+                this.collapsedItems.add(item);
             }
         }
         displayItems.clear();
-        displayItems.addAll(this.visibleItems);
+        displayItems.addAll(this.collapsedItems);
         this.notifyDataSetChanged();
     }
     public void setLimit(int limit) {
@@ -131,8 +131,8 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         final ExperienceEducation item = this.displayItems.get(position);
-        int resource=this.getItemViewType(position);
-        switch (resource)
+        int viewType=this.getItemViewType(position);
+        switch (viewType)
         {
             case 1:
                 ((JobViewHolder)holder).jobTitle.setText(item.getInstitute());
@@ -147,7 +147,7 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((JobViewHolder)holder).jobTitle.setText(item.getJobTitle());
                 // From "2010" and to "2014" gives "2010-2014". An empty from-date gives "-2014".
                 // Both empty gives "", which hides the field. Both getters must be non-null.
-                String date=(!item.getFromDate().isEmpty()?item.getFromDate():"")+(!item.getToDate().isEmpty()?""+"-"+item.getToDate():"");
+                String date=(!item.getFromDate().isEmpty()?item.getFromDate():"")+(!item.getToDate().isEmpty()?"-"+item.getToDate():"");
                 ((JobViewHolder)holder).expiryDate.setVisibility(date.isEmpty()?View.GONE:View.VISIBLE);
                 ((JobViewHolder)holder).expiryDate.setText(date);
                 ((JobViewHolder)holder).city.setText(item.getCountry());
@@ -169,17 +169,17 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ShowMoreViewHolder) holder).loadMoreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The toggle flips between allItems and visibleItems, and the flag records
-                        // which list the next click should show.
-                        if (expanded) {
-                            expanded = false;
+                        // The toggle flips between allItems and collapsedItems, and the flag
+                        // records which list is showing.
+                        if (collapsed) {
+                            collapsed = false;
                             displayItems.clear();
                             displayItems.addAll(allItems);
 
                         } else {
-                            expanded = true;
+                            collapsed = true;
                             displayItems.clear();
-                            displayItems.addAll(visibleItems);
+                            displayItems.addAll(collapsedItems);
                         }
                         notifyDataSetChanged();
                     }
@@ -205,7 +205,7 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else
         {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.showmore_list_item,parent,false);
-            holder=new ShowMoreViewHolder((v));
+            holder=new ShowMoreViewHolder(v);
         }
         return holder;
     }
@@ -231,8 +231,6 @@ public class ExpandableJobsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             jobImage=itemView.findViewById(R.id.imgview);
             jobTitle=itemView.findViewById(R.id.jobtitle);
-            TextView company=itemView.findViewById(R.id.company);
-            TextView length=itemView.findViewById(R.id.len);
             expiryDate=itemView.findViewById(R.id.expdate);
             city=itemView.findViewById(R.id.city);
             separator=itemView.findViewById(R.id.separator);

@@ -44,9 +44,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 2) gives "abcXdef". Throws StringIndexOutOfBoundsException when index + 1 exceeds the text
      * length.
      */
-    public static String insertAfterIndex(String text, String doubleText, int index) {
+    public static String insertAfterIndex(String text, String insertText, int index) {
         StringBuffer sb = new StringBuffer(text);
-        sb.insert(index + 1, doubleText);
+        sb.insert(index + 1, insertText);
         return sb.toString();
     }
     String filterId ="";
@@ -105,9 +105,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // fields need at least 39 characters.
             if (app.getAppTheme() && item.getColor().equalsIgnoreCase("null")) {
                 ((VotingViewHolder) holder).rootView.setBackground(app.getAppTheme()==true?this.context.getResources().getDrawable(R.drawable.tabs_noimge_background):this.context.getResources().getDrawable(R.drawable.cardview_backgroundof_light_theme));
-                String url1 = insertAfterIndex(item.getImageUrl(), "black/",38);
-                String url2 = insertAfterIndex(item.getImageUrlAr(), "black/",38);
-                request = Picasso.with(context).load(app.isArabic() == true ? url2 : url1);
+                String darkImageUrl = insertAfterIndex(item.getImageUrl(), "black/",38);
+                String darkImageUrlAr = insertAfterIndex(item.getImageUrlAr(), "black/",38);
+                request = Picasso.with(context).load(app.isArabic() == true ? darkImageUrlAr : darkImageUrl);
 
 
             } else {

@@ -159,12 +159,12 @@ OmatiApp app;
             }
 
 
-                int val= scoreDrawable(item.optString("SCORE"));
+                int scoreIcon= scoreDrawable(item.optString("SCORE"));
                 // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
                 // shift for unknown scores.
-                if (val != 0) {
+                if (scoreIcon != 0) {
                     holder.scoreButton.setVisibility(View.VISIBLE);
-                    holder.scoreButton.setBackgroundResource(val);
+                    holder.scoreButton.setBackgroundResource(scoreIcon);
                 } else
                     holder.scoreButton.setVisibility(View.INVISIBLE);
 
@@ -249,14 +249,14 @@ holder.imageView.setVisibility(View.GONE);
 
             }
 
-            String purl=item.optString("PICTURES");
-            // An empty PICTURES value hides the view. Otherwise the a callback makes it visible
-            // and the b callback hides it.
-            if(purl==null || purl.isEmpty())
+            String pictureUrl=item.optString("PICTURES");
+            // An empty PICTURES value hides the view. Otherwise the success callback makes it
+            // visible and the error callback hides it.
+            if(pictureUrl==null || pictureUrl.isEmpty())
             holder.urlImageView.setVisibility(View.GONE);
             else {
 
-                RequestCreator req=Picasso.with(context).load(purl);
+                RequestCreator req=Picasso.with(context).load(pictureUrl);
                 req.resize(1800,1800);
                 req.transform(imageOptions);
                 req.centerCrop();

@@ -1,9 +1,7 @@
 package app.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,13 +49,9 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items=items;
         this.filteredItems=items;
         this.context=context;
-        this.activity= (WizaratiCountryActivity)(Activity)context;
+        this.activity= (WizaratiCountryActivity)context;
         this.app=(OmatiApp)context.getApplicationContext();
         this.clickListener=new PresidentClickListener();
-        Color.parseColor("#90BB48");
-        Color.parseColor("#BDBDBD");
-        Color.parseColor("#6AA9FF");
-        Color.parseColor("#6AA9FF");
     }
 
     @Override
@@ -122,7 +115,7 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Candidate clickedItem=(Candidate) v.getTag();
                 int pos=holder.getAdapterPosition();
                 boolean isFav=true;
-                // The cache, not item.isActive, decides whether this tap adds or removes the
+                // The cache, not item.isFavorite, decides whether this tap adds or removes the
                 // favourite.
                 if(app.getCache().hasLeadFavMember(clickedItem.getKey())){
                     isFav=false;
@@ -193,7 +186,6 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.descView =itemView.findViewById(R.id.desc);
             this.sinceView =itemView.findViewById(R.id.sincedate);
             this.favButton =itemView.findViewById(R.id.favbtn);
-            RelativeLayout rootView = itemView.findViewById(R.id.rootview);
 
         }
     }
@@ -217,8 +209,8 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // Case-insensitive substring match over firstName, firstNameAr, lastName, lastNameAr and jobTitle; a
-            // null field throws. A null or empty constraint restores the full list.
+            // Case-insensitive substring match over firstName, firstNameAr, lastName, lastNameAr and
+            // jobTitle; a null field throws. A null or empty constraint restores the full list.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Candidate> filteredList = new ArrayList();
                 for (Candidate p : items) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,7 +119,7 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
         // Set position/title held by this person
         holder.presidentView.setText(current.getJobTitle());
 
-        // Set person's description
+        // Set person's age
         holder.descView.setText(current.getAge());
 
         // Set "since date" information
@@ -128,10 +127,9 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
         // Set favorite button icon (filled star if favorite, empty star if not)
         holder.favButton.setBackgroundResource(current.isFavorite() ? R.drawable.ic_star_fill : R.drawable.ic_star_line);
-        // The star is drawn from isActive(), while the click handler decides from the cache. The
-        // setActive call below keeps the two in step for rows that get clicked.
-        final Candidate item = current;
-        holder.favButton.setTag(item);
+        // The star is drawn from isFavorite(), while the click handler decides from the cache. The
+        // setFavorite call below keeps the two in step for rows that get clicked.
+        holder.favButton.setTag(current);
 
         // Favorite button click handler
         holder.favButton.setOnClickListener(new View.OnClickListener() {
@@ -143,13 +141,13 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                 int index = items.indexOf(candidate);
                 boolean isFavorite = true;
 
-                // Favourite state is read from the cache by key, not from isActive(). The toggle
+                // Favourite state is read from the cache by key, not from isFavorite(). The toggle
                 // therefore follows what is stored even if the row's flag is stale.
                 if (app.getCache().hasLeadFavMember(candidate.getKey())) {
                     // Currently marked as favorite - remove from favorites
                     isFavorite = false;
                     v.setBackgroundResource(R.drawable.ic_star_line);
-                    app.getCache().removeLeadFavMember(item.getKey());
+                    app.getCache().removeLeadFavMember(current.getKey());
                 } else {
                     // Not a favorite - add to favorites
                     isFavorite = true;
@@ -157,10 +155,10 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                     // The eleven values are passed by position, so their order must match the
                     // parameter order of the cache's add method.
                     app.getCache().insertLeadFavMember(
-                        item.getActiveStatus(), item.getCountryFlag(), item.getPhotoUrl(),
-                        item.getKey(), item.getFirstName(), item.getFirstNameAr(),
-                        item.getLastName(), item.getLastNameAr(), item.getJobTitle(),
-                        item.getAge(), item.getDateFrom()
+                        current.getActiveStatus(), current.getCountryFlag(), current.getPhotoUrl(),
+                        current.getKey(), current.getFirstName(), current.getFirstNameAr(),
+                        current.getLastName(), current.getLastNameAr(), current.getJobTitle(),
+                        current.getAge(), current.getDateFrom()
                     );
                 }
 
@@ -243,7 +241,6 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
             descView = itemView.findViewById(R.id.desc);
             sinceView = itemView.findViewById(R.id.sincedate);
             favButton = itemView.findViewById(R.id.favbtn);
-            RelativeLayout root = itemView.findViewById(R.id.rootview);
         }
     }
 

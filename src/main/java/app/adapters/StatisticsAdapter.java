@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
-         * These values are what getItemViewType returns for the labels "1" to "4".
+         * These values are what getItemViewType returns for the row types "1" to "4".
          * onCreateViewHolder and onBindViewHolder switch on the same values.
          */
         private static final int TOTAL_COUNT_TYPE = 1;
@@ -43,7 +43,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items=items;
         // The context must be an AppCompatActivity whose application is an OmatiApp. Any other
         // context throws ClassCastException here.
-        this.app=(OmatiApp)context.getApplicationContext();;
+        this.app=(OmatiApp)context.getApplicationContext();
         this.context=context;
         this.activity=(androidx.appcompat.app.AppCompatActivity)context;
     }
@@ -132,8 +132,8 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     @Override
     public int getItemViewType(int position) {
-        String label=this.items.get(position).getRowType();
-        switch (label){
+        String rowType=this.items.get(position).getRowType();
+        switch (rowType){
             case "1":
                 return TOTAL_COUNT_TYPE;
             case "2":
@@ -259,7 +259,6 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public StatsItemViewHolder(View itemView) {
             super(itemView);
-            ImageView sourceImage=itemView.findViewById(R.id.sourceimg);
             resultSourceName=itemView.findViewById(R.id.result_source_name);
             todayTitle=itemView.findViewById(R.id.todaytitle);
             totalTitle=itemView.findViewById(R.id.totaltitle);
