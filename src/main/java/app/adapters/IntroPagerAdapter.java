@@ -56,15 +56,15 @@ public class IntroPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View viewPagItem= inflater.inflate(R.layout.introscreen,container,false);
-        ImageView iv = viewPagItem.findViewById(R.id.introimage);
+        View pageView= inflater.inflate(R.layout.introscreen,container,false);
+        ImageView imageView = pageView.findViewById(R.id.introimage);
 
         RequestCreator imgReq=Picasso.with(activity)
                 .load(app.isArabic()?arabicImages[position]:englishImages[position]);
         imgReq.resize(imageWidth, imageHeight);
-        imgReq.into(iv);
-        ((ViewPager) container).addView(viewPagItem);
-        return viewPagItem;
+        imgReq.into(imageView);
+        ((ViewPager) container).addView(pageView);
+        return pageView;
     }
 
 

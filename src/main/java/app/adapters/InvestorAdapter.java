@@ -134,10 +134,9 @@ public class InvestorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
         if(i==1) {
-            boolean isdArabic = app.isArabic();
-            v = LayoutInflater.from(viewGroup.getContext()).inflate((isdArabic?R.layout.investors_listitem_ar:R.layout.investors_listitem),null);
-            InvestorViewHolder p1 = new InvestorViewHolder(v);
-            return p1;
+            boolean isArabic = app.isArabic();
+            v = LayoutInflater.from(viewGroup.getContext()).inflate((isArabic?R.layout.investors_listitem_ar:R.layout.investors_listitem),null);
+            return new InvestorViewHolder(v);
         }
         else{
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.showmore_list_item, viewGroup, false);

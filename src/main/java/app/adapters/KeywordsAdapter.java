@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Attribute;
-import com.fennolor.omati.OmatiApp;
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ public class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.Keywor
     public KeywordsAdapter(ArrayList<Attribute> keywords, Context context){
         // The list is kept by reference, so rows follow it directly.
         this.keywords=keywords;
-        OmatiApp app = (OmatiApp) context.getApplicationContext();
     }
     /**
      * Exact string match only, so "01" or " 1" fall to the default. Unmatched codes return 0,

@@ -15,7 +15,6 @@ import app.model.Candidate;
 import app.model.Ticket;
 import com.fennolor.omati.MemberNewsActivity;
 import com.fennolor.omati.NewsDetailActivity;
-import com.fennolor.omati.OmatiApp;
 import com.fennolor.omati.ProfileViewActivity;
 import com.softech.wizarati.R;
 
@@ -37,7 +36,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public NewsAdapter(ArrayList<Ticket> data, Context context, CountListener loadMoreListener) {
         this.context = context;
-        OmatiApp app = (OmatiApp) context.getApplicationContext();
         this.items = data;
         this.loadMoreListener = loadMoreListener;
         profileClickListener = new ProfileClickListener();

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fennolor.omati.OmatiApp;
 import com.fennolor.omati.PhotoViewerActivity;
-import com.fennolor.omati.ProfileViewActivity;
 import com.softech.wizarati.R;
 
 import java.util.ArrayList;
@@ -28,15 +26,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     ArrayList<String> imageUrls;
     com.squareup.picasso.Transformation requestOptions;
 
-    /**
-     * The context must be a ProfileViewActivity and its application an OmatiApp, or the casts
-     * throw.
-     */
     public PhotoAdapter(JSONArray list, Context context) {
         this.photos = list;
         this.context = context;
-        ProfileViewActivity activity=(ProfileViewActivity)context;
-        OmatiApp app = (OmatiApp)context.getApplicationContext();
         imageUrls = new ArrayList<String>();
 
         // The options are built once and shared by every row: 8 px corners, no oval and no visible
