@@ -8,15 +8,15 @@ import java.util.ArrayList;
  * writes its whole subtree along with it.
  */
 public class Profile implements Serializable {
-    private String title;
+    private String description;
     private String summary;
-    private String company;
-    private String location;
-    private Boolean isCurrent;
+    private String screenName;
+    private String moduleId;
+    private Boolean success;
     public ArrayList<Profile> children;
 
-    public String getTitle() {
-        return title;
+    public String getDescription() {
+        return description;
     }
     public String getSummary() {
         return summary;
@@ -24,18 +24,18 @@ public class Profile implements Serializable {
     public ArrayList<Profile> getChildren() {
         return children;
     }
-    public String getLocation() {
-        return location;
+    public String getModuleId() {
+        return moduleId;
     }
     /**
-     * isCurrent is a boxed Boolean, so this returns null when it was never set, and unboxing that
+     * success is a boxed Boolean, so this returns null when it was never set, and unboxing that
      * null throws NullPointerException.
      */
-    public Boolean getCurrent() {
-        return isCurrent;
+    public Boolean getSuccess() {
+        return success;
     }
-    public String getCompany() {
-        return company;
+    public String getScreenName() {
+        return screenName;
     }
 
     public void onRemarkChanged(String body) {
@@ -44,8 +44,8 @@ public class Profile implements Serializable {
     }
     public void onNoteChanged(String note) {
     }
-    public void setTitle(String title) {
-        this.title = title;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setSummary(String summary) {
@@ -56,14 +56,14 @@ public class Profile implements Serializable {
         this.children = children;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
     }
 
-    public void setCurrent(Boolean isCurrent) {
-        this.isCurrent = isCurrent;
+    public void setSuccess(Boolean success) {
+        this.success = success;
     }
-    public void setCompany(String company) {
-        this.company = company;
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
     }
 }

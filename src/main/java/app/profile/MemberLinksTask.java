@@ -70,7 +70,7 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
             // Result text is compared ignoring case, so "true" and "TRUE" both count as success.
             if("True".equalsIgnoreCase(message)) {
                 ent = new Profile();
-                ent.setCurrent(true);
+                ent.setSuccess(true);
                 ArrayList<Profile> children = new ArrayList<>();
                 for(int i = 0; i < len; i++) {
                     Profile obj = new Profile();
@@ -83,13 +83,13 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
                         // A child element with no text node is skipped, which leaves that field
                         // null.
                         if (name.equalsIgnoreCase("SCREEN_NAME") && node.hasChildNodes())
-                            obj.setCompany(node.getFirstChild().getNodeValue());
+                            obj.setScreenName(node.getFirstChild().getNodeValue());
                         if (name.equalsIgnoreCase("MODULE_ID") && node.hasChildNodes())
-                            obj.setLocation(node.getFirstChild().getNodeValue());
+                            obj.setModuleId(node.getFirstChild().getNodeValue());
                         if (name.equalsIgnoreCase("IMAGE_PATH") && node.hasChildNodes())
                             obj.onNoteChanged(node.getFirstChild().getNodeValue());
                         if (name.equalsIgnoreCase("DESC_EN_SMS") && node.hasChildNodes())
-                            obj.setTitle(node.getFirstChild().getNodeValue());
+                            obj.setDescription(node.getFirstChild().getNodeValue());
                         if (name.equalsIgnoreCase("L_EN") && node.hasChildNodes())
                             obj.setSummary(node.getFirstChild().getNodeValue());
                     }
@@ -97,7 +97,7 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
                     obj.onRemarkChanged("1");
                     // A record is kept only if it had an L_EN or SCREEN_NAME value. Records with
                     // neither are dropped.
-                    if(obj.getSummary() != null || obj.getCompany()!= null) {
+                    if(obj.getSummary() != null || obj.getScreenName()!= null) {
                         children.add(obj);
                     }
                 }
@@ -111,7 +111,7 @@ public class MemberLinksTask extends AsyncTask<String, Integer, Profile> {
                     message = errList.item(0).getFirstChild().getNodeValue();
                 }
                 ent = new Profile();
-                ent.setCurrent(false);
+                ent.setSuccess(false);
                 ent.onSubtitleChanged(message);
             }
 

@@ -606,8 +606,8 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         // The spinner is hidden whether or not detail holds anything.
         loadingProgress.setVisibility(View.GONE);
 
-        // The links section is shown only for a current profile with at least one child.
-        if (detail != null && detail.getCurrent() && detail.getChildren() != null && !detail.getChildren().isEmpty()) {
+        // The links section is shown only for a successful result with at least one child.
+        if (detail != null && detail.getSuccess() && detail.getChildren() != null && !detail.getChildren().isEmpty()) {
             linksLayout.setVisibility(View.VISIBLE);
             if(app.getAppTheme()) {
                 linksLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
