@@ -1,26 +1,26 @@
 package app.model;
 
 /**
- * A label and detail pair; both start null and are set independently of each other.
+ * A member id and feed count pair; both start null and are set independently of each other.
  */
 public class Chip {
-    String label;
-    String detail;
+    String memberId;
+    String feedCount;
 
-    public String getLabel() {
-        return label;
+    public String getMemberId() {
+        return memberId;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getFeedCount() {
+        return feedCount;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setFeedCount(String feedCount) {
+        this.feedCount = feedCount;
     }
 
     public void onReset(String value) {

@@ -234,8 +234,8 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
             for (Chip cn : data) {
                 for (int i=0; i<mainActivity.getMembers().size(); i++) {
                     Candidate item = (Candidate) mainActivity.getMembers().get(i);
-                    if (item.getKey() != null && cn.getLabel().equalsIgnoreCase(item.getKey()) ) {
-                        item.setLikes(!cn.getDetail().isEmpty() ? omatiApp.formatNumber(Integer.parseInt(cn.getDetail())) : "0");
+                    if (item.getKey() != null && cn.getMemberId().equalsIgnoreCase(item.getKey()) ) {
+                        item.setLikes(!cn.getFeedCount().isEmpty() ? omatiApp.formatNumber(Integer.parseInt(cn.getFeedCount())) : "0");
                         mainActivity.getMembers().set(i, item);
                     }
                 }
