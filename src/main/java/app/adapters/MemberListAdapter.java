@@ -326,8 +326,6 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         super.onViewRecycled(holder);
     }
 
-    // ==================== ViewHolder Classes ====================
-
     /**
      * ViewHolder for regular member items
      * Contains member photo, name, position, status, and news information

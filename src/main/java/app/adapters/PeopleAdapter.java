@@ -103,7 +103,6 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
         return items.size();
     }
 
-    //----ItemClickListener
     public class ItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
