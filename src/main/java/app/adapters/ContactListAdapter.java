@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Each row's type comes from its candidate's company code. Codes "0" are section headers, "1"/"2"
+ * Each row's type comes from its candidate's row type code. Codes "0" are section headers, "1"/"2"
  * are favorites (2 ends a section) and "3"/"4" are contacts (4 ends a section). The delete
  * listeners rely on this layout.
  */
@@ -46,8 +46,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The context must be a MyListActivity and its application an OmatiApp, or the casts below
      * throw ClassCastException.
      */
-    public ContactListAdapter(ArrayList<Candidate> dataObj, Context context) {
-        this.contacts = dataObj;
+    public ContactListAdapter(ArrayList<Candidate> contacts, Context context) {
+        this.contacts = contacts;
         this.context = context;
         this.activity = (MyListActivity) context;
         app = (OmatiApp) context.getApplicationContext();
@@ -69,8 +69,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Switching on a null String throws NullPointerException, so every candidate needs a
-        // non-null company code.
-        switch (contacts.get(position).getCompany()) {
+        // non-null row type code.
+        switch (contacts.get(position).getRowType()) {
             case "0":
                 return 1;
             case "1":
@@ -124,95 +124,95 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case 1:
-                Candidate candidate1 = contacts.get(position);
+                Candidate header = contacts.get(position);
                 SectionHolder sectionHolder = (SectionHolder) holder;
-                // A header row keeps its section title in the score field.
-                sectionHolder.sectionText.setText(candidate1.getScore());
+                // A header row keeps its section title in the sectionTitle field.
+                sectionHolder.sectionText.setText(header.getSectionTitle());
                 if(app.getAppTheme())
                     sectionHolder.sectionLayout.setBackgroundColor(context.getResources().getColor(R.color.pure_black));
                 break;
             case 2:
-                Candidate candidate2 = contacts.get(position);
+                Candidate favorite = contacts.get(position);
                 FavoriteItemHolder itemHolder = (FavoriteItemHolder) holder;
-                // The name comes from different field pairs per language: publicId + sourceId in
-                // Arabic, otherwise urn + rawId.
-                itemHolder.nameText.setText(app.isArabic() ? candidate2.getPublicId() + " " + candidate2.getSourceId() : candidate2.getUrn() + " " + candidate2.getRawId());
-                // The status field holds the image URL; when it is empty, the placeholder is set
-                // directly. A null status throws here.
-                if (!candidate2.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate2.getStatus());
+                // The name comes from different field pairs per language: firstNameAr + lastNameAr in
+                // Arabic, otherwise firstName + lastName.
+                itemHolder.nameText.setText(app.isArabic() ? favorite.getFirstNameAr() + " " + favorite.getLastNameAr() : favorite.getFirstName() + " " + favorite.getLastName());
+                // When the photo URL is empty, the placeholder is set
+                // directly. A null photo URL throws here.
+                if (!favorite.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(favorite.getPhotoUrl());
                     req.placeholder(R.drawable.family_placeholder);
                     req.transform(new CircleCropTransform());
                     req.into(itemHolder.favImage);
                 } else {
                     itemHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                itemHolder.itemView.setTag(candidate2);
+                itemHolder.itemView.setTag(favorite);
                 itemHolder.itemView.setOnClickListener(memberClickListener);
-                itemHolder.deleteView.setTag(candidate2);
+                itemHolder.deleteView.setTag(favorite);
                 itemHolder.deleteView.setOnClickListener(favoriteDeleteListener);
                 break;
             case 3:
-                Candidate candidate3 = contacts.get(position);
+                Candidate lastFavorite = contacts.get(position);
                 FavoriteFooterHolder footerHolder = (FavoriteFooterHolder) holder;
-                footerHolder.nameText.setText(app.isArabic() ? candidate3.getPublicId() + " " + candidate3.getSourceId() : candidate3.getUrn() + " " + candidate3.getRawId());
-                if (!candidate3.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate3.getStatus());
+                footerHolder.nameText.setText(app.isArabic() ? lastFavorite.getFirstNameAr() + " " + lastFavorite.getLastNameAr() : lastFavorite.getFirstName() + " " + lastFavorite.getLastName());
+                if (!lastFavorite.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(lastFavorite.getPhotoUrl());
                     req.placeholder(R.drawable.family_placeholder);
                     req.transform(new CircleCropTransform());
                     req.into(footerHolder.favImage);
                 } else {
                     footerHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                footerHolder.itemView.setTag(candidate3);
+                footerHolder.itemView.setTag(lastFavorite);
                 footerHolder.itemView.setOnClickListener(memberClickListener);
-                footerHolder.deleteView.setTag(candidate3);
+                footerHolder.deleteView.setTag(lastFavorite);
                 footerHolder.deleteView.setOnClickListener(favoriteDeleteListener);
                 break;
             case 4:
-                Candidate candidate4 = contacts.get(position);
+                Candidate contact = contacts.get(position);
                 ContactItemHolder cItemHolder = (ContactItemHolder) holder;
-                cItemHolder.nameText.setText(app.isArabic() ? candidate4.getPublicId() + " " + candidate4.getSourceId() : candidate4.getUrn() + " " + candidate4.getRawId());
-                if (!candidate4.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate4.getStatus());
+                cItemHolder.nameText.setText(app.isArabic() ? contact.getFirstNameAr() + " " + contact.getLastNameAr() : contact.getFirstName() + " " + contact.getLastName());
+                if (!contact.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(contact.getPhotoUrl());
                     req.transform(new CircleCropTransform());
                     req.into(cItemHolder.favImage);
                 } else {
                     cItemHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                // Tag "0" marks a pending contact: it gets the pending icon and the pending dialog
+                // Friend status "0" marks a pending contact: it gets the pending icon and the pending dialog
                 // instead of the member screen.
-                cItemHolder.statusIcon.setBackgroundResource(candidate4.getTag().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
-                cItemHolder.statusInfo.setText(candidate4.getDepartment());
-                if (!candidate4.getTag().equalsIgnoreCase("0")) {
-                    cItemHolder.itemView.setTag(candidate4);
+                cItemHolder.statusIcon.setBackgroundResource(contact.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cItemHolder.statusInfo.setText(contact.getFriendStatusText());
+                if (!contact.getFriendStatus().equalsIgnoreCase("0")) {
+                    cItemHolder.itemView.setTag(contact);
                     cItemHolder.itemView.setOnClickListener(memberClickListener);
                 }else{
                     cItemHolder.itemView.setOnClickListener(pendingClickListener);
                 }
-                cItemHolder.deleteView.setTag(candidate4);
+                cItemHolder.deleteView.setTag(contact);
                 cItemHolder.deleteView.setOnClickListener(contactDeleteListener);
                 break;
             case 5:
-                Candidate candidate5 = contacts.get(position);
+                Candidate lastContact = contacts.get(position);
                 ContactFooterHolder cFooterHolder = (ContactFooterHolder) holder;
-                cFooterHolder.nameText.setText(app.isArabic() ? candidate5.getPublicId() + " " + candidate5.getSourceId() : candidate5.getUrn() + " " + candidate5.getRawId());
-                if (!candidate5.getStatus().isEmpty()) {
-                    RequestCreator req = Picasso.with(context).load(candidate5.getStatus());
+                cFooterHolder.nameText.setText(app.isArabic() ? lastContact.getFirstNameAr() + " " + lastContact.getLastNameAr() : lastContact.getFirstName() + " " + lastContact.getLastName());
+                if (!lastContact.getPhotoUrl().isEmpty()) {
+                    RequestCreator req = Picasso.with(context).load(lastContact.getPhotoUrl());
                     req.transform(new CircleCropTransform());
                     req.into(cFooterHolder.favImage);
                 } else {
                     cFooterHolder.favImage.setImageResource(R.drawable.family_placeholder);
                 }
-                cFooterHolder.statusIcon.setBackgroundResource(candidate5.getTag().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
-                cFooterHolder.statusInfo.setText(candidate5.getDepartment());
-                if (!candidate5.getTag().equalsIgnoreCase("0")) {
-                    cFooterHolder.itemView.setTag(candidate5);
+                cFooterHolder.statusIcon.setBackgroundResource(lastContact.getFriendStatus().equals("0")?R.drawable.pendingstatusicon:R.drawable.verifiedstatusicon);
+                cFooterHolder.statusInfo.setText(lastContact.getFriendStatusText());
+                if (!lastContact.getFriendStatus().equalsIgnoreCase("0")) {
+                    cFooterHolder.itemView.setTag(lastContact);
                     cFooterHolder.itemView.setOnClickListener(memberClickListener);
                 }else{
                     cFooterHolder.itemView.setOnClickListener(pendingClickListener);
                 }
-                cFooterHolder.deleteView.setTag(candidate5);
+                cFooterHolder.deleteView.setTag(lastContact);
                 cFooterHolder.deleteView.setOnClickListener(contactDeleteListener);
                 break;
             default:
@@ -293,12 +293,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The tagged candidate must still be in the list at index 1 or later, because the row
             // before it is read. It is found by identity: equals compares names only.
             Candidate data = (Candidate) view.getTag();
-            String Criteria = data.getKey();
+            String memberId = data.getKey();
             int deletePosition = 0;
             while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
             // Removing the only item of a section also removes its header
-            if (data.getCompany().equalsIgnoreCase("2") && previousItem.getCompany().equalsIgnoreCase("0")) {
+            if (data.getRowType().equalsIgnoreCase("2") && previousItem.getRowType().equalsIgnoreCase("0")) {
                 // The higher index is removed first so deletePosition - 1 still points at the
                 // header. Example: [header, footer] with the footer at 1 removes index 1, then
                 // index 0.
@@ -306,10 +306,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 contacts.remove(deletePosition - 1);
                 notifyItemRangeRemoved(deletePosition - 1, 2);
             } else {
-                if (data.getCompany().equalsIgnoreCase("2")) {
+                if (data.getRowType().equalsIgnoreCase("2")) {
                     // When a section's last favorite goes, the row above takes over as footer.
                     // Example: [header, item, footer] becomes [header, footer].
-                    previousItem.setCompany("2");
+                    previousItem.setRowType("2");
                     notifyItemChanged(deletePosition - 1);
                 }
                 contacts.remove(deletePosition);
@@ -317,7 +317,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The cache entry is keyed by the candidate's key and is removed after the list
             // update, whatever branch ran.
-            app.getCache().removeFavMember(Criteria);
+            app.getCache().removeFavMember(memberId);
         }
     }
 
@@ -326,19 +326,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             Candidate data = (Candidate) view.getTag();
-            // Contacts are deleted on the server by region, not by key.
-            String Criteria = data.getRegion();
+            // Contacts are deleted on the server by friend id, not by key.
+            String friendId = data.getFriendId();
             int deletePosition = 0;
             while (contacts.get(deletePosition) != data) deletePosition++;
             Candidate previousItem = contacts.get(deletePosition - 1);
             // Same section rules as favorites, with "4" as the contact footer.
-            if (data.getCompany().equalsIgnoreCase("4") && previousItem.getCompany().equalsIgnoreCase("0")) {
+            if (data.getRowType().equalsIgnoreCase("4") && previousItem.getRowType().equalsIgnoreCase("0")) {
                 contacts.remove(deletePosition);
                 contacts.remove(deletePosition - 1);
                 notifyItemRangeRemoved(deletePosition - 1, 2);
             } else {
-                if (data.getCompany().equalsIgnoreCase("4")) {
-                    previousItem.setCompany("4");
+                if (data.getRowType().equalsIgnoreCase("4")) {
+                    previousItem.setRowType("4");
                     notifyItemChanged(deletePosition - 1);
                 }
                 contacts.remove(deletePosition);
@@ -351,7 +351,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     JSONObject json = new JSONObject();
                     json.put("APPID", context.getResources().getString(R.string.appid));
                     json.put("DeviceId", app.getDeviceIdText());
-                    json.put("Criteria", Criteria);
+                    json.put("Criteria", friendId);
                     DeletePersonTask deletetask = new DeletePersonTask(context, json.toString());
                     deletetask.execute();
                 } catch (Exception ex) {
@@ -370,11 +370,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Candidate dataObj = (Candidate) view.getTag();
                 // These member fields are stored on the app object under these setter names before
                 // the next screen opens.
-                app.setAppId(dataObj.getCity());
-                app.setAppName(dataObj.getCountry());
-                app.setCategoryId(dataObj.getStartDate());
-                app.setGroupId(dataObj.getEndDate());
-                app.setUserName(dataObj.getPostalCode());
+                app.setAppId(dataObj.getAppId());
+                app.setAppName(dataObj.getAppName());
+                app.setCategoryId(dataObj.getCatId());
+                app.setGroupId(dataObj.getGroupId());
+                app.setUserName(dataObj.getUserName());
                 Intent intent = new Intent(context, MemberNewsActivity.class);
                 // This putExtra call requires Candidate to be Serializable or Parcelable.
                 intent.putExtra("dataobj", dataObj);

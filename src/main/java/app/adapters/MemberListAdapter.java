@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,15 +73,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public MemberListAdapter(ArrayList<Candidate> members, Context context) {
         this.members = members;
         this.context = context;
-        Activity activity = (Activity) context;
         // Throws ClassCastException unless the context passed in is a MainActivity.
         this.activity = (MainActivity) context;
         // The application object must be an OmatiApp. Theme, language, network check and dialog
         // state are all read from it.
         this.app = (OmatiApp) context.getApplicationContext();
         clickListener = new MemberClickListener();
-        Color.parseColor( "#90BB48" );
-        Color.parseColor( "#BDBDBD" );
     }
 
     /**
@@ -137,8 +133,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             // Load member photo with circular crop
-            if( current.getStatus() != null && !current.getStatus().isEmpty()) {
-                com.squareup.picasso.RequestCreator req =    com.squareup.picasso.Picasso.with( context).load(current.getStatus());
+            if( current.getPhotoUrl() != null && !current.getPhotoUrl().isEmpty()) {
+                com.squareup.picasso.RequestCreator req =    com.squareup.picasso.Picasso.with( context).load(current.getPhotoUrl());
                 req.placeholder(R.drawable.family_placeholder);
                 req.transform(new CircleCropTransform());
                 req.into(memberViewHolder.avatarView);
@@ -148,10 +144,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 memberViewHolder.avatarView.setImageResource(R.drawable.family_placeholder);
             }
 
-            // Display member status badge based on email field status code
-            final String status = current.getEmail();
-            // Switching on a String throws NullPointerException when getEmail() returns null, so
-            // every item row needs a non-null email field. Codes are matched exactly: "0"
+            // Display member status badge based on the active status code
+            final String status = current.getActiveStatus();
+            // Switching on a String throws NullPointerException when getActiveStatus() returns null, so
+            // every item row needs a non-null active status. Codes are matched exactly: "0"
             // withdrawn, "1" no badge text, "2" won. Any other value matches no case and changes
             // nothing in the badge.
             switch (status)
@@ -176,16 +172,16 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Set name display based on language
             if (app.isArabic()) {
-                // The Arabic name is publicId then sourceId, and the English name is urn then
-                // rawId, joined by one space. For example, urn "Ali" and rawId "Hassan" give "Ali
-                // Hassan". A null part prints as "null".
-                memberViewHolder.nameView.setText(current.getPublicId() + " " + current.getSourceId());
+                // The Arabic name is firstNameAr then lastNameAr, and the English name is firstName
+                // then lastName, joined by one space. For example, firstName "Ali" and lastName
+                // "Hassan" give "Ali Hassan". A null part prints as "null".
+                memberViewHolder.nameView.setText(current.getFirstNameAr() + " " + current.getLastNameAr());
             } else {
-                memberViewHolder.nameView.setText(current.getUrn() + " " + current.getRawId());
+                memberViewHolder.nameView.setText(current.getFirstName() + " " + current.getLastName());
             }
 
             // Set age/birth info
-            memberViewHolder.agenBirthView.setText(current.getName());
+            memberViewHolder.agenBirthView.setText(current.getAge());
 
             // Apply custom font if not Arabic, golden text color in dark theme
             Typeface typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format( Locale.US, "fonts/%s","SFPro.ttf" ));
@@ -197,33 +193,33 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Display member position/job title
             if(current.getJobTitle().isEmpty())
             {
-                // With no job title, the first name is shown alone, even when it is empty as well.
-                memberViewHolder.descView.setText( current.getFirstName());
+                // With no job title, the parties are shown alone, even when they are empty as well.
+                memberViewHolder.descView.setText( current.getParties());
             }
             else
             {
-                // Job title and first name are both dereferenced, so neither may be null. For
-                // example, "Minister" and "Finance" give "Minister\nFinance". An empty first name
+                // Job title and parties are both dereferenced, so neither may be null. For
+                // example, "Minister" and "Finance" give "Minister\nFinance". Empty parties
                 // leaves the job title alone, with no trailing line break.
-                String description = current.getFirstName().isEmpty() ? current.getJobTitle() : current.getJobTitle() + "\n" + current.getFirstName();
+                String description = current.getParties().isEmpty() ? current.getJobTitle() : current.getJobTitle() + "\n" + current.getParties();
                 memberViewHolder.descView.setText( description);
             }
 
-            // Show or hide news layout based on whether summary exists
-            if( current.getSummary() != null && !current.getSummary().isEmpty()) {
+            // Show or hide news layout based on whether a feed count exists
+            if( current.getFeedCount() != null && !current.getFeedCount().isEmpty()) {
                 // VISIBLE is set explicitly because a recycled holder may have had this layout
-                // hidden by an earlier bind. A summary of "3" shows "Today’s Feeds (3)", or the
+                // hidden by an earlier bind. A feed count of "3" shows "Today’s Feeds (3)", or the
                 // Arabic equivalent.
                 memberViewHolder.newsLayout.setVisibility(View.VISIBLE);
 
                 // Display daily feeds count
-                memberViewHolder.newsStatusView.setText( app.isArabic() ? "الأخبار اليوم (" + current.getSummary() + ")" : "Today’s Feeds (" + current.getSummary() + ")");
+                memberViewHolder.newsStatusView.setText( app.isArabic() ? "الأخبار اليوم (" + current.getFeedCount() + ")" : "Today’s Feeds (" + current.getFeedCount() + ")");
             }
             else
                 memberViewHolder.newsLayout.setVisibility(View.GONE);
 
             // Set color indicator based on whether member has news today
-            memberViewHolder.newsStatusView.setTextColor("0".equalsIgnoreCase(current.getSummary()) ? accentColor : altColor);
+            memberViewHolder.newsStatusView.setTextColor("0".equalsIgnoreCase(current.getFeedCount()) ? accentColor : altColor);
 
             // Bind member data to click listener
             memberViewHolder.itemView.setTag(current);
@@ -238,28 +234,29 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The department header is chosen when either count field is non-null. The branch then
             // calls isEmpty() on both counts and trim() on the chosen titles. So it expects
-            // lastName, middleName, bio or industry, and location or degree all to be non-null.
-            if(current.getLastName() != null || current.getMiddleName() !=null)
+            // maleCount, femaleCount, sectionNameAr or sectionName, and sectionDescAr or sectionDesc all
+            // to be non-null.
+            if(current.getMaleCount() != null || current.getFemaleCount() !=null)
             {
                 // Department-specific header
-                String title = app.isArabic() ? current.getBio() : current.getIndustry();
+                String title = app.isArabic() ? current.getSectionNameAr() : current.getSectionName();
                 if(title.trim().isEmpty())
                     sectionViewHolder.sectionName.setVisibility(View.GONE);
                 else
                     sectionViewHolder.sectionName.setText( title);
 
                 // Display gender statistics (male/female count)
-                if(current.getLastName().isEmpty() && current.getMiddleName().isEmpty())
+                if(current.getMaleCount().isEmpty() && current.getFemaleCount().isEmpty())
                     sectionViewHolder.genderLayout.setVisibility(View.GONE);
                 else
                 {
                     // Counts are shown exactly as stored strings, with no number formatting.
-                    sectionViewHolder.maleCount.setText( current.getLastName());
-                    sectionViewHolder.femaleCount.setText( current.getMiddleName());
+                    sectionViewHolder.maleCount.setText( current.getMaleCount());
+                    sectionViewHolder.femaleCount.setText( current.getFemaleCount());
                 }
 
-                // Display location or degree based on language
-                title = app.isArabic() ? current.getLocation() : current.getDegree();
+                // Display the section description based on language
+                title = app.isArabic() ? current.getSectionDescAr() : current.getSectionDesc();
                 if( title.trim().isEmpty()) sectionViewHolder.subtitle.setVisibility(View.GONE);
                 else sectionViewHolder.subtitle.setText(title);
             }
@@ -269,32 +266,32 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 sectionViewHolder.genderLayout.setVisibility(View.GONE);
                 // General header: each field is null-checked, and its view is set back to VISIBLE
                 // when present. A recycled header therefore shows only what this entry has.
-                String industry = current.getIndustry();
-                String headline = current.getHeadline();
-                String degree = current.getDegree();
+                String sectionName = current.getSectionName();
+                String cities = current.getCities();
+                String sectionDesc = current.getSectionDesc();
 
-                // Display industry/category
-                if(industry == null || industry.isEmpty())
+                // Display section name
+                if(sectionName == null || sectionName.isEmpty())
                     sectionViewHolder.sectionName.setVisibility(View.GONE);
                 else {
                     sectionViewHolder.sectionName.setVisibility(View.VISIBLE);
-                    sectionViewHolder.sectionName.setText(current.getIndustry());
+                    sectionViewHolder.sectionName.setText(current.getSectionName());
                 }
 
-                // Display headline/cities
-                if(headline == null || headline.isEmpty())
+                // Display cities
+                if(cities == null || cities.isEmpty())
                     sectionViewHolder.sectionCities.setVisibility(View.GONE);
                 else {
                     sectionViewHolder.sectionCities.setVisibility(View.VISIBLE);
-                    sectionViewHolder.sectionCities.setText( current.getHeadline());
+                    sectionViewHolder.sectionCities.setText( current.getCities());
                 }
 
-                // Display degree/level information
-                if(degree == null || degree.isEmpty())
+                // Display section description
+                if(sectionDesc == null || sectionDesc.isEmpty())
                     sectionViewHolder.subtitle.setVisibility(View.GONE);
                 else {
                     sectionViewHolder.subtitle.setVisibility(View.VISIBLE);
-                    sectionViewHolder.subtitle.setText( current.getDegree());
+                    sectionViewHolder.subtitle.setText( current.getSectionDesc());
                 }
             }
 
@@ -329,8 +326,6 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         super.onViewRecycled(holder);
     }
 
-    // ==================== ViewHolder Classes ====================
-
     /**
      * ViewHolder for regular member items
      * Contains member photo, name, position, status, and news information
@@ -360,24 +355,22 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
 
             // Bind views from layout
-            avatarView = (ImageView) itemView.findViewById(R.id.imgview);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            agenBirthView = (TextView) itemView.findViewById(R.id.agenbirth);
-            descView = (TextView) itemView.findViewById(R.id.desc);
+            avatarView = itemView.findViewById(R.id.imgview);
+            nameView = itemView.findViewById(R.id.name);
+            agenBirthView = itemView.findViewById(R.id.agenbirth);
+            descView = itemView.findViewById(R.id.desc);
 
-            statusView = (TextView) itemView.findViewById(R.id.status);
-            newsStatusView = (TextView) itemView.findViewById(R.id.news_status);
-            ImageView statusImage = (ImageView) itemView.findViewById(R.id.status_view);
-            statusIcon = (ImageView) itemView.findViewById(R.id.status_icon);
+            statusView = itemView.findViewById(R.id.status);
+            newsStatusView = itemView.findViewById(R.id.news_status);
+            statusIcon = itemView.findViewById(R.id.status_icon);
 
-            ImageView newsstatusIcon = (ImageView) itemView.findViewById(R.id.newsstatus_icon);
-            newsLayout = (LinearLayout) itemView.findViewById(R.id.news_layout);
-            statusLayout = (LinearLayout) itemView.findViewById(R.id.status_layout);
+            newsLayout = itemView.findViewById(R.id.news_layout);
+            statusLayout = itemView.findViewById(R.id.status_layout);
 
-            cardView = (CardView) itemView.findViewById(R.id.crd_view_black);
-            line1 = (View) itemView.findViewById(R.id.line_1);
-            line2 = (View) itemView.findViewById(R.id.line_2);
-            line3 = (View) itemView.findViewById(R.id.line_3);
+            cardView = itemView.findViewById(R.id.crd_view_black);
+            line1 = itemView.findViewById(R.id.line_1);
+            line2 = itemView.findViewById(R.id.line_2);
+            line3 = itemView.findViewById(R.id.line_3);
         }
     }
 
@@ -398,12 +391,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(headerView);
 
             // Bind views from layout
-            sectionName = (TextView) itemView.findViewById(R.id.section_name);
-            maleCount = (TextView) itemView.findViewById(R.id.male_count);
-            femaleCount = (TextView) itemView.findViewById(R.id.female_count);
-            subtitle = (TextView) itemView.findViewById(R.id.subtitle);
-            sectionCities = (TextView) itemView.findViewById(R.id.section_cities);
-            genderLayout = (LinearLayout) itemView.findViewById(R.id.genderview);
+            sectionName = itemView.findViewById(R.id.section_name);
+            maleCount = itemView.findViewById(R.id.male_count);
+            femaleCount = itemView.findViewById(R.id.female_count);
+            subtitle = itemView.findViewById(R.id.subtitle);
+            sectionCities = itemView.findViewById(R.id.section_cities);
+            genderLayout = itemView.findViewById(R.id.genderview);
         }
     }
 

@@ -186,11 +186,11 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
         public MinistryViewHolder(View itemView) {
             super(itemView);
             // Find and bind views from inflated layout
-            this.imageView = (ImageView) itemView.findViewById(R.id.imgview);
-            this.nameView = (TextView) itemView.findViewById(R.id.name);
-            this.dateView = (TextView) itemView.findViewById(R.id.date);
-            this.ministryView = (TextView) itemView.findViewById(R.id.ministryname);
-            this.infoButton = (Button) itemView.findViewById(R.id.btninfo);
+            this.imageView = itemView.findViewById(R.id.imgview);
+            this.nameView = itemView.findViewById(R.id.name);
+            this.dateView = itemView.findViewById(R.id.date);
+            this.ministryView = itemView.findViewById(R.id.ministryname);
+            this.infoButton = itemView.findViewById(R.id.btninfo);
         }
     }
 
@@ -219,15 +219,15 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 Candidate candidate = new Candidate();
                 candidate.setKey(obj.getString("MID"));              // Member ID
                 candidate.setJobTitle(obj.getString("PositionNew"));  // Current position
-                candidate.setUrn(obj.getString("NameEN"));            // English name
-                candidate.setPublicId(obj.getString("NameAr"));       // Arabic name
+                candidate.setFirstName(obj.getString("NameEN"));            // English name
+                candidate.setFirstNameAr(obj.getString("NameAr"));       // Arabic name
                 // Unused fields are set to "" rather than left unset, so code reading this
                 // Candidate gets empty strings.
-                candidate.setRawId("");
-                candidate.setSourceId("");
-                candidate.setEmail("");
-                candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
-                candidate.setNote("");
+                candidate.setLastName("");
+                candidate.setLastNameAr("");
+                candidate.setActiveStatus("");
+                candidate.setPhotoUrl(obj.getString("PictureLink"));   // Profile picture URL
+                candidate.setNationality("");
 
                 // Navigate to profile view activity
                 Intent intent = new Intent(context, ProfileViewActivity.class);
@@ -271,13 +271,13 @@ public class MinistryListAdapter extends RecyclerView.Adapter<MinistryListAdapte
                 Candidate candidate = new Candidate();
                 candidate.setKey(obj.getString("MID"));              // Member ID
                 candidate.setJobTitle(obj.getString("PositionNew"));  // Current position
-                candidate.setUrn(obj.getString("NameEN"));            // English name
-                candidate.setPublicId(obj.getString("NameAr"));       // Arabic name
-                candidate.setRawId("");
-                candidate.setSourceId("");
-                candidate.setEmail("");
-                candidate.setStatus(obj.getString("PictureLink"));   // Profile picture URL
-                candidate.setNote("");
+                candidate.setFirstName(obj.getString("NameEN"));            // English name
+                candidate.setFirstNameAr(obj.getString("NameAr"));       // Arabic name
+                candidate.setLastName("");
+                candidate.setLastNameAr("");
+                candidate.setActiveStatus("");
+                candidate.setPhotoUrl(obj.getString("PictureLink"));   // Profile picture URL
+                candidate.setNationality("");
 
                 // Navigate to member news activity
                 Intent intent = new Intent(context, MemberNewsActivity.class);

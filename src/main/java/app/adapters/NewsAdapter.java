@@ -15,7 +15,6 @@ import app.model.Candidate;
 import app.model.Ticket;
 import com.fennolor.omati.MemberNewsActivity;
 import com.fennolor.omati.NewsDetailActivity;
-import com.fennolor.omati.OmatiApp;
 import com.fennolor.omati.ProfileViewActivity;
 import com.softech.wizarati.R;
 
@@ -37,7 +36,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public NewsAdapter(ArrayList<Ticket> data, Context context, CountListener loadMoreListener) {
         this.context = context;
-        OmatiApp app = (OmatiApp) context.getApplicationContext();
         this.items = data;
         this.loadMoreListener = loadMoreListener;
         profileClickListener = new ProfileClickListener();
@@ -72,10 +70,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public NewsHolder(View row) {
             super(row);
             this.rootView = row;
-            photo = (ImageView) row.findViewById(R.id.imgview);
+            photo = row.findViewById(R.id.imgview);
 
-            countText = (TextView) row.findViewById(R.id.count);
-            favCount = (TextView) row.findViewById(R.id.favcount);
+            countText = row.findViewById(R.id.count);
+            favCount = row.findViewById(R.id.favcount);
         }
 
         public void bindItem(Ticket object, Context context, int position){
@@ -87,25 +85,25 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // back, so the listener may receive the same position more than once.
                 loadMoreListener.onCount(position);
             }
-            // An empty kind skips the image load for this row.
-            if (!object.getKind().isEmpty()) {
+            // An empty photo URL skips the image load for this row.
+            if (!object.getPhotoUrl().isEmpty()) {
                 com.bumptech.glide.Glide.with(context)
-                        .load(object.getKind())
+                        .load(object.getPhotoUrl())
                         .centerCrop()
                         .into(photo);
             }
 
             photo.setTag(object);
-            // A null reason or tag leaves the view's current text unchanged.
-            if (object.getReason() != null) {
-                countText.setText(object.getReason());
+            // A null count or favourite count leaves the view's current text unchanged.
+            if (object.getCnt() != null) {
+                countText.setText(object.getCnt());
             }
-            if (object.getTag() != null) {
-                favCount.setText(object.getTag());
+            if (object.getFavCount() != null) {
+                favCount.setText(object.getFavCount());
             }
-            // Status "1" opens a profile, "2" news detail and "3" member news; any other value
-            // keeps the listener already on the view. A null status throws here.
-            switch (object.getStatus()){
+            // Type "1" opens a profile, "2" news detail and "3" member news; any other value
+            // keeps the listener already on the view. A null type throws here.
+            switch (object.getType()){
                 case "1":
                     photo.setOnClickListener(profileClickListener);
                     break;
@@ -124,16 +122,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Key comes from name, job title from label, urn and public id from code.
+            // Key comes from the auto id, job title from the title, both first names from the full name.
             Candidate item = new Candidate();
-            item.setKey(src.getName());
-            item.setJobTitle(src.getLabel());
-            item.setUrn(src.getCode());
-            item.setPublicId(src.getCode());
-            item.setRawId("");
-            item.setSourceId("");
-            item.setEmail("");
-            item.setStatus(src.getKind());
+            item.setKey(src.getAutoId());
+            item.setJobTitle(src.getTitle());
+            item.setFirstName(src.getFullName());
+            item.setFirstNameAr(src.getFullName());
+            item.setLastName("");
+            item.setLastNameAr("");
+            item.setActiveStatus("");
+            item.setPhotoUrl(src.getPhotoUrl());
             item.setDescription("");
 
             Intent i = new Intent(context, ProfileViewActivity.class);
@@ -150,16 +148,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             Ticket src = ((Ticket) view.getTag());
 
-            // Unlike the profile case, email and description are left untouched, and "hidecount"
+            // Unlike the profile case, active status and description are left untouched, and "hidecount"
             // is passed.
             Candidate item = new Candidate();
-            item.setKey(src.getName());
-            item.setJobTitle(src.getLabel());
-            item.setUrn(src.getCode());
-            item.setPublicId(src.getCode());
-            item.setRawId("");
-            item.setSourceId("");
-            item.setStatus(src.getKind());
+            item.setKey(src.getAutoId());
+            item.setJobTitle(src.getTitle());
+            item.setFirstName(src.getFullName());
+            item.setFirstNameAr(src.getFullName());
+            item.setLastName("");
+            item.setLastNameAr("");
+            item.setPhotoUrl(src.getPhotoUrl());
 
             Intent i = new Intent(context, MemberNewsActivity.class);
             i.putExtra("dataobj", item);
@@ -176,10 +174,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Ticket src = ((Ticket) view.getTag());
 
             Intent i = new Intent(context, NewsDetailActivity.class);
-            // The post goes as JSON text; both name extras receive the same code value.
+            // The post goes as JSON text; both name extras receive the same full name.
             i.putExtra("dataobj", String.valueOf(src.getDetail()));
-            i.putExtra("fullname",src.getCode());
-            i.putExtra("fullnamear",src.getCode());
+            i.putExtra("fullname",src.getFullName());
+            i.putExtra("fullnamear",src.getFullName());
             context.startActivity(i);
         }
     }

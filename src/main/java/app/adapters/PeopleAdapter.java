@@ -36,10 +36,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
         public PersonHolder(View itemView) {
             super(itemView);
 
-            photo = (ImageView) itemView.findViewById(R.id.people_img);
-            nameText = (TextView) itemView.findViewById(R.id.name_text);
-            ageText = (TextView) itemView.findViewById(R.id.age_text);
-            countryText = (TextView) itemView.findViewById(R.id.country_text);
+            photo = itemView.findViewById(R.id.people_img);
+            nameText = itemView.findViewById(R.id.name_text);
+            ageText = itemView.findViewById(R.id.age_text);
+            countryText = itemView.findViewById(R.id.country_text);
         }
     }
 
@@ -69,10 +69,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
 
         final Candidate item = items.get(position);
 
-        // A null status throws here; an empty one skips the request and shows the placeholder
+        // A null photo URL throws here; an empty one skips the request and shows the placeholder
         // directly.
-        if(!item.getStatus().isEmpty()) {
-            RequestCreator request = Picasso.with(context).load(item.getStatus());
+        if(!item.getPhotoUrl().isEmpty()) {
+            RequestCreator request = Picasso.with(context).load(item.getPhotoUrl());
             request.placeholder(R.drawable.family_placeholder);
             request.transform(new CircleCropTransform());
             request.into(holder.photo);
@@ -80,16 +80,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
             holder.photo.setImageResource(R.drawable.family_placeholder);
         }
 
-        holder.nameText.setText(item.getUrn());
-        // A name of exactly "-" is shown as blank text.
-        holder.ageText.setText(item.getName().equals("-") ? "": item.getName());
+        holder.nameText.setText(item.getFirstName());
+        // An age of exactly "-" is shown as blank text.
+        holder.ageText.setText(item.getAge().equals("-") ? "": item.getAge());
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24 (N); older
         // devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.countryText.setText(Html.fromHtml(item.getNote(), Html.FROM_HTML_MODE_COMPACT));
+            holder.countryText.setText(Html.fromHtml(item.getNationality(), Html.FROM_HTML_MODE_COMPACT));
 
         } else {
-            holder.countryText.setText(Html.fromHtml(item.getNote()));
+            holder.countryText.setText(Html.fromHtml(item.getNationality()));
         }
 
 
@@ -103,7 +103,6 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
         return items.size();
     }
 
-    //----ItemClickListener
     public class ItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
@@ -116,16 +115,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonHold
             lastClickTime = SystemClock.elapsedRealtime();
             Candidate src = ((Candidate) view.getTag());
 
-            // Only key, urn and status are copied; public id is filled from urn, and the other
-            // listed fields are set to empty strings.
+            // Only key, first name and photo URL are copied; the Arabic first name is filled from the
+            // first name, and the other listed fields are set to empty strings.
             Candidate item = new Candidate();
             item.setKey(src.getKey());
-            item.setUrn(src.getUrn());
-            item.setPublicId(src.getUrn());
-            item.setRawId("");
-            item.setSourceId("");
-            item.setEmail("");
-            item.setStatus(src.getStatus());
+            item.setFirstName(src.getFirstName());
+            item.setFirstNameAr(src.getFirstName());
+            item.setLastName("");
+            item.setLastNameAr("");
+            item.setActiveStatus("");
+            item.setPhotoUrl(src.getPhotoUrl());
             item.setJobTitle("");
             item.setDescription("");
 

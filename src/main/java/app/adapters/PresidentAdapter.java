@@ -1,9 +1,7 @@
 package app.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,13 +49,9 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items=items;
         this.filteredItems=items;
         this.context=context;
-        this.activity= (WizaratiCountryActivity)(Activity)context;
+        this.activity= (WizaratiCountryActivity)context;
         this.app=(OmatiApp)context.getApplicationContext();
         this.clickListener=new PresidentClickListener();
-        Color.parseColor("#90BB48");
-        Color.parseColor("#BDBDBD");
-        Color.parseColor("#6AA9FF");
-        Color.parseColor("#6AA9FF");
     }
 
     @Override
@@ -79,11 +72,11 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         final Candidate item=filteredItems.get(i);
         PresidentViewHolder iholder = (PresidentViewHolder)holder;
-        // A null or empty status shows the placeholder directly; both branches set the image
+        // A null or empty photo URL shows the placeholder directly; both branches set the image
         // because a recycled holder still shows the previous row's photo.
-        if(item.getStatus()!=null && !item.getStatus().isEmpty()) {
+        if(item.getPhotoUrl()!=null && !item.getPhotoUrl().isEmpty()) {
             RequestCreator imgReq=Picasso.with(context)
-                    .load(item.getStatus());
+                    .load(item.getPhotoUrl());
             imgReq.placeholder(R.drawable.family_placeholder);
             imgReq.transform(new CircleCropTransform());
             imgReq.into(iholder.photoView);
@@ -93,28 +86,28 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Visibility is set in both branches because a recycled holder may have been hidden by an
         // earlier row.
-        if(item.getTitle()!=null && !item.getTitle().isEmpty()) {
+        if(item.getCountryFlag()!=null && !item.getCountryFlag().isEmpty()) {
             iholder.flagView.setVisibility(View.VISIBLE);
             Picasso.with(context)
-                    .load(item.getTitle())
+                    .load(item.getCountryFlag())
                     .into(iholder.flagView);
         }
         else {
             iholder.flagView.setVisibility(View.GONE);
         }
-        // Arabic shows publicId then sourceId; otherwise urn then rawId.
+        // Arabic shows firstNameAr then lastNameAr; otherwise firstName then lastName.
         if(app.isArabic()) {
-            iholder.nameView.setText(item.getPublicId() + " " + item.getSourceId());
+            iholder.nameView.setText(item.getFirstNameAr() + " " + item.getLastNameAr());
         }
         else{
-            iholder.nameView.setText(item.getUrn() + " " + item.getRawId());
+            iholder.nameView.setText(item.getFirstName() + " " + item.getLastName());
         }
         // Strips the role prefix, e.g. "President of France" becomes "France"; text without that
         // exact prefix is shown unchanged. getJobTitle must not be null.
         iholder.presidentView.setText(this.isPresident()?item.getJobTitle().replace("President of ",""):item.getJobTitle().replace("Prime Minister of ",""));
-        iholder.descView.setText(item.getName());
-        iholder.sinceView.setText("Since " + item.getAvatar());
-        iholder.favButton.setBackgroundResource(item.isActive()?R.drawable.ic_star_fill:R.drawable.ic_star_line);
+        iholder.descView.setText(item.getAge());
+        iholder.sinceView.setText("Since " + item.getDateFrom());
+        iholder.favButton.setBackgroundResource(item.isFavorite()?R.drawable.ic_star_fill:R.drawable.ic_star_line);
         iholder.favButton.setTag(item);
         iholder.favButton.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -122,7 +115,7 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Candidate clickedItem=(Candidate) v.getTag();
                 int pos=holder.getAdapterPosition();
                 boolean isFav=true;
-                // The cache, not item.isActive, decides whether this tap adds or removes the
+                // The cache, not item.isFavorite, decides whether this tap adds or removes the
                 // favourite.
                 if(app.getCache().hasLeadFavMember(clickedItem.getKey())){
                     isFav=false;
@@ -133,19 +126,19 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     v.setBackgroundResource(R.drawable.ic_star_fill);
                     // The stored role text is the stripped text on screen, not the raw job title.
                     app.getCache().insertLeadFavMember(
-                            item.getEmail(),
-                            item.getTitle(),
-                            item.getStatus(),
+                            item.getActiveStatus(),
+                            item.getCountryFlag(),
+                            item.getPhotoUrl(),
                             item.getKey(),
-                            item.getUrn(),
-                            item.getPublicId(),
-                            item.getRawId(),
-                            item.getSourceId(),
+                            item.getFirstName(),
+                            item.getFirstNameAr(),
+                            item.getLastName(),
+                            item.getLastNameAr(),
                             iholder.presidentView.getText().toString(),
-                            item.getName(),
-                            item.getAvatar());
+                            item.getAge(),
+                            item.getDateFrom());
                 }
-                clickedItem.setActive(isFav);
+                clickedItem.setFavorite(isFav);
                 filteredItems.set(pos,clickedItem);
                 // The star was already switched above, so the tap shows at once; only this row is
                 // then rebound.
@@ -193,7 +186,6 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.descView =itemView.findViewById(R.id.desc);
             this.sinceView =itemView.findViewById(R.id.sincedate);
             this.favButton =itemView.findViewById(R.id.favbtn);
-            RelativeLayout rootView = itemView.findViewById(R.id.rootview);
 
         }
     }
@@ -217,15 +209,15 @@ public class PresidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // Case-insensitive substring match over urn, publicId, rawId, sourceId and jobTitle; a
-            // null field throws. A null or empty constraint restores the full list.
+            // Case-insensitive substring match over firstName, firstNameAr, lastName, lastNameAr and
+            // jobTitle; a null field throws. A null or empty constraint restores the full list.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Candidate> filteredList = new ArrayList();
                 for (Candidate p : items) {
-                    if (p.getUrn().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            p.getPublicId().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            p.getRawId().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            p.getSourceId().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                    if (p.getFirstName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            p.getFirstNameAr().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            p.getLastName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            p.getLastNameAr().toLowerCase().contains(constraint.toString().toLowerCase()) ||
                             p.getJobTitle().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         filteredList.add(p);
                     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,8 +85,8 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
         final Candidate current = items.get(position);
 
         // Load president photo
-        if( current.getStatus() != null && !current.getStatus().isEmpty()) {
-            RequestCreator req =    Picasso.with( context).load(current.getStatus());
+        if( current.getPhotoUrl() != null && !current.getPhotoUrl().isEmpty()) {
+            RequestCreator req =    Picasso.with( context).load(current.getPhotoUrl());
             req.placeholder(R.drawable.family_placeholder);
             req.transform(new CircleCropTransform());
             req.into(holder.avatarView);
@@ -97,11 +96,11 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
         }
 
         // Load country flag (if available)
-        if( current.getTitle() != null && !current.getTitle().isEmpty()) {
+        if( current.getCountryFlag() != null && !current.getCountryFlag().isEmpty()) {
             // Made visible again here because a recycled row may have hidden the flag for an entry
             // without one.
             holder.flagView.setVisibility(View.VISIBLE);
-            RequestCreator flagrequest = Picasso.with( context).load(current.getTitle());
+            RequestCreator flagrequest = Picasso.with( context).load(current.getCountryFlag());
             flagrequest.into(holder.flagView);
         }
         else {
@@ -110,28 +109,27 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
         // Set name display based on app language
         if (app.isArabic()) {
-            // The Arabic name is publicId plus sourceId, and the English name is urn plus rawId,
-            // joined by a single space.
-            holder.nameView.setText(current.getPublicId() + " " + current.getSourceId());
+            // The Arabic name is firstNameAr plus lastNameAr, and the English name is firstName plus
+            // lastName, joined by a single space.
+            holder.nameView.setText(current.getFirstNameAr() + " " + current.getLastNameAr());
         } else {
-            holder.nameView.setText(current.getUrn() + " " + current.getRawId());
+            holder.nameView.setText(current.getFirstName() + " " + current.getLastName());
         }
 
         // Set position/title held by this person
         holder.presidentView.setText(current.getJobTitle());
 
-        // Set person's description
-        holder.descView.setText(current.getName());
+        // Set person's age
+        holder.descView.setText(current.getAge());
 
         // Set "since date" information
-        holder.sinceView.setText("Since " + current.getAvatar());
+        holder.sinceView.setText("Since " + current.getDateFrom());
 
         // Set favorite button icon (filled star if favorite, empty star if not)
-        holder.favButton.setBackgroundResource(current.isActive() ? R.drawable.ic_star_fill : R.drawable.ic_star_line);
-        // The star is drawn from isActive(), while the click handler decides from the cache. The
-        // setActive call below keeps the two in step for rows that get clicked.
-        final Candidate item = current;
-        holder.favButton.setTag(item);
+        holder.favButton.setBackgroundResource(current.isFavorite() ? R.drawable.ic_star_fill : R.drawable.ic_star_line);
+        // The star is drawn from isFavorite(), while the click handler decides from the cache. The
+        // setFavorite call below keeps the two in step for rows that get clicked.
+        holder.favButton.setTag(current);
 
         // Favorite button click handler
         holder.favButton.setOnClickListener(new View.OnClickListener() {
@@ -143,13 +141,13 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                 int index = items.indexOf(candidate);
                 boolean isFavorite = true;
 
-                // Favourite state is read from the cache by key, not from isActive(). The toggle
+                // Favourite state is read from the cache by key, not from isFavorite(). The toggle
                 // therefore follows what is stored even if the row's flag is stale.
                 if (app.getCache().hasLeadFavMember(candidate.getKey())) {
                     // Currently marked as favorite - remove from favorites
                     isFavorite = false;
                     v.setBackgroundResource(R.drawable.ic_star_line);
-                    app.getCache().removeLeadFavMember(item.getKey());
+                    app.getCache().removeLeadFavMember(current.getKey());
                 } else {
                     // Not a favorite - add to favorites
                     isFavorite = true;
@@ -157,15 +155,15 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
                     // The eleven values are passed by position, so their order must match the
                     // parameter order of the cache's add method.
                     app.getCache().insertLeadFavMember(
-                        item.getEmail(), item.getTitle(), item.getStatus(),
-                        item.getKey(), item.getUrn(), item.getPublicId(),
-                        item.getRawId(), item.getSourceId(), item.getJobTitle(),
-                        item.getName(), item.getAvatar()
+                        current.getActiveStatus(), current.getCountryFlag(), current.getPhotoUrl(),
+                        current.getKey(), current.getFirstName(), current.getFirstNameAr(),
+                        current.getLastName(), current.getLastNameAr(), current.getJobTitle(),
+                        current.getAge(), current.getDateFrom()
                     );
                 }
 
                 // Update item favorite status
-                candidate.setActive(isFavorite);
+                candidate.setFavorite(isFavorite);
                 items.set(index, candidate);
                 // Only this row is redrawn. Because onBindViewHolder takes no payload list,
                 // RecyclerView rebinds the whole row through it.
@@ -173,7 +171,7 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
 
                 // Inform the favorites screen of the change (if applicable)
                 if (favoritesActivity != null)
-                    favoritesActivity.broadcastFavoriteStatus(candidate.isActive(), candidate.getKey());
+                    favoritesActivity.broadcastFavoriteStatus(candidate.isFavorite(), candidate.getKey());
             }
         });
 
@@ -236,14 +234,13 @@ public class PresidentListAdapter extends RecyclerView.Adapter<PresidentListAdap
             super(itemView);
 
             // Bind views from layout
-            avatarView = (ImageView) itemView.findViewById(R.id.imgview);
-            flagView = (ImageView) itemView.findViewById(R.id.countryflag);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            presidentView = (TextView) itemView.findViewById(R.id.countrypresident);
-            descView = (TextView) itemView.findViewById(R.id.desc);
-            sinceView = (TextView) itemView.findViewById(R.id.sincedate);
-            favButton = (ImageButton) itemView.findViewById(R.id.favbtn);
-            RelativeLayout root = (RelativeLayout) itemView.findViewById(R.id.rootview);
+            avatarView = itemView.findViewById(R.id.imgview);
+            flagView = itemView.findViewById(R.id.countryflag);
+            nameView = itemView.findViewById(R.id.name);
+            presidentView = itemView.findViewById(R.id.countrypresident);
+            descView = itemView.findViewById(R.id.desc);
+            sinceView = itemView.findViewById(R.id.sincedate);
+            favButton = itemView.findViewById(R.id.favbtn);
         }
     }
 

@@ -43,10 +43,10 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
             super(itemview);
             photo = itemview.findViewById(R.id.imgview);
 
-            nameText = (TextView) itemview.findViewById(R.id.name);
+            nameText = itemview.findViewById(R.id.name);
 
-            dateText = (TextView) itemview.findViewById(R.id.date);
-            countText = (TextView) itemview.findViewById(R.id.count);
+            dateText = itemview.findViewById(R.id.date);
+            countText = itemview.findViewById(R.id.count);
 
         }
     }
@@ -117,13 +117,13 @@ public class PresidentsAdapter extends RecyclerView.Adapter<PresidentsAdapter.Pr
                         Candidate candidate = new Candidate();
                         candidate.setKey(item.getString("MID"));
                         candidate.setJobTitle(item.getString("PositionNew"));
-                        candidate.setUrn(item.getString("NameEN"));
-                        candidate.setPublicId(item.getString("NameAr"));
-                        candidate.setRawId("");
-                        candidate.setSourceId("");
-                        candidate.setEmail("");
-                        candidate.setStatus(item.getString("PictureLink"));
-                        candidate.setPhoto("");
+                        candidate.setFirstName(item.getString("NameEN"));
+                        candidate.setFirstNameAr(item.getString("NameAr"));
+                        candidate.setLastName("");
+                        candidate.setLastNameAr("");
+                        candidate.setActiveStatus("");
+                        candidate.setPhotoUrl(item.getString("PictureLink"));
+                        candidate.setContactId("");
                         Intent intent = new Intent(context, ProfileViewActivity.class);
                         // Candidate is passed as an intent extra, so it must remain Parcelable or
                         // Serializable.

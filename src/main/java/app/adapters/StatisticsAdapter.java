@@ -17,13 +17,13 @@ import com.softech.wizarati.R;
 import java.util.ArrayList;
 
 /**
- * Shows a list of Setting rows where each row's label string picks one of four layouts. Each
+ * Shows a list of Setting rows where each row's rowType string picks one of four layouts. Each
  * layout has an Arabic variant, chosen when the view is created.
  */
 public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
-         * These values are what getItemViewType returns for the labels "1" to "4".
+         * These values are what getItemViewType returns for the row types "1" to "4".
          * onCreateViewHolder and onBindViewHolder switch on the same values.
          */
         private static final int TOTAL_COUNT_TYPE = 1;
@@ -43,7 +43,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items=items;
         // The context must be an AppCompatActivity whose application is an OmatiApp. Any other
         // context throws ClassCastException here.
-        this.app=(OmatiApp)context.getApplicationContext();;
+        this.app=(OmatiApp)context.getApplicationContext();
         this.context=context;
         this.activity=(androidx.appcompat.app.AppCompatActivity)context;
     }
@@ -132,8 +132,8 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     @Override
     public int getItemViewType(int position) {
-        String label=this.items.get(position).getLabel();
-        switch (label){
+        String rowType=this.items.get(position).getRowType();
+        switch (rowType){
             case "1":
                 return TOTAL_COUNT_TYPE;
             case "2":
@@ -156,13 +156,13 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             case TOTAL_COUNT_TYPE:
                 Setting item = this.items.get(position);
-                ((TotalViewHolder) holder).todayCount.setText(item.getValue());
-                ((TotalViewHolder) holder).totalCount.setText(item.getKey());
+                ((TotalViewHolder) holder).todayCount.setText(item.getToday());
+                ((TotalViewHolder) holder).totalCount.setText(item.getTotal());
                 break;
             case HEADER:
                 item=this.items.get(position);
-                ((HeaderViewHolder)holder).sourceName.setText(app.isArabic()==true?translateSourceName(item.getText().trim()):item.getText());
-                ((HeaderViewHolder)holder).sourceImage.setImageResource(getSourceIcon(item.getText()));
+                ((HeaderViewHolder)holder).sourceName.setText(app.isArabic()==true?translateSourceName(item.getName().trim()):item.getName());
+                ((HeaderViewHolder)holder).sourceImage.setImageResource(getSourceIcon(item.getName()));
                 // Only the dark theme sets a colour. The light theme keeps the layout's own
                 // background.
                 if(app.getAppTheme())
@@ -172,21 +172,21 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case RESULT_TYPE:
                 item=this.items.get(position);
-                ((StatsItemViewHolder)holder).resultSourceName.setText(item.getText());
-                ((StatsItemViewHolder)holder).totalTitle.setText(item.getKey());
-                ((StatsItemViewHolder)holder).todayTitle.setText(item.getValue());
+                ((StatsItemViewHolder)holder).resultSourceName.setText(item.getName());
+                ((StatsItemViewHolder)holder).totalTitle.setText(item.getTotal());
+                ((StatsItemViewHolder)holder).todayTitle.setText(item.getToday());
                 if(app.getAppTheme())
                 {
                     ((StatsItemViewHolder)holder).separator.setBackgroundColor(this.context.getResources().getColor(R.color.darmode_line_color));
                 }
                 break;
 
-            // This type reuses StatsItemViewHolder but binds only key and value. Its layout may
+            // This type reuses StatsItemViewHolder but binds only total and today. Its layout may
             // therefore lack result_source_name and view_1.
             case RESULT_TYPE2:
                 item=this.items.get(position);
-                ((StatsItemViewHolder)holder).totalTitle.setText(item.getKey());
-                ((StatsItemViewHolder)holder).todayTitle.setText(item.getValue());
+                ((StatsItemViewHolder)holder).totalTitle.setText(item.getTotal());
+                ((StatsItemViewHolder)holder).todayTitle.setText(item.getToday());
                 break;
         }
     }
@@ -231,8 +231,8 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public TotalViewHolder(View itemView) {
 
                 super(itemView);
-               todayCount=(TextView)itemView.findViewById(R.id.today);
-               totalCount=(TextView)itemView.findViewById(R.id.total);
+               todayCount=itemView.findViewById(R.id.today);
+               totalCount=itemView.findViewById(R.id.total);
             }
 
 
@@ -243,9 +243,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ConstraintLayout statsContainer;
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            sourceImage=(ImageView)itemView.findViewById(R.id.sourceimg);
-            sourceName=(TextView)itemView.findViewById(R.id.result_source_name);
-            statsContainer=(ConstraintLayout)itemView.findViewById(R.id.statistics_3);
+            sourceImage=itemView.findViewById(R.id.sourceimg);
+            sourceName=itemView.findViewById(R.id.result_source_name);
+            statsContainer=itemView.findViewById(R.id.statistics_3);
         }
 
     }
@@ -259,10 +259,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public StatsItemViewHolder(View itemView) {
             super(itemView);
-            ImageView sourceImage=(ImageView)itemView.findViewById(R.id.sourceimg);
-            resultSourceName=(TextView) itemView.findViewById(R.id.result_source_name);
-            todayTitle=(TextView)itemView.findViewById(R.id.todaytitle);
-            totalTitle=(TextView)itemView.findViewById(R.id.totaltitle);
+            resultSourceName=itemView.findViewById(R.id.result_source_name);
+            todayTitle=itemView.findViewById(R.id.todaytitle);
+            totalTitle=itemView.findViewById(R.id.totaltitle);
             separator=itemView.findViewById(R.id.view_1);
         }
     }

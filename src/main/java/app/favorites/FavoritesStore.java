@@ -107,33 +107,33 @@ public class FavoritesStore {
                      // order of wizvotings in onCreate. Adding, removing or reordering a column
                      // there shifts every index below, e.g. 25 is CountryId only while flagid sits
                      // at 24.
-                     person.setAddress(cursor.getString(0));
-                     person.setBirthDate(cursor.getString(1));
-                     person.setCompany(cursor.getString(2));
-                     person.setDepartment(cursor.getString(3));
-                     person.setEmail(cursor.getString(4));
-                     person.setPhone(cursor.getString(5));
-                     person.setYear(cursor.getString(6));
-                     person.setFax(cursor.getString(7));
-                     person.setGender(cursor.getString(8));
-                     person.setHeight(cursor.getString(9));
-                     person.setIndustry(cursor.getString(10));
-                     person.setJobTitle(cursor.getString(11));
-                     person.setKind(cursor.getString(12));
-                     person.setLabel(cursor.getString(13));
-                     person.setMaiden(cursor.getString(14));
-                     person.setNickname(cursor.getString(15));
-                     person.setOffice(cursor.getString(16));
-                     person.setQualification(cursor.getString(17));
-                     person.setRegion(cursor.getString(18));
-                     person.setTitle(cursor.getString(19));
-                     person.setUrl(cursor.getString(20));
-                     person.setValidity(cursor.getString(21));
-                     person.setWeight(cursor.getString(22));
-                     person.setXref(cursor.getString(23));
+                     person.setName(cursor.getString(0));
+                     person.setCities(cursor.getString(1));
+                     person.setDescription(cursor.getString(2));
+                     person.setNameAr(cursor.getString(3));
+                     person.setCitiesAr(cursor.getString(4));
+                     person.setCount(cursor.getString(5));
+                     person.setDefaultListId(cursor.getString(6));
+                     person.setDescriptionAr(cursor.getString(7));
+                     person.setId(cursor.getString(8));
+                     person.setVisible(cursor.getString(9));
+                     person.setImageUrl(cursor.getString(10));
+                     person.setImageUrlAr(cursor.getString(11));
+                     person.setAppId(cursor.getString(12));
+                     person.setAppName(cursor.getString(13));
+                     person.setUserName(cursor.getString(14));
+                     person.setGroupId(cursor.getString(15));
+                     person.setCategoryId(cursor.getString(16));
+                     person.setSubtitle(cursor.getString(17));
+                     person.setSubtitleAr(cursor.getString(18));
+                     person.setMaleCount(cursor.getString(19));
+                     person.setFemaleCount(cursor.getString(20));
+                     person.setColor(cursor.getString(21));
+                     person.setTextColor(cursor.getString(22));
+                     person.setParentGroupId(cursor.getString(23));
                      
                      // column 24 (flagid) is skipped
-                     person.setStatus(cursor.getString(25));
+                     person.setCountryId(cursor.getString(25));
                      persons.add(person);
                }while(cursor.moveToNext());
         }
@@ -238,24 +238,24 @@ public class FavoritesStore {
             	   Candidate person = new Candidate();
             	   // Indexes follow the favmembers declaration order: 0–6 run IS_ACTIVE through
             	   // MEMBER_LNAME_AR, 7 is ISNEWS, and 8–14 run appid through FEEDCOUNT.
-            	   person.setEmail(cursor.getString(0));
-            	   person.setStatus(cursor.getString(1));
+            	   person.setActiveStatus(cursor.getString(0));
+            	   person.setPhotoUrl(cursor.getString(1));
             	   person.setKey(cursor.getString(2));
-            	   person.setUrn(cursor.getString(3));
-            	   person.setPublicId(cursor.getString(4));
-            	   person.setRawId(cursor.getString(5));
-            	   person.setSourceId(cursor.getString(6));
+            	   person.setFirstName(cursor.getString(3));
+            	   person.setFirstNameAr(cursor.getString(4));
+            	   person.setLastName(cursor.getString(5));
+            	   person.setLastNameAr(cursor.getString(6));
                     // column 7 (ISNEWS) is skipped
-                    person.setCity(cursor.getString(8));
-                    person.setCountry(cursor.getString(9));
-                    person.setPostalCode(cursor.getString(10));
-                    person.setStartDate(cursor.getString(11));
-                    person.setEndDate(cursor.getString(12));
+                    person.setAppId(cursor.getString(8));
+                    person.setAppName(cursor.getString(9));
+                    person.setUserName(cursor.getString(10));
+                    person.setCatId(cursor.getString(11));
+                    person.setGroupId(cursor.getString(12));
                     person.setJobTitle(cursor.getString(13));
-                    // Every row read back from this table is marked active, whatever IS_ACTIVE
+                    // Every row read back from this table is marked favourite, whatever IS_ACTIVE
                     // holds.
-                    person.setActive(true);
-                    person.setSummary(cursor.getString(14));
+                    person.setFavorite(true);
+                    person.setFeedCount(cursor.getString(14));
                     people.add(person);
                }while(cursor.moveToNext());
         }
@@ -274,18 +274,18 @@ public class FavoritesStore {
             	   Candidate person = new Candidate();
             	   // Indexes 0–10 follow the leadfavmembers declaration order, IS_ACTIVE through
             	   // DATEFROM.
-            	   person.setEmail(cursor.getString(0));
-            	   person.setTitle(cursor.getString(1));
-            	   person.setStatus(cursor.getString(2));
+            	   person.setActiveStatus(cursor.getString(0));
+            	   person.setCountryFlag(cursor.getString(1));
+            	   person.setPhotoUrl(cursor.getString(2));
             	   person.setKey(cursor.getString(3));
-            	   person.setUrn(cursor.getString(4));
-            	   person.setPublicId(cursor.getString(5));
-            	   person.setRawId(cursor.getString(6));
-            	   person.setSourceId(cursor.getString(7));
+            	   person.setFirstName(cursor.getString(4));
+            	   person.setFirstNameAr(cursor.getString(5));
+            	   person.setLastName(cursor.getString(6));
+            	   person.setLastNameAr(cursor.getString(7));
             	   person.setJobTitle(cursor.getString(8));
-            	   person.setName(cursor.getString(9));
-            	   person.setAvatar(cursor.getString(10));
-            	   person.setActive(true);
+            	   person.setAge(cursor.getString(9));
+            	   person.setDateFrom(cursor.getString(10));
+            	   person.setFavorite(true);
             	   
             	   people.add(person);
                  

@@ -7,323 +7,319 @@ import java.io.Serializable;
  * this to work.
  */
 public class Candidate implements Serializable {
-    private String firstName;
-    private String lastName;
-    private String middleName;
-    private String name;
+    private String parties;
+    private String maleCount;
+    private String femaleCount;
+    private String age;
     private String jobTitle;
-    private String headline;
-    private String bio;
-    private String degree;
-    private String location;
-    private String department;
-    private String industry;
-    private String company;
-    private String title;
+    private String cities;
+    private String sectionNameAr;
+    private String sectionDesc;
+    private String sectionDescAr;
+    private String friendStatusText;
+    private String sectionName;
+    private String rowType;
+    private String countryFlag;
     /**
-     * The summary starts as an empty string rather than null, so getSummary returns "" until it is
-     * set. Passing null to setSummary makes it return null.
+     * The feed count starts as an empty string rather than null, so getFeedCount returns "" until it
+     * is set. Passing null to setFeedCount makes it return null.
      */
-    private String summary = "";
+    private String feedCount = "";
     private String key;
-    private String tag;
-    private String status;
-    private String score;
-    private String avatar;
-    private String city;
-    private String region;
-    private String country;
-    private String photo;
-    private String email;
-    private String startDate;
-    private String endDate;
-    private String urn;
-    private String publicId;
-    private String sourceId;
-    private String rawId;
-    private String note;
-    private String postalCode;
+    private String friendStatus;
+    private String photoUrl;
+    private String sectionTitle;
+    private String dateFrom;
+    private String appId;
+    private String friendId;
+    private String appName;
+    private String contactId;
+    private String activeStatus;
+    private String catId;
+    private String groupId;
+    private String firstName;
+    private String firstNameAr;
+    private String lastNameAr;
+    private String lastName;
+    private String nationality;
+    private String userName;
     /**
-     * This is a primitive boolean, so an unset value reads as false and isActive can never return
+     * This is a primitive boolean, so an unset value reads as false and isFavorite can never return
      * null.
      */
-    private boolean active;
+    private boolean favorite;
 
-    public String getFirstName() {
-        return firstName;
+    public String getParties() {
+        return parties;
     }
     public String getJobTitle() {
         return jobTitle;
     }
-    public String getDegree() {
-        return degree;
+    public String getSectionDesc() {
+        return sectionDesc;
     }
-    public String getLocation() {
-        return location;
+    public String getSectionDescAr() {
+        return sectionDescAr;
     }
-    public String getCompany() {
-        return company;
+    public String getRowType() {
+        return rowType;
     }
-    public String getPostalCode() {
-        return postalCode;
+    public String getUserName() {
+        return userName;
     }
-    public boolean isActive() {
-        return active;
+    public boolean isFavorite() {
+        return favorite;
     }
 
-    /**
-     * name is stored apart from firstName, middleName and lastName, and setting one never updates
-     * the others.
-     */
-    public void setName(String name) {
-        this.name = name;
+    public void setAge(String age) {
+        this.age = age;
     }
 
     public void onSkip(String name) {
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setCatId(String catId) {
+        this.catId = catId;
     }
 
-    public void setHeadline(String headline) {
-        this.headline = headline;
+    public void setCities(String cities) {
+        this.cities = cities;
     }
 
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
-
-    /**
-     * title and jobTitle are separate fields; setting one leaves the other untouched.
-     */
-    public void setTitle(String title) {
-        this.title = title;
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 
     /**
-     * avatar and photo are separate fields with no fallback from one to the other.
+     * countryFlag and jobTitle are separate fields; setting one leaves the other untouched.
      */
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setCountryFlag(String countryFlag) {
+        this.countryFlag = countryFlag;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    /**
+     * dateFrom is the date the member has held the position since.
+     */
+    public void setDateFrom(String dateFrom) {
+        this.dateFrom = dateFrom;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
-    /** The description is the summary. */
+    public void setFeedCount(String feedCount) {
+        this.feedCount = feedCount;
+    }
+
+    /** The description is the feed count. */
     public void setDescription(String description) {
-        this.summary = description;
+        this.feedCount = description;
     }
 
-    /** A member's count of today's feeds, shown from the summary. */
+    /** A member's count of today's feeds. */
     public void setLikes(String likes) {
-        this.summary = likes;
+        this.feedCount = likes;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public void setScore(String score) {
-        this.score = score;
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
     }
 
     /**
-     * The URN is what equals compares, ignoring case. Changing it changes which candidates count
-     * as equal.
+     * The first name is what equals compares, ignoring case. Changing it changes which candidates
+     * count as equal.
      */
-    public void setUrn(String urn) {
-        this.urn = urn;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setPublicId(String publicId) {
-        this.publicId = publicId;
+    public void setFirstNameAr(String firstNameAr) {
+        this.firstNameAr = firstNameAr;
     }
 
-    public void setRawId(String rawId) {
-        this.rawId = rawId;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
+    public void setLastNameAr(String lastNameAr) {
+        this.lastNameAr = lastNameAr;
     }
 
-    public String getName() {
-        return name;
+    public String getAge() {
+        return age;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
     }
 
-    public String getCity() {
-        return city;
+    public String getAppId() {
+        return appId;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
-    public String getCountry() {
-        return country;
+    public String getAppName() {
+        return appName;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setFriendStatus(String friendStatus) {
+        this.friendStatus = friendStatus;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getCatId() {
+        return catId;
     }
 
-    public void setDepartment(String department) {
-        this.department = department;
+    public void setFriendStatusText(String friendStatusText) {
+        this.friendStatusText = friendStatusText;
     }
-    public String getHeadline() {
-        return headline;
+    public String getCities() {
+        return cities;
     }
 
     public void setKey(String key) {
         this.key = key;
     }
-    public String getPhoto() {
-        return photo;
+    public String getContactId() {
+        return contactId;
     }
 
-    public void setIndustry(String industry) {
-        this.industry = industry;
+    public void setSectionName(String sectionName) {
+        this.sectionName = sectionName;
     }
-    public String getTitle() {
-        return title;
+    public String getCountryFlag() {
+        return countryFlag;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setParties(String parties) {
+        this.parties = parties;
     }
-    public String getAvatar() {
-        return avatar;
+    public String getDateFrom() {
+        return dateFrom;
     }
 
     public void setJobTitle(String jobTitle) {
         this.jobTitle = jobTitle;
     }
-    public String getSummary() {
-        return summary;
+    public String getFeedCount() {
+        return feedCount;
     }
 
-    public void setDegree(String degree) {
-        this.degree = degree;
+    public void setSectionDesc(String sectionDesc) {
+        this.sectionDesc = sectionDesc;
     }
 
-    public String getMiddleName() {
-        return middleName;
+    public String getFemaleCount() {
+        return femaleCount;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
+    public void setRowType(String rowType) {
+        this.rowType = rowType;
     }
 
-    public String getRegion() {
-        return region;
+    public String getFriendId() {
+        return friendId;
     }
 
-    public void setPostalCode(String postalCode) {
-        this.postalCode = postalCode;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getGroupId() {
+        return groupId;
     }
 
-    public String getScore() {
-        return score;
+    public String getSectionTitle() {
+        return sectionTitle;
     }
 
-    public String getEmail() {
-        return email;
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public String getMaleCount() {
+        return maleCount;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getFirstNameAr() {
+        return firstNameAr;
     }
 
     public String getLastName() {
         return lastName;
     }
-
-    public String getUrn() {
-        return urn;
+    public String getLastNameAr() {
+        return lastNameAr;
     }
 
-    public String getPublicId() {
-        return publicId;
+    public String getNationality() {
+        return nationality;
     }
 
-    public String getRawId() {
-        return rawId;
-    }
-    public String getSourceId() {
-        return sourceId;
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
-    public String getNote() {
-        return note;
+    public String getFriendStatus() {
+        return friendStatus;
     }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-    public String getDepartment() {
-        return department;
+    public String getFriendStatusText() {
+        return friendStatusText;
     }
 
     public String getKey() {
         return key;
     }
 
-    public String getIndustry() {
-        return industry;
+    public String getSectionName() {
+        return sectionName;
     }
-    public String getBio() {
-        return bio;
+    public String getSectionNameAr() {
+        return sectionNameAr;
     }
 
-    // Two candidates are equal when their URNs match, ignoring case, or neither has one.
+    // Two candidates are equal when their first names match, ignoring case, or neither has one.
     @Override
     public boolean equals(Object obj) {
         // instanceof is false for null and for other types, so those cases return false without
-        // reading any URN.
+        // reading any first name.
         if (!(obj instanceof Candidate)) {
             return false;
         }
         Candidate other = (Candidate) obj;
-        return urn == null ? other.getUrn() == null : urn.equalsIgnoreCase(other.getUrn());
+        return firstName == null ? other.getFirstName() == null : firstName.equalsIgnoreCase(other.getFirstName());
     }
 
     @Override
     public int hashCode() {
-        return urn == null ? 0 : urn.toLowerCase(java.util.Locale.ROOT).hashCode();
+        return firstName == null ? 0 : firstName.toLowerCase(java.util.Locale.ROOT).hashCode();
     }
 }

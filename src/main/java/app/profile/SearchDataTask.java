@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.AttachmentListener;
-import app.model.EventSink;
+import app.model.PostDetail;
 import app.model.Ticket;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,51 +55,50 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                         JSONObject object = itemsArray.getJSONObject(i);
 
                         Ticket ticket = new Ticket();
-                        // Keys go to setters with different names, e.g. "AutoId" becomes the name
-                        // and "Name" the code.
-                        ticket.setName(object.getString("AutoId"));
-                        ticket.setCode(object.getString("Name"));
+                        // "Name" becomes the full name and "IS_FAVORTIE" the favourite count.
+                        ticket.setAutoId(object.getString("AutoId"));
+                        ticket.setFullName(object.getString("Name"));
                         // CNT and IS_FAVORTIE are optional and become "" when missing; every other
                         // key is required.
-                        ticket.setReason(object.optString("CNT"));
-                        ticket.setTag(object.optString("IS_FAVORTIE"));
-                        ticket.setKind(object.getString("PhotoUrl"));
-                        ticket.setLabel(object.getString("Title"));
-                        ticket.setStatus(object.getString("Type"));
+                        ticket.setCnt(object.optString("CNT"));
+                        ticket.setFavCount(object.optString("IS_FAVORTIE"));
+                        ticket.setPhotoUrl(object.getString("PhotoUrl"));
+                        ticket.setTitle(object.getString("Title"));
+                        ticket.setType(object.getString("Type"));
                         ticket.onDetailChanged(object.getString("isVideo"));
 
                         // A missing or non-object "Item" leaves the ticket's detail explicitly null.
                         JSONObject itemObject = object.optJSONObject("Item");
 
                         if (itemObject != null) {
-                            EventSink detail = new EventSink();
-                            detail.onAddress(itemObject.getString("AUTO_ID"));
-                            detail.onBio(itemObject.getString("CHANNEL_NAME"));
-                            detail.onCompany(itemObject.getString("CNT"));
-                            detail.onDegree(itemObject.getString("ID"));
-                            detail.onEducation(itemObject.getString("INT_URL"));
-                            detail.onFirstName(itemObject.getString("LBL_CNT"));
-                            detail.onGrade(itemObject.getString("LBL_CNT_AR"));
-                            detail.onHeight(itemObject.getString("LBL_CNT_EN"));
-                            detail.onIndustry(itemObject.getString("LBL_ORIGINAL_TWEET_ACC"));
-                            detail.onJoinDate(itemObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
-                            detail.onKeyword(itemObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
-                            detail.onLanguage(itemObject.getString("LBL_SCREEN_NAMES"));
-                            detail.onMajor(itemObject.getString("LBL_SCREEN_NAMES_AR"));
-                            detail.onName(itemObject.getString("LBL_SCREEN_NAMES_EN"));
-                            detail.onOrganization(itemObject.getString("LBL_SHARE"));
-                            detail.onPhone(itemObject.getString("LBL_SHARE_AR"));
-                            detail.onQuote(itemObject.getString("LBL_SHARE_EN"));
-                            detail.onRole(itemObject.getString("LOGO"));
-                            detail.onSkill(itemObject.getString("MAIN_NAME"));
-                            detail.onTitle(itemObject.getString("ORG_CREATED_AT"));
-                            detail.onUrl(itemObject.getString("ORIGINAL_TWEET_ACC"));
-                            detail.onVenue(itemObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
+                            PostDetail detail = new PostDetail();
+                            detail.setAutoId(itemObject.getString("AUTO_ID"));
+                            detail.setChannelName(itemObject.getString("CHANNEL_NAME"));
+                            detail.setCnt(itemObject.getString("CNT"));
+                            detail.setId(itemObject.getString("ID"));
+                            detail.setIntUrl(itemObject.getString("INT_URL"));
+                            detail.setLblCnt(itemObject.getString("LBL_CNT"));
+                            detail.setLblCntAr(itemObject.getString("LBL_CNT_AR"));
+                            detail.setLblCntEn(itemObject.getString("LBL_CNT_EN"));
+                            detail.setLblOriginalTweetAcc(itemObject.getString("LBL_ORIGINAL_TWEET_ACC"));
+                            detail.setLblOriginalTweetAccAr(itemObject.getString("LBL_ORIGINAL_TWEET_ACC_AR"));
+                            detail.setLblOriginalTweetAccEn(itemObject.getString("LBL_ORIGINAL_TWEET_ACC_EN"));
+                            detail.setLblScreenNames(itemObject.getString("LBL_SCREEN_NAMES"));
+                            detail.setLblScreenNamesAr(itemObject.getString("LBL_SCREEN_NAMES_AR"));
+                            detail.setLblScreenNamesEn(itemObject.getString("LBL_SCREEN_NAMES_EN"));
+                            detail.setLblShare(itemObject.getString("LBL_SHARE"));
+                            detail.setLblShareAr(itemObject.getString("LBL_SHARE_AR"));
+                            detail.setLblShareEn(itemObject.getString("LBL_SHARE_EN"));
+                            detail.setProfilePic(itemObject.getString("LOGO"));
+                            detail.setDisplayName(itemObject.getString("MAIN_NAME"));
+                            detail.setOrgCreatedAt(itemObject.getString("ORG_CREATED_AT"));
+                            detail.setOriginalTweetAcc(itemObject.getString("ORIGINAL_TWEET_ACC"));
+                            detail.setPictures(itemObject.getString("PIC_URL").replace(" ", "%20").replace("&amp;", "&"));
                             // Line breaks are stripped so the post text becomes a single line.
-                            detail.onWeight(itemObject.getString("POST").replaceAll("\n", ""));
-                            detail.onXref(itemObject.getString("POST_DATE"));
-                            detail.onYear(itemObject.getString("POST_ID"));
-                            detail.onZone(itemObject.getString("SCREEN"));
+                            detail.setPost(itemObject.getString("POST").replaceAll("\n", ""));
+                            detail.setPostDate(itemObject.getString("POST_DATE"));
+                            detail.setPostId(itemObject.getString("POST_ID"));
+                            detail.setScreenName(itemObject.getString("SCREEN"));
 
                             ArrayList<String> screenNames = new ArrayList<>();
                             // Without SCREEN_NAMES_OBJ the tag list is set but empty, never null.
@@ -114,17 +113,17 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                                 }
                             }
 
-                            detail.onTagList(screenNames);
+                            detail.setScreenNames(screenNames);
 
-                            detail.onBadge(itemObject.getString("SRC_ID"));
-                            detail.onDate(itemObject.getString("SM_TYPE"));
-                            detail.onFax(itemObject.getString("SENT_SCORE2"));
-                            detail.onEmail(itemObject.getString("SENT_SCORE"));
-                            detail.onGender(itemObject.getString("TIME_STAMP"));
-                            detail.onHeadline(itemObject.getString("TITLE"));
-                            detail.onImage(itemObject.getString("TYPE_NO"));
-                            detail.onJob(itemObject.getString("UNIQUE_ID"));
-                            detail.onLink(itemObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
+                            detail.setSrcId(itemObject.getString("SRC_ID"));
+                            detail.setSmType(itemObject.getString("SM_TYPE"));
+                            detail.setSentScore2(itemObject.getString("SENT_SCORE2"));
+                            detail.setSentScore(itemObject.getString("SENT_SCORE"));
+                            detail.setTimeStamp(itemObject.getString("TIME_STAMP"));
+                            detail.setTitle(itemObject.getString("TITLE"));
+                            detail.setTypeNo(itemObject.getString("TYPE_NO"));
+                            detail.setUniqueId(itemObject.getString("UNIQUE_ID"));
+                            detail.setPostUrl(itemObject.getString("URL").replace(" ", "%20").replace("&amp;", "&"));
 
                             ticket.setDetail(detail);
                         } else ticket.setDetail(null);

@@ -251,9 +251,9 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
             if(names.length>1)
                 lastName =  names[1];
 
-            contact.setType(firstName);
-            contact.setLabel(lastName);
-            contact.setHeader(firstName+" "+lastName);
+            contact.setFirstName(firstName);
+            contact.setLastName(lastName);
+            contact.setFullName(firstName+" "+lastName);
 
             String phoneNumber =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             // Only spaces, parentheses and line breaks are removed, so "+1 (555) 010-2000" becomes
@@ -266,12 +266,12 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 e.printStackTrace();;
             }
 
-            contact.setFooter(phoneNumber);
+            contact.setPhoneNumber(phoneNumber);
 
             String phoneNumberType =   phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
             // TYPE must parse as an int. Otherwise the exception lands in the outer catch and the
             // upload is skipped.
-            contact.setDescription(phoneLabelFor(Integer.parseInt(phoneNumberType)));
+            contact.setPhoneLabel(phoneLabelFor(Integer.parseInt(phoneNumberType)));
             uploadContact(contact);
         }catch (Exception e){
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class AddContactsActivity extends AppCompatActivity implements CandidateL
                 "  ],\n" +
                 "  \"IP\" : \"%s\",\n" +
                 "  \"APPID\" : \"%s\"\n" +
-                "}",app.getDeviceIdText(),contact.getDescription(),jsonEscape(contact.getFooter()),jsonEscape(id),jsonEscape(contact.getType()),jsonEscape(contact.getLabel()),app.getIpAddress(),getResources().getString(R.string.appid));
+                "}",app.getDeviceIdText(),contact.getPhoneLabel(),jsonEscape(contact.getPhoneNumber()),jsonEscape(id),jsonEscape(contact.getFirstName()),jsonEscape(contact.getLastName()),app.getIpAddress(),getResources().getString(R.string.appid));
 
         FriendContactTask contactTask = new FriendContactTask(params, this,this);
         contactTask.execute();

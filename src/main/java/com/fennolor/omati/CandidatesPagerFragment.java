@@ -134,9 +134,9 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
             progressBar.setVisibility(View.VISIBLE);
 
             Candidate dataobject = new Candidate();
-            dataobject.setIndustry(getArguments().getString("name"));
-            dataobject.setHeadline(getArguments().getString("city"));
-            dataobject.setDegree(getArguments().getString("desc"));
+            dataobject.setSectionName(getArguments().getString("name"));
+            dataobject.setCities(getArguments().getString("city"));
+            dataobject.setSectionDesc(getArguments().getString("desc"));
             mainActivity.getMembers().add(dataobject);
             fetchCandidates("",filterId);
         }
@@ -233,8 +233,8 @@ public class CandidatesPagerFragment extends Fragment implements ProfileListener
             for (Chip cn : data) {
                 for (int i=0; i<mainActivity.getMembers().size(); i++) {
                     Candidate item = mainActivity.getMembers().get(i);
-                    if (item.getKey() != null && cn.getLabel().equalsIgnoreCase(item.getKey()) ) {
-                        item.setLikes(!cn.getDetail().isEmpty() ? omatiApp.formatNumber(Integer.parseInt(cn.getDetail())) : "0");
+                    if (item.getKey() != null && cn.getMemberId().equalsIgnoreCase(item.getKey()) ) {
+                        item.setLikes(!cn.getFeedCount().isEmpty() ? omatiApp.formatNumber(Integer.parseInt(cn.getFeedCount())) : "0");
                         mainActivity.getMembers().set(i, item);
                     }
                 }

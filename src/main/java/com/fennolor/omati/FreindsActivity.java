@@ -171,11 +171,11 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
 
         contactRecord = String.format(contactRecord,
                 app.getDeviceIdText(),
-                contact.getDescription(),  // type
-                contact.getFooter(),  // number
+                contact.getPhoneLabel(),  // type
+                contact.getPhoneNumber(),  // number
                 identifier,  // random uuid + id
-                contact.getType(),
-                contact.getLabel(),
+                contact.getFirstName(),
+                contact.getLastName(),
                 app.getIpAddress(),
                 getResources().getString(R.string.appid)
         );
@@ -270,7 +270,7 @@ public class FreindsActivity extends AppCompatActivity implements ExperienceList
                 filteredContacts.clear();
                 if (!query.trim().isEmpty()) {
                     for (Section section : contacts) {
-                        if (section.getHeader().toLowerCase().contains(query.trim().toLowerCase()))
+                        if (section.getFullName().toLowerCase().contains(query.trim().toLowerCase()))
                             filteredContacts.add(section);
                     }
                     contactAdapter = new ContactAdapter(FreindsActivity.this, filteredContacts);

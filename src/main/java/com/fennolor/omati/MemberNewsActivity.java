@@ -63,8 +63,8 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         member = (Candidate) extras.getSerializable("dataobj");
         memberId = extras.getString("memberid");
         hideCount = extras.getBoolean("hidecount", false);
-        fullName = member.getUrn() + " " + member.getRawId();
-        fullNameAr = member.getPublicId() + " " + member.getSourceId();
+        fullName = member.getFirstName() + " " + member.getLastName();
+        fullNameAr = member.getFirstNameAr() + " " + member.getLastNameAr();
 
         backButton = (ImageButton) findViewById(R.id.btnback);
         app.tintBackground(backButton, app.getAppTheme() ? Color.WHITE : Color.BLACK);
@@ -86,8 +86,8 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         nameText.setText(app.isArabic() ? fullNameAr : fullName);
         positionText.setText(member.getJobTitle());
         countText.setVisibility(hideCount ? View.GONE : View.VISIBLE);
-        if (member.getStatus() != null && !member.getStatus().isEmpty())
-            Picasso.with(this).load(member.getStatus()).fit().transform(new CircleCropTransform()).into(profileImage);
+        if (member.getPhotoUrl() != null && !member.getPhotoUrl().isEmpty())
+            Picasso.with(this).load(member.getPhotoUrl()).fit().transform(new CircleCropTransform()).into(profileImage);
 
         findViewById(R.id.profilebtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class MemberNewsActivity extends AppCompatActivity implements ServerListe
         for (int i = 0; i < codes.length; i++) {
             Caption caption = new Caption();
             caption.setCode(codes[i]);
-            caption.setTitle(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_on.png");
-            caption.setLabel(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_off.png");
+            caption.setSelectedIconUrl(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_on.png");
+            caption.setIconUrl(app.getApiClient().getBaseUrl() + "images/sources/" + names[i] + "_off.png");
             sources.add(caption);
         }
         RecyclerView filterList = (RecyclerView) findViewById(R.id.filter_recyclerview);

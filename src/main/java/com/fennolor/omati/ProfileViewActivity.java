@@ -138,14 +138,14 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     BoardAdapter boardMemberAdapter;
     /**
-     * Filled by onBoardMembers in grouped order: each header (rank 1) is followed by its member rows
-     * (rank 2).
+     * Filled by onBoardMembers in grouped order: each header (row type 1) is followed by its member
+     * rows (row type 2).
      */
     ArrayList<WorkRecord> boardMemberList = new ArrayList<>();
 
     ShareholderAdapter shareholderAdapter;
     /**
-     * Same grouped layout as boardMemberList, built by onShareholders with priority 1 for headers and
+     * Same grouped layout as boardMemberList, built by onShareholders with row type 1 for headers and
      * 2 for rows.
      */
     ArrayList<Announcement> shareholderList = new ArrayList<>();
@@ -205,9 +205,9 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         createCount++;
 
         titleView = (TextView)findViewById(R.id.title_text);
-        // The title uses different Candidate fields per language: the public and source ids in
-        // Arabic, the URN and raw id otherwise.
-        titleView.setText(app.isArabic() ? memberData.getPublicId()+" "+memberData.getSourceId() : memberData.getUrn() + " " + memberData.getRawId());
+        // The title uses different Candidate fields per language: the Arabic first and last names in
+        // Arabic, the first and last names otherwise.
+        titleView.setText(app.isArabic() ? memberData.getFirstNameAr()+" "+memberData.getLastNameAr() : memberData.getFirstName() + " " + memberData.getLastName());
         loadingProgress = (ProgressBar)findViewById(R.id.loadingimg);
         loadingProgress.setVisibility(View.VISIBLE);
         loadingProgress.animate();
@@ -228,20 +228,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     // the member's fields and the current user's account fields.
                     favButton.setBackgroundResource(R.drawable.active);
                     app.getCache().insertFavMember(
-                            memberData.getEmail(),
-                            memberData.getStatus(),
+                            memberData.getActiveStatus(),
+                            memberData.getPhotoUrl(),
                             memberData.getKey(),
-                            memberData.getUrn(),
-                            memberData.getPublicId(),
-                            memberData.getRawId(),
-                            memberData.getSourceId(),
+                            memberData.getFirstName(),
+                            memberData.getFirstNameAr(),
+                            memberData.getLastName(),
+                            memberData.getLastNameAr(),
                             app.getAppId(),
                             app.getAppName(),
                             app.getUserName(),
                             app.getCategoryId(),
                             app.getGroupId(),
                             memberData.getJobTitle(),
-                            memberData.getSummary()
+                            memberData.getFeedCount()
                     );
                 }
                 // Sent through LocalBroadcastManager after both add and remove. Only receivers in
@@ -606,8 +606,8 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
         // The spinner is hidden whether or not detail holds anything.
         loadingProgress.setVisibility(View.GONE);
 
-        // The links section is shown only for a current profile with at least one child.
-        if (detail != null && detail.getCurrent() && detail.getChildren() != null && !detail.getChildren().isEmpty()) {
+        // The links section is shown only for a successful result with at least one child.
+        if (detail != null && detail.getSuccess() && detail.getChildren() != null && !detail.getChildren().isEmpty()) {
             linksLayout.setVisibility(View.VISIBLE);
             if(app.getAppTheme()) {
                 linksLayout.setBackgroundColor(getResources().getColor(R.color.pure_black));
@@ -900,7 +900,7 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     /**
      * Shareholder section. Rows are grouped by ORG_AUTO_ID: sorted descending, then one copied
-     * header per distinct id with priority 1, followed by every row of that id with priority 2.
+     * header per distinct id with row type 1, followed by every row of that id with row type 2.
      * Rows with ids B, A, B give B(1), B(2), B(2), A(1), A(2). INVESRTOR is requested afterwards
      * in every case.
      */
@@ -922,28 +922,28 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 for (int j = 0; j < data.length(); j++) {
                     JSONObject job = data.getJSONObject(j);
                     Announcement shareholder = new Announcement();
-                    shareholder.setSourceName(job.getString("ORG_AUTO_ID"));
-                    shareholder.setComment(job.getString("IMAGE_URL"));
-                    shareholder.setKind(job.getString("BIRTH_O_YEAR"));
-                    shareholder.setColor(job.getString("FIRST_NAME"));
-                    shareholder.setIcon(job.getString("LAST_NAME"));
-                    shareholder.setCategory(job.getString("FIRST_ORG_NAME"));
-                    shareholder.setProvider(job.getString("FIRST_ORG_NAME_AR"));
-                    shareholder.setBadge(job.getString("INC_DESC"));
+                    shareholder.setOrgId(job.getString("ORG_AUTO_ID"));
+                    shareholder.setImageUrl(job.getString("IMAGE_URL"));
+                    shareholder.setFoundedYear(job.getString("BIRTH_O_YEAR"));
+                    shareholder.setFirstName(job.getString("FIRST_NAME"));
+                    shareholder.setLastName(job.getString("LAST_NAME"));
+                    shareholder.setOrgName(job.getString("FIRST_ORG_NAME"));
+                    shareholder.setOrgNameAr(job.getString("FIRST_ORG_NAME_AR"));
+                    shareholder.setRelation(job.getString("INC_DESC"));
                     String amountStr = job.getString("shares");
                     // An empty shares value counts as 0. Any other non-numeric text throws
                     // NumberFormatException and aborts the whole batch.
                     amountStr = amountStr.isEmpty() ? "0" : amountStr;
                     // Parsed as a double and truncated to long before abbreviation: "2500000.9"
                     // becomes 2500000 and shows as "2.5 M".
-                    shareholder.setLastSeen(abbreviateCount((long)Double.parseDouble(amountStr)));
+                    shareholder.setShares(abbreviateCount((long)Double.parseDouble(amountStr)));
                     shareholderTempList.add(shareholder);
 
                 }
                 // This is string comparison, so in this descending order "9" comes before "10".
                 Collections.sort(shareholderTempList, new Comparator<Announcement>() {
                     public int compare(final Announcement object1, final Announcement object2) {
-                        return object2.getSourceName().compareTo(object1.getSourceName());
+                        return object2.getOrgId().compareTo(object1.getOrgId());
                     }
                 });
                 ArrayList<Announcement> tempShareholderList = new ArrayList<>();
@@ -952,20 +952,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 {
                     Announcement s = shareholderTempList.get(k);
                     // Works only because equal ids are adjacent after the sort. Headers are fresh
-                    // copies, so setting their priority does not touch the row objects.
-                    if(!s.getSourceName().equalsIgnoreCase(shareholderSource)) {
-                        shareholderSource = s.getSourceName();
+                    // copies, so setting their row type does not touch the row objects.
+                    if(!s.getOrgId().equalsIgnoreCase(shareholderSource)) {
+                        shareholderSource = s.getOrgId();
                         Announcement temp = new Announcement();
-                        temp.setSourceName(s.getSourceName());
-                        temp.setComment(s.getComment());
-                        temp.setKind(s.getKind());
-                        temp.setColor(s.getColor());
-                        temp.setIcon(s.getIcon());
-                        temp.setCategory(s.getCategory());
-                        temp.setProvider(s.getProvider());
-                        temp.setBadge(s.getBadge());
-                        temp.setLastSeen(s.getLastSeen());
-                        temp.setPriority(1);
+                        temp.setOrgId(s.getOrgId());
+                        temp.setImageUrl(s.getImageUrl());
+                        temp.setFoundedYear(s.getFoundedYear());
+                        temp.setFirstName(s.getFirstName());
+                        temp.setLastName(s.getLastName());
+                        temp.setOrgName(s.getOrgName());
+                        temp.setOrgNameAr(s.getOrgNameAr());
+                        temp.setRelation(s.getRelation());
+                        temp.setShares(s.getShares());
+                        temp.setRowType(1);
                         tempShareholderList.add(temp);
                     }
                 }
@@ -977,12 +977,12 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     shareholderList.add(header);
                     for(Announcement shareholder : shareholderTempList)
                     {
-                        if(header.getSourceName().equalsIgnoreCase(shareholder.getSourceName()))
+                        if(header.getOrgId().equalsIgnoreCase(shareholder.getOrgId()))
                         {
-                            // The original row is marked priority 2 and added after its header, so
+                            // The original row is marked row type 2 and added after its header, so
                             // each source row appears once in shareholderList besides the header
                             // copies.
-                            shareholder.setPriority(2);
+                            shareholder.setRowType(2);
                             shareholderList.add(shareholder);
                         }
                     }
@@ -1332,20 +1332,20 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 for (int j = 0; j < data.length(); j++) {
                     JSONObject job = data.getJSONObject(j);
                     WorkRecord boardmember = new WorkRecord();
-                    boardmember.setSchool(job.getString("ORG_AUTO_ID"));
-                    boardmember.setTitle(job.getString("IMAGE_URL"));
-                    boardmember.setRole(job.getString("BIRTH_O_YEAR"));
-                    boardmember.setCompany(job.getString("FIRST_NAME"));
-                    boardmember.setIndustry(job.getString("LAST_NAME"));
-                    boardmember.setLocation(job.getString("FIRST_ORG_NAME"));
-                    boardmember.setStartDate(job.getString("FIRST_ORG_NAME_AR"));
-                    boardmember.setEndDate(job.getString("INC_DESC"));
+                    boardmember.setOrgId(job.getString("ORG_AUTO_ID"));
+                    boardmember.setImageUrl(job.getString("IMAGE_URL"));
+                    boardmember.setFoundedYear(job.getString("BIRTH_O_YEAR"));
+                    boardmember.setFirstName(job.getString("FIRST_NAME"));
+                    boardmember.setLastName(job.getString("LAST_NAME"));
+                    boardmember.setOrgName(job.getString("FIRST_ORG_NAME"));
+                    boardmember.setOrgNameAr(job.getString("FIRST_ORG_NAME_AR"));
+                    boardmember.setRelation(job.getString("INC_DESC"));
                     boardMemberTempList.add(boardmember);
 
                 }
                 Collections.sort(boardMemberTempList, new Comparator<WorkRecord>() {
                     public int compare(final WorkRecord object1, final WorkRecord object2) {
-                        return object2.getSchool().compareTo(object1.getSchool());
+                        return object2.getOrgId().compareTo(object1.getOrgId());
                     }
 
                 });
@@ -1356,18 +1356,18 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                 {
                     WorkRecord w = boardMemberTempList.get(k);
                     // Relies on the sort placing equal ids next to each other.
-                    if(!w.getSchool().equalsIgnoreCase(boardSchool)) {
-                        boardSchool = w.getSchool();
+                    if(!w.getOrgId().equalsIgnoreCase(boardSchool)) {
+                        boardSchool = w.getOrgId();
                         WorkRecord temp = new WorkRecord();
-                        temp.setSchool(w.getSchool());
-                        temp.setTitle(w.getTitle());
-                        temp.setRole(w.getRole());
-                        temp.setCompany(w.getCompany());
-                        temp.setIndustry(w.getIndustry());
-                        temp.setLocation(w.getLocation());
-                        temp.setStartDate(w.getStartDate());
-                        temp.setEndDate(w.getEndDate());
-                        temp.setRank(1);
+                        temp.setOrgId(w.getOrgId());
+                        temp.setImageUrl(w.getImageUrl());
+                        temp.setFoundedYear(w.getFoundedYear());
+                        temp.setFirstName(w.getFirstName());
+                        temp.setLastName(w.getLastName());
+                        temp.setOrgName(w.getOrgName());
+                        temp.setOrgNameAr(w.getOrgNameAr());
+                        temp.setRelation(w.getRelation());
+                        temp.setRowType(1);
                         tempBoardList.add(temp);
                     }
                 }
@@ -1379,9 +1379,9 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                     boardMemberList.add(header);
                     for(WorkRecord boardMember : boardMemberTempList)
                     {
-                        if(header.getSchool().equalsIgnoreCase(boardMember.getSchool()))
+                        if(header.getOrgId().equalsIgnoreCase(boardMember.getOrgId()))
                         {
-                            boardMember.setRank(2);
+                            boardMember.setRowType(2);
                             boardMemberList.add(boardMember);
                         }
                     }
@@ -1525,8 +1525,8 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
 
     /**
      * Social links. The section is shown for any non-null array, even an empty one. Only entries
-     * whose MODULE_TYPE_DESC is one of the listed networks (case-insensitive) are kept. Name takes
-     * MODULE_URL and Url takes SCREEN_NAME. The admin-only sections below are handled whether or
+     * whose MODULE_TYPE_DESC is one of the listed networks (case-insensitive) are kept. The module URL
+     * takes MODULE_URL and the screen name SCREEN_NAME. The admin-only sections below are handled whether or
      * not sources is null.
      */
     @Override
@@ -1548,10 +1548,10 @@ public class ProfileViewActivity extends AppCompatActivity implements DetailList
                         if (type.equalsIgnoreCase("Facebook") || type.equalsIgnoreCase("Insta") || type.equalsIgnoreCase("Twitter") ||
                                 type.equalsIgnoreCase("Youtube") || type.equalsIgnoreCase("Wikipedia") || type.equalsIgnoreCase("Website") || link.getString("MODULE_TYPE_DESC").equalsIgnoreCase("LinkedIn") || link.getString("MODULE_TYPE_DESC").equalsIgnoreCase("Instagram")) {
                             Link socialLink = new Link();
-                            socialLink.setName(link.getString("MODULE_URL"));
-                            socialLink.setTitle(link.getString("MODULE_TYPE_DESC"));
-                            socialLink.setDescription(link.getString("MODULE_TYPE"));
-                            socialLink.setUrl(link.getString("SCREEN_NAME"));
+                            socialLink.setModuleUrl(link.getString("MODULE_URL"));
+                            socialLink.setNetwork(link.getString("MODULE_TYPE_DESC"));
+                            socialLink.setModuleType(link.getString("MODULE_TYPE"));
+                            socialLink.setScreenName(link.getString("SCREEN_NAME"));
                             socialLink.setIcon("1");
                             socialLinks.add(socialLink);
                         }

@@ -42,14 +42,14 @@ public class ProfileViewTest {
     static Intent profileIntent(String id, String name) {
         Candidate member = new Candidate();
         member.setKey(id);
-        member.setUrn(name);
-        member.setPublicId(name);
-        member.setRawId("");
-        member.setSourceId("");
-        member.setEmail("");
-        member.setStatus("https://m.service.example/images/member.png");
+        member.setFirstName(name);
+        member.setFirstNameAr(name);
+        member.setLastName("");
+        member.setLastNameAr("");
+        member.setActiveStatus("");
+        member.setPhotoUrl("https://m.service.example/images/member.png");
         member.setJobTitle("");
-        member.setNote("");
+        member.setNationality("");
         return new Intent(RuntimeEnvironment.getApplication(), ProfileViewActivity.class)
                 .putExtra("dataobj", member).putExtra("memberid", id).putExtra("news", true);
     }
