@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Serializable, and the PostDetail it holds is also Serializable. Without that, serializing a
+ * Serializable, and the EventSink it holds is also Serializable. Without that, serializing a
  * Ticket that has a detail would throw NotSerializableException.
  */
 public class Ticket implements Serializable {
@@ -18,7 +18,7 @@ public class Ticket implements Serializable {
     int count;
     String favCount;
     String cnt;
-    PostDetail detail;
+    EventSink detail;
 
     public String getAutoId() {
         return autoId;
@@ -29,7 +29,7 @@ public class Ticket implements Serializable {
     public String getFavCount() {
         return favCount;
     }
-    public PostDetail getDetail() {
+    public EventSink getDetail() {
         return detail;
     }
     public String getFullName() {
@@ -62,7 +62,7 @@ public class Ticket implements Serializable {
         this.favCount = favCount;
     }
 
-    public void setDetail(PostDetail detail) {
+    public void setDetail(EventSink detail) {
         this.detail = detail;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.AttachmentListener;
-import app.model.PostDetail;
+import app.model.EventSink;
 import app.model.Ticket;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class SearchDataTask extends AsyncTask<Void, Void, ArrayList<Ticket>> {
                         JSONObject itemObject = object.optJSONObject("Item");
 
                         if (itemObject != null) {
-                            PostDetail detail = new PostDetail();
+                            EventSink detail = new EventSink();
                             detail.setAutoId(itemObject.getString("AUTO_ID"));
                             detail.setChannelName(itemObject.getString("CHANNEL_NAME"));
                             detail.setCnt(itemObject.getString("CNT"));

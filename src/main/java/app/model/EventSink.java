@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * SCREEN_NAME (SCREEN), PICTURES (PIC_URL), PROFILE_PIC (LOGO), POST_URL (URL) and UNIQUEID
  * (UNIQUE_ID); toString gives them as JSON text.
  */
-public class PostDetail implements Serializable {
+public class EventSink implements Serializable {
     private final LinkedHashMap<String, Object> fields = new LinkedHashMap<>();
 
     @Override
